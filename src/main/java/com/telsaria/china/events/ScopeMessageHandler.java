@@ -1,0 +1,8 @@
+package com.telsaria.china.events;
+
+public interface ScopeMessageHandler {
+    /**
+     * Decides whether this subscriber accepts a scoped message.
+     */
+    boolean isEventScopeAssignable(ScopeMessage message);
+}

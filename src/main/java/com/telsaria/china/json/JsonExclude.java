@@ -1,0 +1,7 @@
+package com.telsaria.china.json;
+
+/**
+ * Indicates field must be excluded from JSON serialization
+ */
+public @interface JsonExclude {
+}

@@ -1,0 +1,7 @@
+package com.telsaria.china.meta;
+
+/**
+ * Marker type with no members.
+ */
+public interface ChinaModule {
+}

@@ -1,0 +1,34 @@
+package com.telsaria.china.ui.activities;
+
+import com.telsaria.china.meta.ActivityScope;
+import com.telsaria.china.meta.ActivityScope_Metacode;
+
+import org.brooth.jeta.Metacode;
+import org.brooth.jeta.inject.InjectMetacode;
+import org.brooth.jeta.inject.MetaScope;
+
+public class ChinaPreferenceActivity_Metacode implements Metacode<ChinaPreferenceActivity>,
+		InjectMetacode<ChinaPreferenceActivity> {
+
+	@Override
+	public Class<ChinaPreferenceActivity> getMasterClass() {
+		return ChinaPreferenceActivity.class;
+	}
+
+
+	/**
+	 * The delegator is set only when the scope is an ActivityScope; with any other scope it stays
+	 * null and onCreate would fail.
+	 */
+	@Override
+	public void inject(final MetaScope<?> scope, final ChinaPreferenceActivity master) {
+		if(scope.isAssignable(ActivityScope.class)){
+			master.delegator = ((ActivityScope_Metacode.MetaScopeImpl<?>)scope)
+					.com_telsaria_china_ui_activities_ChinaActivityDelegator_ActivityScope_MetaProducer().getInstance();
+		}
+	}
+
+
+	@Override
+	public void injectStatic(MetaScope<?> scope) {}
+}

@@ -1,0 +1,33 @@
+package com.telsaria.sherlock.mobile.client.actions.address.book;
+
+import com.telsaria.china.meta.ChinaAppScope;
+import com.telsaria.china.meta.ChinaAppScope_Metacode;
+
+import org.brooth.jeta.Metacode;
+import org.brooth.jeta.inject.InjectMetacode;
+import org.brooth.jeta.inject.MetaScope;
+
+/**
+ * Injects the database manager into the action when the scope is an application scope.
+ */
+public class LoadAllFavouriteAddressListAction_Metacode implements Metacode<LoadAllFavouriteAddressListAction>, InjectMetacode<LoadAllFavouriteAddressListAction> {
+
+    @Override
+    public Class<LoadAllFavouriteAddressListAction> getMasterClass() {
+        return LoadAllFavouriteAddressListAction.class;
+    }
+
+    @Override
+    public void inject(final MetaScope<?> meta, final LoadAllFavouriteAddressListAction master) {
+        // Outside an application scope dbManager stays null, and execute would then fail on its
+        // first database call.
+        if (meta.isAssignable(ChinaAppScope.class)) {
+            master.dbManager = ((ChinaAppScope_Metacode.MetaScopeImpl) meta)
+                    .com_telsaria_china_orm_DbManager_ChinaAppScope_MetaProducer().getInstance();
+        }
+    }
+
+    @Override
+    public void injectStatic(final MetaScope<?> meta) {
+    }
+}

@@ -1,0 +1,39 @@
+package com.telsaria.sherlock.mobile.client.actions.discount;
+
+import com.google.common.base.Preconditions;
+import com.telsaria.china.rest.RestError;
+import com.telsaria.china.utils.ArrayUtils;
+import com.telsaria.sherlock.mobile.client.actions.ClientRestAction;
+import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.rest.ClientRestManager;
+import com.telsaria.sherlock.mobile.client.rest.DiscountRestService;
+import com.telsaria.sherlock.mobile.client.rest.pojo.discount.LoyaltyCardsRequest;
+import com.telsaria.sherlock.mobile.client.rest.pojo.discount.LoyaltyCardsResponse;
+
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Loads loyalty cards available to the given customer types, optionally for an amended job.
+ */
+public class LoadLoyaltyCardListAction extends ClientRestAction<LoyaltyCardsResponse> {
+
+	private List<CustomerType> customerTypes;
+	private UUID amendJobId;
+
+	public LoadLoyaltyCardListAction(List<CustomerType> customerTypes, UUID amendJobId) {
+		this.customerTypes = customerTypes;
+		this.amendJobId = amendJobId;
+	}
+
+	@Override
+	protected LoyaltyCardsResponse execute(ClientRestManager rest) throws RestError {
+		// At least one customer type is required; an empty or null list fails with
+		// IllegalStateException.
+		Preconditions.checkState(ArrayUtils.isNotEmpty(customerTypes));
+		LoyaltyCardsRequest request = new LoyaltyCardsRequest();
+		request.customerTypes = customerTypes;
+		request.amendJobId = amendJobId;
+		return rest.getService(DiscountRestService.class).loadLoyaltyCards(request);
+	}
+}

@@ -1,0 +1,39 @@
+package com.telsaria.sherlock.mobile.client.actions.rate;
+
+import com.google.common.base.Preconditions;
+import com.telsaria.china.rest.RestError;
+import com.telsaria.sherlock.mobile.client.actions.ClientRestAction;
+import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.rest.ClientRestManager;
+import com.telsaria.sherlock.mobile.client.rest.SurveyRestService;
+import com.telsaria.sherlock.mobile.client.rest.pojo.BookingIdRequest;
+import com.telsaria.sherlock.mobile.client.rest.pojo.rate.LoadSurveyResponse;
+
+import java.util.UUID;
+
+/**
+ * Fetches the survey for one job for the given customer type.
+ */
+public class LoadSurveyAction extends ClientRestAction<LoadSurveyResponse> {
+
+    private CustomerType customerType;
+    private UUID jobId;
+
+    public LoadSurveyAction(CustomerType customerType, UUID jobId) {
+        this.customerType = customerType;
+        this.jobId = jobId;
+    }
+
+    @Override
+    protected LoadSurveyResponse execute(ClientRestManager rest) throws RestError {
+        // Both values are required; a null fails before any network call.
+        Preconditions.checkNotNull(customerType);
+        Preconditions.checkNotNull(jobId);
+        BookingIdRequest request = new BookingIdRequest();
+        request.customerType = customerType;
+        // The job id travels in the generic id field of BookingIdRequest.
+        request.id = jobId;
+
+        return rest.getService(SurveyRestService.class).loadSurvey(request);
+    }
+}

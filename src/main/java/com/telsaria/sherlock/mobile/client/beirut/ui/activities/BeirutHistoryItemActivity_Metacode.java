@@ -1,0 +1,44 @@
+package com.telsaria.sherlock.mobile.client.beirut.ui.activities;
+
+import com.telsaria.sherlock.mobile.client.beirut.meta.ExtAppScope;
+import com.telsaria.sherlock.mobile.client.beirut.meta.ExtAppScope_Metacode;
+
+import org.brooth.jeta.Metacode;
+
+/**
+ * Metadata through which ExtAppScope produces BeirutHistoryItemActivity.
+ */
+public class BeirutHistoryItemActivity_Metacode implements Metacode<BeirutHistoryItemActivity> {
+    @Override
+    public Class<BeirutHistoryItemActivity> getMasterClass() {
+        return BeirutHistoryItemActivity.class;
+    }
+
+    /**
+     * Producer tied to ExtAppScope; getInstance() returns a new activity on each call.
+     */
+    public static class MetaProducerImpl implements ExtAppScope_Metacode.com_telsaria_sherlock_mobile_client_beirut_ui_activities_BeirutHistoryItemActivity_MetaProducer {
+
+        public ExtAppScope __scope__;
+
+        public MetaProducerImpl(ExtAppScope __scope__) {
+            this.__scope__ = __scope__;
+        }
+
+        @Override
+        public Class<? extends BeirutHistoryItemActivity> getEntityClass() {
+            return BeirutHistoryItemActivity.class;
+        }
+
+        @Override
+        public BeirutHistoryItemActivity getInstance() {
+            return new BeirutHistoryItemActivity();
+        }
+
+        @Override
+        public boolean isImplemented() {
+            return true;
+        }
+    }
+
+}

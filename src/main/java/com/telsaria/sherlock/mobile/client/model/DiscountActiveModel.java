@@ -1,0 +1,87 @@
+package com.telsaria.sherlock.mobile.client.model;
+
+import com.telsaria.sherlock.mobile.client.actions.discount.ApplyInvitationCodeAction;
+import com.telsaria.sherlock.mobile.client.actions.discount.CheckReferralCodeAction;
+import com.telsaria.sherlock.mobile.client.actions.discount.LoadLoyaltyCardListAction;
+import com.telsaria.sherlock.mobile.client.actions.discount.LoadReferralCodeAction;
+import com.telsaria.sherlock.mobile.client.actions.discount.LoadVoucherListAction;
+import com.telsaria.sherlock.mobile.client.actions.discount.ValidateDiscountsAction;
+import com.telsaria.sherlock.mobile.client.actions.discount.ValidatePromoCodeAction;
+import com.telsaria.sherlock.mobile.client.actions.discount.ValidateVoucherAction;
+import com.telsaria.sherlock.mobile.client.app.JobContext;
+import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
+
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Runs discount-related actions as named tasks. Ids 49 to 52 and 87 are followed by 128 to 130 for
+ * the referral operations.
+ */
+public class DiscountActiveModel extends ActiveModel {
+
+	/**
+	 * This method, and loadVouchers, takes a list of customer types rather than a single one, so
+	 * results can cover several account types in one request.
+	 */
+	public void loadLoyaltyCards(List<CustomerType> customerTypes, UUID amendJobId) {
+		LoadLoyaltyCardListAction loadAvailableLoyaltyCardsAction = new LoadLoyaltyCardListAction(customerTypes, amendJobId);
+		ActiveModel.ActiveModelTask<LoadLoyaltyCardListAction> task = new ActiveModel.ActiveModelTask<LoadLoyaltyCardListAction>
+			(loadAvailableLoyaltyCardsAction, "load-loyalty-cards", 49);
+		execute(this, task);
+	}
+
+	public void validatePromoCode(CustomerType customerType, String promoCode, Date startDate) {
+		ValidatePromoCodeAction action = new ValidatePromoCodeAction(customerType, promoCode, startDate);
+		ActiveModel.ActiveModelTask<ValidatePromoCodeAction> task = new ActiveModel.ActiveModelTask<ValidatePromoCodeAction>
+			(action, "validate-promo-code", 50);
+		execute(this, task);
+	}
+
+	public void validateVoucher(CustomerType customerType, String number) {
+		ValidateVoucherAction action = new ValidateVoucherAction(customerType, number);
+		ActiveModel.ActiveModelTask<ValidateVoucherAction> task = new ActiveModel.ActiveModelTask<ValidateVoucherAction>
+			(action, "validate-voucher", 51);
+		execute(this, task);
+	}
+
+	public void loadVouchers(List<CustomerType> customerTypes, UUID amendJobId) {
+		LoadVoucherListAction loadVoucherListAction = new LoadVoucherListAction(customerTypes, amendJobId);
+		ActiveModel.ActiveModelTask<LoadVoucherListAction> task = new ActiveModel.ActiveModelTask<LoadVoucherListAction>
+			(loadVoucherListAction, "load-vouchers", 52);
+		execute(this, task);
+	}
+	
+	public void validateDiscounts(JobContext jobEntity, CustomerType customerType) {
+		ValidateDiscountsAction action = new ValidateDiscountsAction(jobEntity, customerType);
+		ActiveModel.ActiveModelTask<ValidateDiscountsAction> task = new ActiveModel.ActiveModelTask<ValidateDiscountsAction>
+			(action, "validate-discounts", 87);
+		execute(this, task);
+	}
+	
+	/**
+	 * applyInvitationCode, checkReferralCode and loadReferralCode carry no customer type; the
+	 * actions are built with only the arguments shown.
+	 */
+	public void applyInvitationCode(String invitationCode) {
+		ApplyInvitationCodeAction action = new ApplyInvitationCodeAction(invitationCode);
+		ActiveModel.ActiveModelTask<ApplyInvitationCodeAction> task = new ActiveModel.ActiveModelTask<ApplyInvitationCodeAction>
+			(action, "apply-invitation-code", 128);
+		execute(this, task);
+	}
+	
+	public void checkReferralCode() {
+		CheckReferralCodeAction action = new CheckReferralCodeAction();
+		ActiveModel.ActiveModelTask<CheckReferralCodeAction> task = new ActiveModel.ActiveModelTask<CheckReferralCodeAction>
+			(action, "check-referral-code", 129);
+		execute(this, task);
+	}
+	
+	public void loadReferralCode() {
+		LoadReferralCodeAction action = new LoadReferralCodeAction();
+		ActiveModel.ActiveModelTask<LoadReferralCodeAction> task = new ActiveModel.ActiveModelTask<LoadReferralCodeAction>
+			(action, "load-referral-code", 130);
+		execute(this, task);
+	}
+}

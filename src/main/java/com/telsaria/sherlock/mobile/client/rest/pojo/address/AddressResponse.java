@@ -1,0 +1,11 @@
+package com.telsaria.sherlock.mobile.client.rest.pojo.address;
+
+import com.telsaria.sherlock.mobile.client.orm.entity.Address;
+import com.telsaria.sherlock.mobile.client.rest.pojo.BaseResponse;
+
+/**
+ * Wraps one address returned by the server.
+ */
+public class AddressResponse extends BaseResponse {
+    public Address address;
+}

@@ -1,0 +1,11 @@
+package com.telsaria.sherlock.mobile.client.rest.pojo.address.book;
+
+import com.telsaria.sherlock.mobile.client.orm.entity.FavouriteAddress;
+import com.telsaria.sherlock.mobile.client.rest.pojo.BaseResponse;
+
+/**
+ * Returns the favourite address as stored after creation.
+ */
+public class CreateFavouriteAddressResponse extends BaseResponse {
+    public FavouriteAddress address;
+}

@@ -1,0 +1,12 @@
+package com.telsaria.sherlock.mobile.client.rest.pojo.credit_card;
+
+import com.telsaria.sherlock.mobile.client.rest.pojo.CustomerDataRequest;
+
+import java.util.UUID;
+
+/**
+ * Loads saved cards; amendJobId refers to a job being amended.
+ */
+public class LoadCreditCardRequest extends CustomerDataRequest {
+    public UUID amendJobId;
+}

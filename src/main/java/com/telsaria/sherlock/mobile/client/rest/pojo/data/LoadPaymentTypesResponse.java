@@ -1,0 +1,15 @@
+package com.telsaria.sherlock.mobile.client.rest.pojo.data;
+
+import com.telsaria.sherlock.mobile.client.orm.entity.PaymentType;
+import com.telsaria.sherlock.mobile.client.rest.pojo.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Server reply holding the payment types the customer may choose from.
+ */
+public class LoadPaymentTypesResponse extends BaseResponse {
+
+    public List<PaymentType> paymentTypes;
+
+}

@@ -1,0 +1,11 @@
+package com.telsaria.sherlock.mobile.client.rest.pojo.history;
+
+import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
+import com.telsaria.sherlock.mobile.client.rest.pojo.BaseResponse;
+
+/**
+ * Response carrying the full details of a single booking.
+ */
+public class BookingDetailsResponse extends BaseResponse {
+    public BookingDetails booking;
+}

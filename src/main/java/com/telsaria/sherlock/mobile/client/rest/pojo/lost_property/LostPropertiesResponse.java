@@ -1,0 +1,13 @@
+package com.telsaria.sherlock.mobile.client.rest.pojo.lost_property;
+
+import com.telsaria.sherlock.mobile.client.dto.lost_property.LostPropertyDto;
+import com.telsaria.sherlock.mobile.client.rest.pojo.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Lost property items returned for a booking.
+ */
+public class LostPropertiesResponse extends BaseResponse {
+    public List<LostPropertyDto> properties;
+}

@@ -1,0 +1,11 @@
+package com.telsaria.sherlock.mobile.client.rest.pojo.paypal;
+
+import com.telsaria.sherlock.mobile.client.orm.entity.PayPalAccount;
+import com.telsaria.sherlock.mobile.client.rest.pojo.BaseResponse;
+
+/**
+ * A single PayPal account returned by the server.
+ */
+public class PayPalResponse extends BaseResponse {
+    public PayPalAccount account;
+}

@@ -1,0 +1,8 @@
+package com.telsaria.sherlock.mobile.client.rest.pojo.profile;
+
+/**
+ * New phone number for the profile.
+ */
+public class ChangePhoneRequest {
+    public String phone;
+}

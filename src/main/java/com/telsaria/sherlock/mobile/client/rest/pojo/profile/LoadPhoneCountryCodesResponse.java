@@ -1,0 +1,14 @@
+package com.telsaria.sherlock.mobile.client.rest.pojo.profile;
+
+import com.telsaria.sherlock.mobile.client.dto.PhoneCountryCode;
+import com.telsaria.sherlock.mobile.client.rest.pojo.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Country codes offered for phone input.
+ */
+public class LoadPhoneCountryCodesResponse extends BaseResponse {
+
+    public List<PhoneCountryCode> phoneCountryCodes;
+}

@@ -1,0 +1,14 @@
+package com.telsaria.sherlock.mobile.client.rest.pojo.rate;
+
+import com.telsaria.sherlock.mobile.client.dto.rate.TipsDto;
+import com.telsaria.sherlock.mobile.client.rest.pojo.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Response that lists the tip choices offered to the customer, as TipsDto items.
+ */
+public class TipsRangeResponse extends BaseResponse {
+
+    public List<TipsDto> tipsRange;
+}

@@ -1,0 +1,14 @@
+package com.telsaria.sherlock.mobile.client.rest.pojo.rate;
+
+import com.telsaria.sherlock.mobile.client.dto.rate.UnratedBookingDto;
+import com.telsaria.sherlock.mobile.client.rest.pojo.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Response that lists the customer's unrated bookings; the list may be empty or null.
+ */
+public class UnratedBookingResponse extends BaseResponse {
+
+    public List<UnratedBookingDto> unrated;
+}

@@ -1,0 +1,13 @@
+package com.telsaria.sherlock.mobile.client.rest.pojo.settings;
+
+import com.telsaria.sherlock.mobile.client.orm.entity.settings.BookingSettings;
+import com.telsaria.sherlock.mobile.client.rest.pojo.BaseResponse;
+
+import java.util.List;
+
+/**
+ * Response carrying booking settings as a list of BookingSettings entries.
+ */
+public class BookingSettingsResponse extends BaseResponse {
+    public List<BookingSettings> bookingSettings;
+}

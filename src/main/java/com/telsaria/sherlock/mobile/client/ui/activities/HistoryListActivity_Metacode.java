@@ -1,0 +1,73 @@
+package com.telsaria.sherlock.mobile.client.ui.activities;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.telsaria.china.log.Logger;
+import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.meta.ClientAppScope;
+import com.telsaria.sherlock.mobile.client.meta.ClientAppScope_Metacode;
+import com.telsaria.sherlock.mobile.client.ui.views.SearchToolbarView;
+
+import org.brooth.androjeta.ui.FindViewMetacode;
+import org.brooth.jeta.Metacode;
+import org.brooth.jeta.log.LogMetacode;
+import org.brooth.jeta.log.NamedLoggerProvider;
+
+/**
+ * Binds the logger and the search toolbar view into HistoryListActivity, and produces new
+ * instances for the client app scope.
+ */
+public class HistoryListActivity_Metacode
+      implements Metacode<HistoryListActivity>,
+                 LogMetacode<HistoryListActivity>,
+                 FindViewMetacode<HistoryListActivity> {
+
+   @Override
+   public Class<HistoryListActivity> getMasterClass() {
+      return HistoryListActivity.class;
+   }
+
+   @Override
+   public void applyLogger(HistoryListActivity master, NamedLoggerProvider<?> provider) {
+      master.logger = (Logger) provider.get("HistoryListActivity");
+   }
+
+   @Override
+   public void applyFindViews(HistoryListActivity master, Activity activity) {
+      // Looks up views from the window's decor view, so the content view must already be set.
+      applyFindViews(master, activity.getWindow().getDecorView());
+   }
+
+   @Override
+   public void applyFindViews(HistoryListActivity master, View container) {
+      // Without a matching id the cast still yields null, and initViews would then fail on this
+      // field.
+      master.searchToolbarView = (SearchToolbarView) container.findViewById(R.id.historyListActivity_searchToolbarView);
+   }
+
+   public static class MetaProducerImpl implements ClientAppScope_Metacode.com_telsaria_sherlock_mobile_client_ui_activities_HistoryListActivity_MetaProducer {
+
+       public ClientAppScope __scope__;
+
+       public MetaProducerImpl(ClientAppScope scope) {
+           this.__scope__ = scope;
+       }
+
+       @Override
+       public Class<? extends HistoryListActivity> getEntityClass() {
+           return HistoryListActivity.class;
+       }
+
+       @Override
+       public HistoryListActivity getInstance() {
+           // Every call gives a new instance, and isImplemented always reports true.
+           return new HistoryListActivity();
+       }
+
+       @Override
+       public boolean isImplemented() {
+           return true;
+       }
+   }
+}

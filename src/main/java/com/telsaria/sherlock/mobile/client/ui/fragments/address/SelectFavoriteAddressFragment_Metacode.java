@@ -1,0 +1,24 @@
+package com.telsaria.sherlock.mobile.client.ui.fragments.address;
+
+import com.telsaria.china.log.Logger;
+
+import org.brooth.jeta.Metacode;
+import org.brooth.jeta.log.LogMetacode;
+import org.brooth.jeta.log.NamedLoggerProvider;
+
+/**
+ * Binds a named logger into SelectFavoriteAddressFragment; logger is null until this runs, so
+ * calls such as onServiceAvailable depend on it.
+ */
+public class SelectFavoriteAddressFragment_Metacode implements Metacode<SelectFavoriteAddressFragment>, LogMetacode<SelectFavoriteAddressFragment> {
+  
+  @Override
+  public Class<SelectFavoriteAddressFragment> getMasterClass() {
+    return SelectFavoriteAddressFragment.class;
+  }
+
+  @Override
+  public void applyLogger(SelectFavoriteAddressFragment master, NamedLoggerProvider<?> provider) {
+    master.logger = (Logger) provider.get("SelectFavoriteAddressFragment");
+  }
+}

@@ -1,0 +1,31 @@
+package com.telsaria.sherlock.mobile.client.ui.fragments.main;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telsaria.sherlock.mobile.client.R;
+
+import org.brooth.androjeta.ui.FindViewMetacode;
+import org.brooth.jeta.Metacode;
+
+public class FavoriteAddressesListAdapter_HeaderViewHolder_Metacode implements Metacode<FavoriteAddressesListAdapter.HeaderViewHolder>, FindViewMetacode<FavoriteAddressesListAdapter.HeaderViewHolder> {
+    @Override
+    public Class<FavoriteAddressesListAdapter.HeaderViewHolder> getMasterClass() {
+        return FavoriteAddressesListAdapter.HeaderViewHolder.class;
+    }
+
+    @Override
+    public void applyFindViews(FavoriteAddressesListAdapter.HeaderViewHolder master, Activity activity) {
+        // The same id lookup is applied to the activity's decor view, so the first matching view
+        // in the window is taken.
+        applyFindViews(master, activity.getWindow().getDecorView());
+    }
+
+    @Override
+    public void applyFindViews(FavoriteAddressesListAdapter.HeaderViewHolder master, View contentView) {
+        // Fills headerTextView from the inflated row. The holder field stays null until this is
+        // run on it.
+        master.headerTextView = (TextView) contentView.findViewById(R.id.headerViewHolder_headerTextView);
+    }
+}

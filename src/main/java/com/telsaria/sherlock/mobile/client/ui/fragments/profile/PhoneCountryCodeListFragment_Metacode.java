@@ -1,0 +1,23 @@
+package com.telsaria.sherlock.mobile.client.ui.fragments.profile;
+
+import com.telsaria.china.log.Logger;
+
+import org.brooth.jeta.Metacode;
+import org.brooth.jeta.log.LogMetacode;
+import org.brooth.jeta.log.NamedLoggerProvider;
+
+/**
+ * Gives this fragment its logger, tagged with the class name; the logger field must remain
+ * non-private.
+ */
+public class PhoneCountryCodeListFragment_Metacode implements Metacode<PhoneCountryCodeListFragment>, LogMetacode<PhoneCountryCodeListFragment> {
+    @Override
+    public Class<PhoneCountryCodeListFragment> getMasterClass() {
+        return PhoneCountryCodeListFragment.class;
+    }
+
+    @Override
+    public void applyLogger(PhoneCountryCodeListFragment master, NamedLoggerProvider<?> provider) {
+        master.logger = (Logger) provider.get("PhoneCountryCodeListFragment");
+    }
+}

@@ -1,0 +1,12 @@
+package com.telsaria.sherlock.mobile.client.ui.listeners;
+
+import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.orm.entity.Address;
+
+/**
+ * Notified when a new stop should be created for the given customer type and address.
+ */
+public interface OnCreateNewStopListener {
+
+    void onCreateNewStop(CustomerType customerType, Address address);
+}

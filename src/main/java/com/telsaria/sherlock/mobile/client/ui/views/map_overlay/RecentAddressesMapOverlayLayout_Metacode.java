@@ -1,0 +1,24 @@
+package com.telsaria.sherlock.mobile.client.ui.views.map_overlay;
+
+import com.telsaria.china.log.Logger;
+
+import org.brooth.jeta.Metacode;
+import org.brooth.jeta.log.LogMetacode;
+import org.brooth.jeta.log.NamedLoggerProvider;
+
+/**
+ * Gives the layout its logger, named after the class, when MetaHelper.createLoggers runs in the
+ * constructor.
+ */
+public class RecentAddressesMapOverlayLayout_Metacode implements Metacode<RecentAddressesMapOverlayLayout>, LogMetacode<RecentAddressesMapOverlayLayout> {
+
+    @Override
+    public Class<RecentAddressesMapOverlayLayout> getMasterClass() {
+        return RecentAddressesMapOverlayLayout.class;
+    }
+
+    @Override
+    public void applyLogger(RecentAddressesMapOverlayLayout master, NamedLoggerProvider<?> provider) {
+        master.logger = (Logger) provider.get("RecentAddressesMapOverlayLayout");
+    }
+}
