@@ -11,8 +11,6 @@ import android.os.SystemClock;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 
-import j$.util.DesugarTimeZone;
-
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -144,7 +142,7 @@ public class TimeProvider {
         // The default zone is replaced and an event published only when the server zone differs;
         // otherwise the current default is just remembered.
         if (serverTimeZoneId != null && !TimeZone.getDefault().getID().equals(serverTimeZoneId)) {
-            setTimeZone(DesugarTimeZone.getTimeZone(serverTimeZoneId));
+            setTimeZone(TimeZone.getTimeZone(serverTimeZoneId));
         } else {
             mTimeZone = TimeZone.getDefault();
         }

@@ -20,8 +20,6 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
-import j$.util.DesugarCollections;
-
 import java.io.IOException;
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -56,7 +54,7 @@ public class ChinaOkHttpClientInterceptor implements Interceptor {
     /**
      * Keys are responses awaiting a verdict; a null value means no subscriber has decided yet.
      */
-    protected final Map<Response, Boolean> unresolvedResponses = DesugarCollections.synchronizedMap(new HashMap<Response, Boolean>());
+    protected final Map<Response, Boolean> unresolvedResponses = Collections.synchronizedMap(new HashMap<Response, Boolean>());
     /**
      * Backed by a WeakHashMap so registered clients are not kept alive by this set; iterate only
      * while holding its lock.

@@ -3,8 +3,7 @@ package com.telsaria.china.rest;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -19,7 +18,7 @@ public class RestManager {
     protected Logger logger;
 
     protected RestAdapter restAdapter;
-    protected Map<Class, Object> services = DesugarCollections.synchronizedMap(new WeakHashMap<Class, Object>());
+    protected Map<Class, Object> services = Collections.synchronizedMap(new WeakHashMap<Class, Object>());
 
     private String endpoint;
 
@@ -119,5 +118,26 @@ public class RestManager {
 
     public RequestInterceptor getRequestInterceptor() {
         return requestInterceptor;
+    }
+
+    /**
+     * Cancels the calls whose tag equals the given one. Only an OkHttp client can be reached;
+     * with any other client nothing is closed.
+     */
+    public void closeConnections(Object tag) {
+        logger.i("closeConnections");
+        if (client instanceof ChinaOkClient) {
+            ((ChinaOkClient) client).getClient().cancel(tag);
+        }
+    }
+
+    public void closeActiveConnections() {
+        // An object that equals every tag cancels every call.
+        closeConnections(new Object() {
+            @Override
+            public boolean equals(Object o) {
+                return true;
+            }
+        });
     }
 }

@@ -5,6 +5,8 @@ import com.telsaria.china.meta.MetaHelper;
 import com.j256.ormlite.logger.Log;
 import com.j256.ormlite.logger.LoggerFactory;
 
+import java.lang.reflect.Field;
+
 public class OrmliteLoggerBridge implements Log {
 	/**
 	 * One static level shared by all bridges; changing it affects every ORMLite logger at once.
@@ -89,6 +91,14 @@ public class OrmliteLoggerBridge implements Log {
 	 * system property.
 	 */
 	public static void enable(){
-		System.setProperty(LoggerFactory.LOG_TYPE_SYSTEM_PROPERTY, LoggerFactory.LogType.CHINA.name()); 
+		// The served ormlite has no log type for this bridge: LOG4J (its Log4jLog is not served) is pointed at it.
+		try {
+			Field logClassName = LoggerFactory.LogType.class.getDeclaredField("logClassName");
+			logClassName.setAccessible(true);
+			logClassName.set(LoggerFactory.LogType.LOG4J, OrmliteLoggerBridge.class.getName());
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		System.setProperty(LoggerFactory.LOG_TYPE_SYSTEM_PROPERTY, LoggerFactory.LogType.LOG4J.name()); 
 	}
 }

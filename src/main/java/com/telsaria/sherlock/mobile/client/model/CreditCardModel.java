@@ -24,14 +24,14 @@ public class CreditCardModel extends ActiveModel {
 		SaveCreditCardAction saveAction = new SaveCreditCardAction(customerType, creditCard, saveCardOnServer);
 		// The id 30 and the ids 31 to 33, 121 and 138 used below identify the task to whoever
 		// handles its result, so keep each one distinct from the ids other flows listen for.
-		ActiveModel.ActiveModelTask<SaveCreditCardAction> task = new ActiveModel.ActiveModelTask<SaveCreditCardAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
         (saveAction, "save-credit-card", 30);
         execute(this, task);
 	}
 
 	public void deleteCreditCard(CustomerType customerType, ShortCreditCard creditCard) {
 		DeleteCreditCardAction deleteAction = new DeleteCreditCardAction(customerType, creditCard);
-		ActiveModel.ActiveModelTask<DeleteCreditCardAction> task = new ActiveModel.ActiveModelTask<DeleteCreditCardAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
         (deleteAction, "delete-credit-card", 31);
         execute(this, task);
 	}
@@ -41,21 +41,21 @@ public class CreditCardModel extends ActiveModel {
 	 */
 	public void completeSaveCreditCard(CustomerType customerType, Map<String,String> parameters, String content) {
 		CompleteSaveCreditCardAction completeAction = new CompleteSaveCreditCardAction(customerType, parameters, content);
-		ActiveModel.ActiveModelTask<CompleteSaveCreditCardAction> task = new ActiveModel.ActiveModelTask<CompleteSaveCreditCardAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
         (completeAction, "complete-save-credit-card", 32);
         execute(this, task);
 	}
 
 	public void loadCreditCards(CustomerType customerType, UUID amendJobId) {
 		LoadCreditCardListAction loadCreditCardListAction = new LoadCreditCardListAction(customerType, amendJobId);
-        ActiveModel.ActiveModelTask<LoadCreditCardListAction> task = new ActiveModel.ActiveModelTask<LoadCreditCardListAction>
+        ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
         (loadCreditCardListAction, "load-credit-card-list", 33);
         execute(this, task);
 	}
 
 	public void loadMasterCardSession(CreditCardDto card, CustomerType customerType) {
 		LoadMasterCardSessionAction loadMasterCardSessionAction = new LoadMasterCardSessionAction(card, customerType);
-        ActiveModel.ActiveModelTask<LoadMasterCardSessionAction> task = new ActiveModel.ActiveModelTask<LoadMasterCardSessionAction>
+        ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
         (loadMasterCardSessionAction, "load-master-card-session", 121);
         execute(this, task);
 	}
@@ -66,7 +66,7 @@ public class CreditCardModel extends ActiveModel {
 	 */
 	public void init3ds(String initPath, CustomerType customerType, CreditCardDto card, InitType initType, UUID bookingRequestId, UUID amendJobId) {
 		Init3dsAction init3dsAction = new Init3dsAction(initPath, customerType, card, initType, bookingRequestId, amendJobId);
-		ActiveModel.ActiveModelTask<Init3dsAction> task = new ActiveModel.ActiveModelTask<Init3dsAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 		(init3dsAction, "init-3ds-2.0", 138);
 		execute(this, task);
 	}

@@ -36,7 +36,7 @@ public class DataLoadingModel extends ActiveModel {
 	public void loadAvailableServices(Address pickup, RouteInfo routeInfo, UUID amendJobId) {
 		// The customer types are read from ProfileUtils at the moment of the call, so a login
 		// change after this point does not reach the queued action.
-		ActiveModel.ActiveModelTask<LoadAvailableServiceListAction> task = new ActiveModelTask<LoadAvailableServiceListAction>
+		ActiveModel.ActiveModelTask task = new ActiveModelTask
 					(new LoadAvailableServiceListAction(pickup, routeInfo, amendJobId, ProfileUtils.getLoginCustomerTypes()),
 					"load-available-services", 35);
 		execute(this, task);
@@ -44,21 +44,21 @@ public class DataLoadingModel extends ActiveModel {
 
 
 	public void loadSpecialInstructions(JobService service, UUID amendJobId) {
-		ActiveModel.ActiveModelTask<LoadSpecialInstructionListAction> task = new ActiveModel.ActiveModelTask<LoadSpecialInstructionListAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 				(new LoadSpecialInstructionListAction(service, amendJobId),
 				"load-special-instructions", 47);
 		execute(this, task);
 	}
 
 	public void checkSpecialInstructions(List<SpecialInstruction> instructions, CustomerType customerType) {
-		ActiveModel.ActiveModelTask<CheckSpecialInstructionAction> task = new ActiveModel.ActiveModelTask<CheckSpecialInstructionAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 		(new CheckSpecialInstructionAction(instructions, customerType),
 				"check-special-instructions", 48);
 		execute(this, task);
 	}
 
 	public void loadAvailableCustomerServices(CustomerType customerType, JobContext jobContext) {
-		ActiveModel.ActiveModelTask<LoadAvailableCustomerServiceListAction> task = new ActiveModel.ActiveModelTask<LoadAvailableCustomerServiceListAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 				(new LoadAvailableCustomerServiceListAction(customerType, jobContext),
 				"load-available-customer-services", 53);
 
@@ -66,28 +66,28 @@ public class DataLoadingModel extends ActiveModel {
 	}
 
 	public void loadReferenceSchema() {
-		ActiveModel.ActiveModelTask<GetReferenceSchemaAction> task = new ActiveModel.ActiveModelTask<GetReferenceSchemaAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 		(new GetReferenceSchemaAction(),
 				"load-reference-schema", 55);
 		execute(this, task);
 	}
 
 	public void loadReferenceOptions(final UUID refId, final String masterValue, final String filterValue) {
-		ActiveModel.ActiveModelTask<LoadReferenceOptionListAction> task = new ActiveModel.ActiveModelTask<LoadReferenceOptionListAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 				(new LoadReferenceOptionListAction(refId, masterValue, filterValue),
 				"load-reference-options", 56);
 		execute(this, task);
 	}
 
 	public void checkReference(List<Reference> references) {
-		ActiveModel.ActiveModelTask<CheckReferenceAction> task = new ActiveModel.ActiveModelTask<CheckReferenceAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 		(new CheckReferenceAction(references),
 				"check-reference", 57);
 		execute(this, task);
 	}
 
 	public void startBooking(final boolean loadAvailableDiscounts, final UUID amendJobId, final CustomerType customerType) {
-		ActiveModel.ActiveModelTask<BookingStartedAction> task = new ActiveModel.ActiveModelTask<BookingStartedAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 				(new BookingStartedAction(loadAvailableDiscounts, amendJobId, customerType),
 				"start-booking", 60);
 		execute(this, task);
@@ -99,7 +99,7 @@ public class DataLoadingModel extends ActiveModel {
 	 */
 	public void loadAvailableContacts(CustomerType customerType, String query, int taskId) {
 		LoadAvailableContactListAction action = new LoadAvailableContactListAction(customerType, query);
-        ActiveModel.ActiveModelTask<LoadAvailableContactListAction> task = new ActiveModel.ActiveModelTask<LoadAvailableContactListAction>
+        ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
         		(action, "load-available-contacts", taskId);
         execute(this, task);
 	}
@@ -110,7 +110,7 @@ public class DataLoadingModel extends ActiveModel {
 	 */
 	public void loadAvailablePassengers(CustomerType customerType, String query, int taskId) {
 		LoadAvailablePassengerListAction action = new LoadAvailablePassengerListAction(customerType, query);
-        ActiveModel.ActiveModelTask<LoadAvailablePassengerListAction> task = new ActiveModel.ActiveModelTask<LoadAvailablePassengerListAction>
+        ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
         		(action, "load-available-passengers", taskId);
         execute(this, task);
 	}
@@ -119,21 +119,21 @@ public class DataLoadingModel extends ActiveModel {
 		// Like the service list, the payment types are tied to whatever login customer types exist
 		// when this runs.
 		LoadAvailablePaymentTypeListAction action = new LoadAvailablePaymentTypeListAction(ProfileUtils.getLoginCustomerTypes(), amendJobId);
-		ActiveModel.ActiveModelTask<LoadAvailablePaymentTypeListAction> task = new ActiveModel.ActiveModelTask<LoadAvailablePaymentTypeListAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 				(action, "load-available-payment-types", 117);
     execute(this, task);
 	}
 	
 	public void setLanguage(CustomerType customerType) {
 		SetLanguageAction action = new SetLanguageAction(customerType);
-        ActiveModel.ActiveModelTask<SetLanguageAction> task = new ActiveModel.ActiveModelTask<SetLanguageAction>
+        ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
         		(action, "set-language", 97);
         execute(this, task);
 	}
 
 	public void updateSettings() {
 		LoadSystemAndBookingSettingsAction action = new LoadSystemAndBookingSettingsAction();
-        ActiveModel.ActiveModelTask<LoadSystemAndBookingSettingsAction> task = new ActiveModel.ActiveModelTask<LoadSystemAndBookingSettingsAction>
+        ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
         		(action, "load-all-settings", 131);
         execute(this, task);
     }
@@ -144,7 +144,7 @@ public class DataLoadingModel extends ActiveModel {
 	 */
 	public void loadDriversRoutesAction(LatLng topLeftScreenPoint, LatLng bottomRightScreenPoint, UUID serviceId, List<UUID> usedDrivers) {
 		LoadDriversRoutesAction action = new LoadDriversRoutesAction(topLeftScreenPoint, bottomRightScreenPoint, serviceId, usedDrivers);
-        ActiveModel.ActiveModelTask<LoadDriversRoutesAction> task = new ActiveModel.ActiveModelTask<LoadDriversRoutesAction>
+        ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
         		(action, "load-drivers-routes", 127);
         execute(this, task);
     }

@@ -27,35 +27,35 @@ public class DiscountActiveModel extends ActiveModel {
 	 */
 	public void loadLoyaltyCards(List<CustomerType> customerTypes, UUID amendJobId) {
 		LoadLoyaltyCardListAction loadAvailableLoyaltyCardsAction = new LoadLoyaltyCardListAction(customerTypes, amendJobId);
-		ActiveModel.ActiveModelTask<LoadLoyaltyCardListAction> task = new ActiveModel.ActiveModelTask<LoadLoyaltyCardListAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 			(loadAvailableLoyaltyCardsAction, "load-loyalty-cards", 49);
 		execute(this, task);
 	}
 
 	public void validatePromoCode(CustomerType customerType, String promoCode, Date startDate) {
 		ValidatePromoCodeAction action = new ValidatePromoCodeAction(customerType, promoCode, startDate);
-		ActiveModel.ActiveModelTask<ValidatePromoCodeAction> task = new ActiveModel.ActiveModelTask<ValidatePromoCodeAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 			(action, "validate-promo-code", 50);
 		execute(this, task);
 	}
 
 	public void validateVoucher(CustomerType customerType, String number) {
 		ValidateVoucherAction action = new ValidateVoucherAction(customerType, number);
-		ActiveModel.ActiveModelTask<ValidateVoucherAction> task = new ActiveModel.ActiveModelTask<ValidateVoucherAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 			(action, "validate-voucher", 51);
 		execute(this, task);
 	}
 
 	public void loadVouchers(List<CustomerType> customerTypes, UUID amendJobId) {
 		LoadVoucherListAction loadVoucherListAction = new LoadVoucherListAction(customerTypes, amendJobId);
-		ActiveModel.ActiveModelTask<LoadVoucherListAction> task = new ActiveModel.ActiveModelTask<LoadVoucherListAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 			(loadVoucherListAction, "load-vouchers", 52);
 		execute(this, task);
 	}
 	
 	public void validateDiscounts(JobContext jobEntity, CustomerType customerType) {
 		ValidateDiscountsAction action = new ValidateDiscountsAction(jobEntity, customerType);
-		ActiveModel.ActiveModelTask<ValidateDiscountsAction> task = new ActiveModel.ActiveModelTask<ValidateDiscountsAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 			(action, "validate-discounts", 87);
 		execute(this, task);
 	}
@@ -66,21 +66,21 @@ public class DiscountActiveModel extends ActiveModel {
 	 */
 	public void applyInvitationCode(String invitationCode) {
 		ApplyInvitationCodeAction action = new ApplyInvitationCodeAction(invitationCode);
-		ActiveModel.ActiveModelTask<ApplyInvitationCodeAction> task = new ActiveModel.ActiveModelTask<ApplyInvitationCodeAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 			(action, "apply-invitation-code", 128);
 		execute(this, task);
 	}
 	
 	public void checkReferralCode() {
 		CheckReferralCodeAction action = new CheckReferralCodeAction();
-		ActiveModel.ActiveModelTask<CheckReferralCodeAction> task = new ActiveModel.ActiveModelTask<CheckReferralCodeAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 			(action, "check-referral-code", 129);
 		execute(this, task);
 	}
 	
 	public void loadReferralCode() {
 		LoadReferralCodeAction action = new LoadReferralCodeAction();
-		ActiveModel.ActiveModelTask<LoadReferralCodeAction> task = new ActiveModel.ActiveModelTask<LoadReferralCodeAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 			(action, "load-referral-code", 130);
 		execute(this, task);
 	}

@@ -32,7 +32,7 @@ public class JobActiveModel extends ActiveModel {
 	    // The factory signature takes asap before the date, while this method's own parameters are
 	    // ordered the other way round.
 	    ConfirmJobAction confirmJobAction = factory.getConfirmJobAction(jobContext, customerType, asap, calculationDate);
-	    ActiveModel.ActiveModelTask<ConfirmJobAction> task = new ActiveModel.ActiveModelTask<ConfirmJobAction>
+	    ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
                 (confirmJobAction, "confirm-job", 59);
 		execute(this, task);
 	}
@@ -40,14 +40,14 @@ public class JobActiveModel extends ActiveModel {
 	public void completeJob(HashMap<String, String> parameters, CustomerType customerType) {
 		// The second constructor argument is always null on this path.
 		CompleteJobAction completeJobAction = new CompleteJobAction(parameters, null, customerType);
-		ActiveModel.ActiveModelTask<CompleteJobAction> task = new ActiveModel.ActiveModelTask<CompleteJobAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 		(completeJobAction, "complete-job", 59);
 		execute(this, task);
 	}
 	
 	public void makeOffer(JobContext jobContext, JobService service, Price price, CustomerType customerType, Date calculationDate, boolean asap) {
 	    MakeOfferAction makeOfferAction = factory.getMakeOfferAction(jobContext, service, price, customerType, asap, calculationDate);
-		ActiveModel.ActiveModelTask<MakeOfferAction> task = new ActiveModel.ActiveModelTask<MakeOfferAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 		(makeOfferAction, "make-offer", 61);
 		execute(this, task);
 	}
@@ -56,20 +56,20 @@ public class JobActiveModel extends ActiveModel {
 		// Unlike confirmJob, this action is built directly rather than through the injected
 		// factory, yet it reuses the confirm-job name and id 59.
 		ConfirmOfferAction confirmOfferAction = new ConfirmOfferAction(jobContext, offerId, service, customerType, asap, calculationDate);
-		ActiveModel.ActiveModelTask<ConfirmOfferAction> task = new ActiveModel.ActiveModelTask<ConfirmOfferAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 		(confirmOfferAction, "confirm-job", 59);
 		execute(this, task);
 	}
 	
 	public void cancelOffer(CustomerType customerType, UUID offerId) {
 		CancelOfferAction cancelOfferAction = new CancelOfferAction(customerType, offerId);
-		ActiveModel.ActiveModelTask<CancelOfferAction> task = new ActiveModel.ActiveModelTask<CancelOfferAction>
+		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 		(cancelOfferAction, "cancel-offer", 62);
 		execute(this, task);
 	}
 	
 	public void completePayPalJob(PayPalFeedbackDto feedback, CustomerType customerType) {
-	    ActiveModel.ActiveModelTask<CompletePayPalJobAction> task = new ActiveModel.ActiveModelTask<CompletePayPalJobAction>
+	    ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
             (new CompletePayPalJobAction(feedback, customerType), "complete-paypal-job", 59);
         execute(this, task);
 	}

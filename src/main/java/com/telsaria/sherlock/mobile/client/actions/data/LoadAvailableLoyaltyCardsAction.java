@@ -117,7 +117,7 @@ public class LoadAvailableLoyaltyCardsAction extends ClientRestAction<LoyaltyCar
      */
     private void updateDiscountSettings(CustomerType customerType, boolean loyaltyCardsUsed) throws SQLException {
         List<BookingSettings> bookingSettingsList;
-        Dao<BookingSettings, Object> bookingSettingsDao = dbManager.getDao(BookingSettings.class);
+        Dao<BookingSettings, UUID> bookingSettingsDao = dbManager.getDao(BookingSettings.class);
         if (customerType == null) {
             bookingSettingsList = bookingSettingsDao.queryForAll();
         }  else {

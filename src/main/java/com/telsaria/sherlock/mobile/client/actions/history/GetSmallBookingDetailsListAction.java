@@ -52,15 +52,15 @@ public class GetSmallBookingDetailsListAction extends Action<List<BookingDetails
             List<BookingDetails> listBookings = dbManager.callInTransaction(new Callable<List<BookingDetails>>() {
                 @Override
                 public List<BookingDetails> call() throws Exception {
-                    Dao<BookingDetails, String> bookingDao = dbManager.getDao(BookingDetails.class);
+                    Dao<BookingDetails, UUID> bookingDao = dbManager.getDao(BookingDetails.class);
                     Dao<Stop, UUID> stopDao = dbManager.getDao(Stop.class);
-                    Dao<RouteInfo, String> routeDao = dbManager.getDao(RouteInfo.class);
-                    Dao<JobService, String> serviceDao = dbManager.getDao(JobService.class);
-                    Dao<Driver, String> driverDao = dbManager.getDao(Driver.class);
-                    Dao<PaymentType, String> paymentDao = dbManager.getDao(PaymentType.class);
-                    Dao<Contact, String> contactDao = dbManager.getDao(Contact.class);
+                    Dao<RouteInfo, UUID> routeDao = dbManager.getDao(RouteInfo.class);
+                    Dao<JobService, UUID> serviceDao = dbManager.getDao(JobService.class);
+                    Dao<Driver, UUID> driverDao = dbManager.getDao(Driver.class);
+                    Dao<PaymentType, UUID> paymentDao = dbManager.getDao(PaymentType.class);
+                    Dao<Contact, UUID> contactDao = dbManager.getDao(Contact.class);
 
-                    QueryBuilder<BookingDetails, String> builder = bookingDao.queryBuilder()
+                    QueryBuilder<BookingDetails, UUID> builder = bookingDao.queryBuilder()
                             .selectColumns("ID", "CUSTOMER_TYPE", "STATUS", "NUMBER", "JOB_DATE", "ROUTE_INFO_ID", "FAVOURITE", "FAVOURITE_NAME", "SERVICE_ID", "RATE", "RATE_SKIPPED", "DRIVER_ID", "CONTACT_ID", "AMENDABLE", "CANCELLABLE", "PAYMENT_TYPE_ID", "VERSION", "SHAREABLE");
 
                     // The customer type filter is applied only when exactly one type is given;

@@ -62,8 +62,8 @@ public class HideBookingAction extends ClientRestAction<HideBookingResponse> {
             try {
                 dbManager.getDao(BookingDetails.class).deleteById(bookingDetails.id);
 
-                Dao<RecentAddress, String> daoRecent = dbManager.getDao(RecentAddress.class);
-                Dao<FavouriteAddress, String> daoFavourite = dbManager.getDao(FavouriteAddress.class);
+                Dao<RecentAddress, UUID> daoRecent = dbManager.getDao(RecentAddress.class);
+                Dao<FavouriteAddress, UUID> daoFavourite = dbManager.getDao(FavouriteAddress.class);
 
                 DeleteBuilder<RecentAddress, String> deleteRecent;
                 DeleteBuilder<FavouriteAddress, String> deleteFavourite;

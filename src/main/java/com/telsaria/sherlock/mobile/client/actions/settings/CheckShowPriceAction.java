@@ -8,6 +8,7 @@ import com.telsaria.sherlock.mobile.client.orm.entity.settings.BookingSettings;
 import com.j256.ormlite.stmt.QueryBuilder;
 
 import java.sql.SQLException;
+import java.util.UUID;
 
 /**
  * Answers whether a price may be shown for the given customer type, picking the
@@ -27,7 +28,7 @@ public class CheckShowPriceAction extends Action<Boolean> {
     @Override
     protected Boolean execute() {
         try {
-            QueryBuilder<BookingSettings, String> querybuilder = dbManager.getDao(BookingSettings.class).queryBuilder();
+            QueryBuilder<BookingSettings, UUID> querybuilder = dbManager.getDao(BookingSettings.class).queryBuilder();
             querybuilder
                     .selectColumns(
                             "SHOW_PRICE",

@@ -8,6 +8,7 @@ import com.telsaria.sherlock.mobile.client.orm.entity.settings.BookingSettings;
 import com.j256.ormlite.stmt.QueryBuilder;
 
 import java.sql.SQLException;
+import java.util.UUID;
 
 /**
  * Checks only the destination-unknown price flag; every other case allows the price.
@@ -26,7 +27,7 @@ public class CheckShowPriceDestinationUnknownAction extends Action<Boolean> {
 
     protected Boolean execute() {
         try {
-            QueryBuilder<BookingSettings, String> querybuilder = dbManager.getDao(BookingSettings.class).queryBuilder();
+            QueryBuilder<BookingSettings, UUID> querybuilder = dbManager.getDao(BookingSettings.class).queryBuilder();
             querybuilder
                     .selectColumns(
                             "SHOW_PRICE_DESTINATION_UNKNOWN");

@@ -7,6 +7,7 @@ import com.telsaria.sherlock.mobile.client.orm.entity.settings.BookingSettings;
 import com.j256.ormlite.stmt.QueryBuilder;
 
 import java.sql.SQLException;
+import java.util.UUID;
 
 /**
  * Returns the plain show-price flag for a customer type, ignoring route details.
@@ -23,7 +24,7 @@ public class CheckShowPriceWithoutDestinationUnknownAction extends Action<Boolea
     @Override
     protected Boolean execute() {
         try {
-            QueryBuilder<BookingSettings, String> querybuilder = dbManager.getDao(BookingSettings.class).queryBuilder();
+            QueryBuilder<BookingSettings, UUID> querybuilder = dbManager.getDao(BookingSettings.class).queryBuilder();
             // Only SHOW_PRICE is selected, so the other fields of the returned entity are not
             // loaded.
             querybuilder

@@ -12,6 +12,7 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import java.sql.SQLException;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -42,7 +43,7 @@ public class GetBookingSettingsAction extends Action<BookingSettings> {
 
         try {
             dbManager.callInTransaction(() -> {
-                QueryBuilder<BookingSettings, String> querybuilder = dbManager.getDao(BookingSettings.class).queryBuilder();
+                QueryBuilder<BookingSettings, UUID> querybuilder = dbManager.getDao(BookingSettings.class).queryBuilder();
                 // Only the id is read first; the full object graph is then loaded by cascadeQuery.
                 querybuilder.selectColumns(
                         "ID");

@@ -8,6 +8,7 @@ import com.telsaria.sherlock.mobile.client.orm.entity.settings.CreditCardSetting
 import com.j256.ormlite.stmt.QueryBuilder;
 
 import java.sql.SQLException;
+import java.util.UUID;
 
 /**
  * Returns the fully loaded credit card settings linked to the booking settings of one customer
@@ -25,7 +26,7 @@ public class GetCreditCardSettingsAction extends Action<CreditCardSettings> {
     @Override
     protected CreditCardSettings execute() {
         try {
-            QueryBuilder<BookingSettings, String> querybuilder = dbManager.getDao(BookingSettings.class).queryBuilder();
+            QueryBuilder<BookingSettings, UUID> querybuilder = dbManager.getDao(BookingSettings.class).queryBuilder();
             // Only the foreign key column is selected; the full record is loaded afterwards by id.
             querybuilder.selectColumns(
                     "CREDIT_CARD_SETTINGS_ID");

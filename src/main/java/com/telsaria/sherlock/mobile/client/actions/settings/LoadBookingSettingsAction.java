@@ -15,6 +15,7 @@ import com.j256.ormlite.stmt.QueryBuilder;
 
 import java.sql.SQLException;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 /**
@@ -92,7 +93,7 @@ public class LoadBookingSettingsAction extends SecurityRestAction<BookingSetting
      * Only the first row for the type is deleted, on the assumption that at most one exists.
      */
     private void deleteBookingSettings(CustomerType customerType) throws SQLException {
-        QueryBuilder<BookingSettings, String> querybuilder = dbManager.getDao(BookingSettings.class).queryBuilder();
+        QueryBuilder<BookingSettings, UUID> querybuilder = dbManager.getDao(BookingSettings.class).queryBuilder();
         querybuilder.where().eq("CUSTOMER_TYPE", customerType);
         BookingSettings oldBookingSettings = querybuilder.queryForFirst();
         if (oldBookingSettings != null) {

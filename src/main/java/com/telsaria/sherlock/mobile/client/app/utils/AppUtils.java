@@ -35,8 +35,6 @@ import com.telsaria.sherlock.mobile.client.dto.InitialSettingsDto;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
 
-import j$.util.DesugarTimeZone;
-
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -310,7 +308,7 @@ public class AppUtils {
         // logger.
         logger.setName("TimeZone");
         logger.i("set default time zone = %s", ianaTimeZone);
-        TimeZone timeZone = DesugarTimeZone.getTimeZone(ianaTimeZone);
+        TimeZone timeZone = TimeZone.getTimeZone(ianaTimeZone);
         TimeZone.setDefault(timeZone);
     }
 

@@ -19,6 +19,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 
 import java.sql.SQLException;
+import java.util.UUID;
 
 /**
  * Sends an edited favourite address to the server and, on an OK reply, mirrors the server's copy
@@ -64,8 +65,8 @@ public class EditFavouriteAddressAction extends ClientRestAction<EditFavouriteAd
                     favouriteAddress_.id = favouriteAddress.id;
                     dbManager.cascadeCreateOrUpdate(favouriteAddress_);
                     //update recent address also
-                    Dao<RecentAddress, Long> rndao = dbManager.getDao(RecentAddress.class);
-                    QueryBuilder<RecentAddress, Long> qb = rndao.queryBuilder();
+                    Dao<RecentAddress, UUID> rndao = dbManager.getDao(RecentAddress.class);
+                    QueryBuilder<RecentAddress, UUID> qb = rndao.queryBuilder();
                     // Only the first recent address with the same address id and customer type is
                     // updated; other matches keep their old name and note.
                     qb.where().eq("ADDRESS_ID", favouriteAddress_.addressId).and().eq("CUSTOMER_TYPE", customerType);

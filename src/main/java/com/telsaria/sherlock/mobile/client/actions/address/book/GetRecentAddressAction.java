@@ -24,6 +24,7 @@ import java.sql.SQLException;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.UUID;
 
 import org.brooth.jeta.Provider;
 
@@ -63,8 +64,8 @@ public class GetRecentAddressAction extends Action<Address> {
                 }
             }
 
-            Dao<RecentAddress, Long> radao = dbManager.getDao(RecentAddress.class);
-            QueryBuilder<RecentAddress, Long> qb = radao.queryBuilder();
+            Dao<RecentAddress, UUID> radao = dbManager.getDao(RecentAddress.class);
+            QueryBuilder<RecentAddress, UUID> qb = radao.queryBuilder();
             qb.where().eq("CUSTOMER_TYPE", customerType);
             List<RecentAddress> la = qb.query();
             if (ArrayUtils.isNotEmpty(la))

@@ -19,6 +19,7 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Loads the customer's recent addresses, applies address restrictions when they are active, and
@@ -44,8 +45,8 @@ public class GetRecentAddressListAction extends ClientRestAction<GetRecentAddres
 
             List<RecentAddress> recentAddressList = new ArrayList<>();
 
-            Dao<RecentAddress, Long> rndao = dbManager.getDao(RecentAddress.class);
-            QueryBuilder<RecentAddress, Long> rnqb = rndao.queryBuilder();
+            Dao<RecentAddress, UUID> rndao = dbManager.getDao(RecentAddress.class);
+            QueryBuilder<RecentAddress, UUID> rnqb = rndao.queryBuilder();
             rnqb.where().eq("CUSTOMER_TYPE", customerType);
             List<RecentAddress> aList = rnqb.query();
             for (RecentAddress recent : aList) {

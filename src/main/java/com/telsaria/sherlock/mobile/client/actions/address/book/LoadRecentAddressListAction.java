@@ -19,6 +19,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 /**
@@ -55,8 +56,8 @@ public class LoadRecentAddressListAction extends ClientRestAction<LoadRecentAddr
                 dbManager.callInTransaction(new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
-                        final Dao<RecentAddress, Long> dao = dbManager.getDao(RecentAddress.class);
-                        final List<String> loadedAddressIds = new ArrayList<>(Collections2.transform(rsp.addresses, address -> address.addressId));
+                        final Dao<RecentAddress, UUID> dao = dbManager.getDao(RecentAddress.class);
+                        final List<UUID> loadedAddressIds = new ArrayList<>(Collections2.transform(rsp.addresses, address -> address.addressId));
                         // Selects only the ID column, which is enough for the cascade delete to
                         // find the rows.
                         List<RecentAddress> deleteList = dao.queryBuilder().selectColumns("ID").where().eq("CUSTOMER_TYPE", customerType).and().notIn("ADDRESS_ID", loadedAddressIds).query();

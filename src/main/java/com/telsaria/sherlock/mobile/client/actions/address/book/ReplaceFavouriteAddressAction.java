@@ -19,6 +19,7 @@ import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.concurrent.Callable;
+import java.util.UUID;
 
 /**
  * Replaces one favourite with another on the server, deleting the old and then creating the new,
@@ -68,7 +69,7 @@ public class ReplaceFavouriteAddressAction extends ClientRestAction<CreateFavour
                     dbManager.callInTransaction(new Callable<Void>() {
                         @Override
                         public Void call() throws Exception {
-                            final Dao<FavouriteAddress, Long> dao = dbManager.getDao(FavouriteAddress.class);
+                            final Dao<FavouriteAddress, UUID> dao = dbManager.getDao(FavouriteAddress.class);
                             final FavouriteAddress old = dao.queryBuilder().where().eq(
                                     "ADDRESS_ID", oldFavAddress.addressId).and().eq("CUSTOMER_TYPE", customerType).queryForFirst();
                             if (old != null) {

@@ -1,0 +1,9 @@
+// Stand-in for the Jeta runtime (not obtainable): written from how the project's code and *_Metacode classes call it.
+package org.brooth.androjeta.retain;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+public @interface Retain {
+}

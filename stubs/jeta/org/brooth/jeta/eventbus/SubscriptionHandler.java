@@ -1,0 +1,25 @@
+// Stand-in for the Jeta runtime (not obtainable): written from how the project's code and *_Metacode classes call it.
+package org.brooth.jeta.eventbus;
+
+import org.brooth.jeta.Registration;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class SubscriptionHandler {
+    private final List<Registration> registrations = new CopyOnWriteArrayList<>();
+
+    public void add(Class<?> eventClass, Registration registration) {
+        registrations.add(registration);
+    }
+
+    public void add(SubscriptionHandler other) {
+        registrations.addAll(other.registrations);
+    }
+
+    public void unregisterAll() {
+        for (Registration registration : registrations)
+            registration.unregister();
+        registrations.clear();
+    }
+}

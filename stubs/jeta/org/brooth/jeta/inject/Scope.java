@@ -1,0 +1,9 @@
+// Stand-in for the Jeta runtime (not obtainable): written from how the project's code and *_Metacode classes call it.
+package org.brooth.jeta.inject;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+public @interface Scope {
+}

@@ -1,0 +1,13 @@
+// Stand-in for AndroidSwipeLayout's SimpleSwipeListener (not served): a SwipeListener that does nothing until overridden.
+package com.daimajia.swipe;
+
+public class SimpleSwipeListener implements SwipeLayout.SwipeListener {
+    @Override
+    public void onStartOpen(SwipeLayout layout) {}
+
+    @Override
+    public void onOpen(SwipeLayout layout) {}
+
+    @Override
+    public void onClose(SwipeLayout layout) {}
+}
