@@ -469,6 +469,8 @@ import com.telsaria.sherlock.mobile.client.ui.fragments.address.MyAddressMapCont
 import com.telsaria.sherlock.mobile.client.ui.fragments.address.MyAddressMapContainerFragment_Metacode;
 import com.telsaria.sherlock.mobile.client.ui.fragments.address.MyAddressMapFragment;
 import com.telsaria.sherlock.mobile.client.ui.fragments.address.MyAddressMapFragment_Metacode;
+import com.telsaria.sherlock.mobile.client.ui.fragments.address.MyAddressSearchByNameFragment;
+import com.telsaria.sherlock.mobile.client.ui.fragments.address.MyAddressSearchByNameFragment_Metacode;
 import com.telsaria.sherlock.mobile.client.ui.fragments.address.MyAddressesAdapter;
 import com.telsaria.sherlock.mobile.client.ui.fragments.address.MyAddressesAdapter_MyAddressViewHolder_Metacode;
 import com.telsaria.sherlock.mobile.client.ui.fragments.address.RecentAddressAdapter;
@@ -2479,6 +2481,13 @@ public class MetasitoryContainer implements MapMetasitoryContainer {
                 return new MyAddressMapContainerFragment_Metacode();
             }
         }, new Class[] {Producer.class, Log.class, Inject.class, FindView.class}));
+        map.put(MyAddressSearchByNameFragment.class, new Context(MyAddressSearchByNameFragment.class, new Provider<MyAddressSearchByNameFragment_Metacode>(){
+            @SuppressWarnings("unchecked")
+            @Override
+            public MyAddressSearchByNameFragment_Metacode get() {
+                return new MyAddressSearchByNameFragment_Metacode();
+            }
+        }, new Class[] {Producer.class, Log.class, FindView.class, Inject.class}));
         map.put(MyAddressMapFragment.class, new Context(MyAddressMapFragment.class, new Provider<MyAddressMapFragment_Metacode>(){
             @SuppressWarnings("unchecked")
             @Override

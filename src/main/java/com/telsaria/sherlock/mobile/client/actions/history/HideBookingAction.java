@@ -65,8 +65,8 @@ public class HideBookingAction extends ClientRestAction<HideBookingResponse> {
                 Dao<RecentAddress, UUID> daoRecent = dbManager.getDao(RecentAddress.class);
                 Dao<FavouriteAddress, UUID> daoFavourite = dbManager.getDao(FavouriteAddress.class);
 
-                DeleteBuilder<RecentAddress, String> deleteRecent;
-                DeleteBuilder<FavouriteAddress, String> deleteFavourite;
+                DeleteBuilder<RecentAddress, UUID> deleteRecent;
+                DeleteBuilder<FavouriteAddress, UUID> deleteFavourite;
 
                 // Recent and favourite addresses are matched only by caption, so every saved
                 // address sharing a caption with a stop is deleted too. A SelectArg binds the

@@ -157,6 +157,8 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
         toolbarView.setLeftButtonColor(colorRes);
         toolbarView.setRightButtonColor(colorRes);
 
+        slidingLayout.setPanelHeight(AppUtils.dpToPx(220));
+        slidingLayout.setScrollableView(scrollView);
         slidingLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
@@ -426,6 +428,15 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
 
     protected void updateViews(BookingDetails bookingDetails) {
         toolbarView.setTitleText(bookingDetails.number);
+        View moreDetailsView = findViewById(R.id.historyDetailsFragment_moreDetailsTextView);
+        if (moreDetailsView != null) {
+            moreDetailsView.setOnClickListener(new OnOneClickAdapter() {
+                @Override
+                public void onOneClick(View view) {
+                    slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+                }
+            });
+        }
         detailsFragment.updateViews(bookingDetails);
         moreDetailsFragment.updateViews(bookingDetails);
 

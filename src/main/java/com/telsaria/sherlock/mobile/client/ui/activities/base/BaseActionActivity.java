@@ -140,7 +140,9 @@ public class BaseActionActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        fragmentManager.beginTransaction().add(R.id.baseActionActivity_fragmentContainer, fragment, fragmentTag).commit();
+        // The first modal is a back stack entry too: the modals finish the host once the back stack is empty.
+        fragmentManager.beginTransaction().add(R.id.baseActionActivity_fragmentContainer, fragment, fragmentTag)
+                .addToBackStack(null).commit();
     }
 
     @SuppressWarnings("unchecked")

@@ -64,9 +64,9 @@ import java.util.UUID;
  */
 public abstract class BaseArrivalDetailsActivity extends BaseFragmentActivity implements ActiveModel.Observer {
 
-    private static final int REQUEST_DATE = 27;
-    private static final int REQUEST_DELAY = 28;
-    private static final int REQUEST_MEETING_POINT = 43;
+    private static final int REQUEST_DATE = 52;
+    private static final int REQUEST_DELAY = 53;
+    private static final int REQUEST_MEETING_POINT = 51;
 
     protected Logger logger;
 

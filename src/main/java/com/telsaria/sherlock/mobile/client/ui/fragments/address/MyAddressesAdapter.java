@@ -139,7 +139,7 @@ public class MyAddressesAdapter extends BaseFilterSwipeAdapter<FavouriteAddress>
     }
 
     @Override
-    public void setData(List<WrappedEntity<FavouriteAddress>> items) {
+    public void setData(List<FavouriteAddress> items) {
         // The current data is cleared before the base class gets the new list.
         data.clear();
         super.setData(items);

@@ -260,7 +260,7 @@ public class WelcomeMapFragment extends ChinaFragment {
             float startX = convertX(animatedCoordinates.get(0).dx);
             float startY = convertY(animatedCoordinates.get(0).dy);
 
-            float nextX = animatedCoordinates.get(1).dx;
+            float nextX = convertX(animatedCoordinates.get(1).dx);
             float nextY = convertY(animatedCoordinates.get(1).dy);
 
             imageView = createCarImageView(index, startX, startY, nextX, nextY);

@@ -645,7 +645,7 @@ public class HistoryItemMapFragment extends ClientMapFragment implements History
                     RouteResponse route = getDirectionDataAction.getRoute(new MapContext(bookingDetails, lastPassedStopId));
                     // A null or empty response yields an empty point list, so callbacks always
                     // receive a non-null list.
-                    return route == null || ArrayUtils.isEmpty(route.route) ? new ArrayList<>() : FluentIterable.from(route.route).
+                    return route == null || ArrayUtils.isEmpty(route.route) ? new ArrayList<LatLng>() : FluentIterable.from(route.route).
                             transform(dto -> new LatLng(dto.latitude, dto.longitude)).toList();
                 }).subscribeOn(Schedulers.newThread()).doOnError(thr -> {
             subscriptionRunning.set(false);
