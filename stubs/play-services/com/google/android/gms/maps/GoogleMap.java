@@ -324,7 +324,9 @@ public class GoogleMap {
             if (!loaded && w > 0 && h > 0) {
                 loaded = true;
                 main.post(() -> {
-                    idle();
+                    if (animation == null) {
+                        idle(); // a moving camera is idle when it stops
+                    }
                     mapLoaded();
                 });
             }

@@ -38,13 +38,14 @@ public class LaunchApp {
         Activity a = Robolectric.buildActivity(Class.forName(activity).asSubclass(Activity.class), intent).setup().get();
         ShadowLooper.idleMainLooper();
         // the splash screen hands over to the next screen after a pause
-        ShadowLooper.idleMainLooper(Long.getLong("wait", 2000), java.util.concurrent.TimeUnit.MILLISECONDS);
+        play(Long.getLong("wait", 2000));
         Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
         if (next != null && System.getProperty("activity") == null) {
             a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                     .setup().get();
-            ShadowLooper.idleMainLooper();
         }
+        // frames (layout, the screen's opening animations) run as the clock moves on
+        play(Long.getLong("wait", 2000));
         View root = a.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -54,5 +55,12 @@ public class LaunchApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Started " + app.getClass().getName() + " and " + a.getClass().getName() + "; screen: " + png);
+    }
+
+    /** Moves the clock on frame by frame, as a device's display does. */
+    static void play(long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
     }
 }

@@ -30,6 +30,7 @@ public class LoadSherbookApiKeysAction extends SecurityRestAction<BaseResponse> 
     protected Logger logger;
 
     final Object monitor = new Object();
+    private boolean fetchFinished;
 
     public LoadSherbookApiKeysAction() {
         MetaHelper.inject(this);
@@ -93,7 +94,8 @@ public class LoadSherbookApiKeysAction extends SecurityRestAction<BaseResponse> 
     private void waitFetchResult() {
         synchronized (monitor) {
             try {
-                monitor.wait();
+                // the listeners may run before this thread gets here: a finished fetch is not waited for
+                while (!fetchFinished) monitor.wait();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -105,6 +107,7 @@ public class LoadSherbookApiKeysAction extends SecurityRestAction<BaseResponse> 
      */
     private void fetchFinished() {
         synchronized (monitor) {
+            fetchFinished = true;
             monitor.notify();
         }
     }

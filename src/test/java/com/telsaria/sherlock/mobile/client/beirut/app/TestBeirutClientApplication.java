@@ -2,7 +2,14 @@ package com.telsaria.sherlock.mobile.client.beirut.app;
 
 import android.preference.PreferenceManager;
 
+import com.telsaria.china.meta.ChinaAppScope;
+import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.sherlock.mobile.client.R;
+
+import org.brooth.jeta.Metacode;
+import org.brooth.jeta.inject.Inject;
+import org.brooth.jeta.inject.InjectMetacode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import bookingserver.BookingServer;
 
@@ -14,14 +21,26 @@ public class TestBeirutClientApplication extends BeirutClientApplication {
 
     @Override
     public void onCreate() {
+        // frames advance only with the clock, as on a device: the app's endless animations can't spin the looper
+        ShadowChoreographer.setPaused(true);
         try {
+            // a new process starts without the app scope a previous test's Application cached
+            java.lang.reflect.Field scope = ChinaAppScope.class.getDeclaredField("scope");
+            scope.setAccessible(true);
+            scope.set(null, null);
+            String server = BookingServer.start();
+            BookingServer.reset(); // each test's server holds only what that test sends
             PreferenceManager.getDefaultSharedPreferences(this).edit()
-                    .putString(getString(R.string.pref_server_uri_key), BookingServer.start())
+                    .putString(getString(R.string.pref_server_uri_key), server)
                     .putBoolean("MANUAL_SERVER_URI_SET", true)
                     .commit();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        // and without the statics that classes loaded in a previous test took from that test's scope
+        for (Metacode<?> metacode : MetaHelper.metasitory().search(Inject.class)) {
+            if (metacode instanceof InjectMetacode) ((InjectMetacode<?>) metacode).injectStatic(MetaHelper.appMetaScope());
+        }
     }
 }

@@ -75,6 +75,8 @@ import com.telsaria.sherlock.mobile.client.ui.fragments.history.modal.SuccessCon
 import com.telsaria.sherlock.mobile.client.ui.fragments.history.modal.lost_property.LostPropertyModalFragment;
 import com.telsaria.sherlock.mobile.client.ui.fragments.main.ActiveBookingsListFragment;
 import com.telsaria.sherlock.mobile.client.ui.fragments.main.AddManualAddressModalFragment;
+import com.telsaria.sherlock.mobile.client.ui.fragments.main.FavoriteAddressesListFragment;
+import com.telsaria.sherlock.mobile.client.ui.fragments.main.FavoriteBookingsListFragment;
 import com.telsaria.sherlock.mobile.client.ui.fragments.main.ServiceInfoCarouselFragment;
 import com.telsaria.sherlock.mobile.client.ui.fragments.modal.AppSettingsTransferFragment;
 import com.telsaria.sherlock.mobile.client.ui.fragments.modal.ApplicationOutdatedModalFragment;
@@ -140,9 +142,10 @@ public class BaseActionActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        // The first modal is a back stack entry too: the modals finish the host once the back stack is empty.
+        // The first modal is a back stack entry too, named by its tag (IdentityVerificationModalFragment pops it by
+        // name): the modals finish the host once the back stack is empty.
         fragmentManager.beginTransaction().add(R.id.baseActionActivity_fragmentContainer, fragment, fragmentTag)
-                .addToBackStack(null).commit();
+                .addToBackStack(fragmentTag).commit();
     }
 
     @SuppressWarnings("unchecked")
@@ -291,6 +294,10 @@ public class BaseActionActivity extends BaseFragmentActivity {
             case "ACTIVE_BOOKINGS_FRAGMENT":
                 return ActiveBookingsListFragment.newInstance((ArrayList<BookingListDto>) intent.getSerializableExtra("ACTIVE_BOOKINGS_LIST"),
                         customerType, new ActionListItemSelectedListener<BookingListDto>("ACTIVE_BOOKING"));
+            case "MAIN_FAVORITE_ADDRESSES_FRAGMENT":
+                return FavoriteAddressesListFragment.newInstance(customerType, new ActionListItemSelectedListener<FavouriteAddress>("FAVOURITE_ADDRESS"));
+            case "FAVORITE_BOOKINGS_FRAGMENT":
+                return FavoriteBookingsListFragment.newInstance(customerType, new ActionListItemSelectedListener<BookingDetails>("FAVOURITE_BOOKING"));
 
             // delivery
             case "DELIVERY_STOP_CONTACT_FRAGMENT":
@@ -315,6 +322,19 @@ public class BaseActionActivity extends BaseFragmentActivity {
                 return LostPropertyModalFragment.newInstance(bookingDetails);
         }
         return null;
+    }
+
+    /**
+     * The modals go back from inside their model callbacks and stop observing the model when destroyed, so the
+     * modal is popped after the callback returns; the last one finishes the host from its onDestroy.
+     */
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override

@@ -1,0 +1,36 @@
+package com.telsaria.sherlock.mobile.client.ui.activities;
+
+import static com.telsaria.sherlock.mobile.client.ui.activities.AccountSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceManager;
+
+import com.telsaria.sherlock.mobile.client.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountDeveloperSettingsTest {
+
+    /** A long press on the welcome logo opens the developer settings; a new server URL is taken as set by hand. */
+    @Test
+    @SuppressWarnings("deprecation")
+    public void changesTheServerUrl() {
+        Activity welcome = start();
+        assertTrue(welcome.findViewById(R.id.welcomeActivity_logoImageView).performLongClick());
+        PreferenceActivity settings = (PreferenceActivity) next(welcome);
+        Preference serverUri = settings.findPreference(settings.getString(R.string.pref_server_uri_key));
+        String current = PreferenceManager.getDefaultSharedPreferences(settings).getString(settings.getString(R.string.pref_server_uri_key), null);
+        assertEquals(current, serverUri.getSummary());
+        serverUri.getOnPreferenceChangeListener().onPreferenceChange(serverUri, "http://127.0.0.1:9/");
+        idle(0);
+        assertEquals("http://127.0.0.1:9/", serverUri.getSummary());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("MANUAL_SERVER_URI_SET", false));
+    }
+}

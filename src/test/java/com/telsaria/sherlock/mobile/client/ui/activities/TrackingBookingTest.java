@@ -1,0 +1,131 @@
+package com.telsaria.sherlock.mobile.client.ui.activities;
+
+import static com.telsaria.sherlock.mobile.client.ui.activities.TrackingTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutHistoryItemActivity;
+import com.telsaria.sherlock.mobile.client.dto.enums.BookingStatus;
+import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
+import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
+
+import bookingserver.BookingServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Tracking a booking: details, driver on the way with arrival time, passenger-location switch, sharing, cancel, hiding, favourites, feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackingBookingTest {
+
+    @Test
+    public void showsDriverOnTheWayAndArrival() throws Exception {
+        logIn();
+        BeirutHistoryItemActivity a = openBooking(book("Street"));
+        assertEquals(BookingStatus.DRIVER_ON_WAY, a.bookingDetails.status);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.historyItemActivity_driverLayoutCardView).getVisibility());
+        TextView arrival = a.findViewById(R.id.historyItemActivity_arrivalTextView);
+        waitFor(() -> arrival.getVisibility() == View.VISIBLE);   // the driver's position came in
+        assertTrue(arrival.getText().length() > 0);
+
+        TextView location = a.findViewById(R.id.historyItemActivity_showPassengerLocationTitle);
+        assertEquals(a.getString(R.string.historyItemActivity_passengerLocationOn), location.getText().toString());
+        a.findViewById(R.id.historyItemActivity_showPassengerLocationLayout).performClick();
+        assertEquals(a.getString(R.string.historyItemActivity_passengerLocationOff), location.getText().toString());
+
+        click(a.getWindow().getDecorView(), R.string.historyItemActivity_shareAction);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/share/" + a.bookingDetails.id));
+    }
+
+    @Test
+    public void cancelShowsTheChargeAndCancels() throws Exception {
+        logIn();
+        java.util.UUID id = book("Street");
+        BookingServer.advanceMinutes(3);   // the driver has been on his way a while: cancelling costs
+        BeirutHistoryItemActivity a = openBooking(id);
+        click(a.getWindow().getDecorView(), R.string.historyItemActivity_cancelAction);
+        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        BaseActionActivity dialog = next(a, BaseActionActivity.class);
+        TextView message = dialog.findViewById(R.id.baseConfirmModalFragment_messageTextView);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("costs"));
+        dialog.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        waitFor(dialog::isFinishing);
+        assertEquals(109, shadowOf(dialog).getResultCode());
+        BookingDetails cancelled = (BookingDetails) shadowOf(dialog).getResultIntent().getSerializableExtra("BOOKING_HISTORY_ITEM");
+        assertEquals(id, cancelled.id);
+    }
+
+    @Test
+    public void hidesFinishedRideFromTheMenu() throws Exception {
+        logIn();
+        java.util.UUID id = book("Street");
+        BookingServer.advanceMinutes(120);
+        BeirutHistoryItemActivity a = openBooking(id);
+        waitFor(() -> true);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        a.findViewById(R.id.historyItemActivity_actionMenuButton).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        BaseActionActivity menu = next(a, BaseActionActivity.class);
+        click(menu.getWindow().getDecorView(), R.string.historyItemActivity_hideAction);
+        waitFor(() -> menu.findViewById(R.id.baseConfirmModalFragment_positiveButton) != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        menu.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        waitFor(menu::isFinishing);
+        assertEquals(106, shadowOf(menu).getResultCode());
+        com.telsaria.sherlock.mobile.client.rest.pojo.history.DetailedBookingsResponse history = run(new com.telsaria.sherlock.mobile.client.actions.history.LoadHistoryJobsAction(
+                java.util.Collections.singletonList(com.telsaria.sherlock.mobile.client.dto.enums.CustomerType.RETAIL), false)).value;
+        assertTrue(history.bookings.stream().noneMatch(b -> id.equals(b.id)));   // gone from the history
+    }
+
+    @Test
+    public void favouritesRideFromTheMenuOnlyWithAName() throws Exception {
+        logIn();
+        java.util.UUID id = book("Street");
+        BeirutHistoryItemActivity a = openBooking(id);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        a.findViewById(R.id.historyItemActivity_actionMenuButton).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        BaseActionActivity menu = next(a, BaseActionActivity.class);
+        click(menu.getWindow().getDecorView(), R.string.historyItemActivity_createFavouriteBookingAction);
+        waitFor(() -> menu.findViewById(R.id.createFavoriteBookingModalFragment_favoriteEditText) != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        menu.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();   // no name yet
+        com.google.android.material.textfield.TextInputLayout name = menu.findViewById(R.id.createFavoriteBookingModalFragment_editLayout);
+        assertEquals(menu.getString(R.string.historyList_action_createFavorite_errorEmpty), String.valueOf(name.getError()));
+        ((TextView) menu.findViewById(R.id.createFavoriteBookingModalFragment_favoriteEditText)).setText("To the office");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        menu.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        waitFor(menu::isFinishing);
+        assertEquals(104, shadowOf(menu).getResultCode());
+        assertTrue(run(new com.telsaria.sherlock.mobile.client.actions.history.GetFavouriteBookingsAction(
+                java.util.Collections.singletonList(com.telsaria.sherlock.mobile.client.dto.enums.CustomerType.RETAIL))).stream().anyMatch(b -> id.equals(b.id)));
+    }
+
+    @Test
+    public void sendsFeedbackFromTheMenu() throws Exception {
+        logIn();
+        java.util.UUID id = book("Street");
+        BookingServer.advanceMinutes(120);
+        BeirutHistoryItemActivity a = openBooking(id);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        a.findViewById(R.id.historyItemActivity_actionMenuButton).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        BaseActionActivity menu = next(a, BaseActionActivity.class);
+        click(menu.getWindow().getDecorView(), R.string.historyItemActivity_feedbackAction);
+        waitFor(() -> menu.findViewById(R.id.bookingFeedbackModalFragment_feedbackEditText) != null);
+        ((TextView) menu.findViewById(R.id.bookingFeedbackModalFragment_feedbackEditText)).setText("The driver was very kind");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        menu.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        waitFor(() -> "The driver was very kind".equals(run(new com.telsaria.sherlock.mobile.client.actions.complaint.LoadComplaintAction(
+                com.telsaria.sherlock.mobile.client.dto.enums.CustomerType.RETAIL, id)).value.text));
+    }
+}

@@ -1,0 +1,55 @@
+package com.telsaria.sherlock.mobile.client.ui.activities;
+
+import static com.telsaria.sherlock.mobile.client.ui.activities.TrackingTestSupport.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.actions.history.LoadJobDetailsAction;
+import com.telsaria.sherlock.mobile.client.actions.lost_property.LoadLostPropertiesAction;
+import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
+import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
+
+import java.util.List;
+import java.util.UUID;
+
+import bookingserver.BookingServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Lost property of a finished ride: reporting an item from the booking's lost-property screen. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackingLostPropertyTest {
+
+    @Test
+    public void reportsLostItem() throws Exception {
+        logIn();
+        UUID id = book("Street");
+        BookingServer.advanceMinutes(120);
+        BookingDetails booking = run(new LoadJobDetailsAction(CustomerType.RETAIL, id)).value.booking;
+        // as the lost-property list opens a booking's reports
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActionActivity.class);
+        intent.putExtra("FRAGMENT_CONTENT_TAG", "LOST_PROPERTY_MODAL_FRAGMENT");
+        intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
+        intent.putExtra("BOOKING_HISTORY_ITEM", booking);
+        BaseActionActivity a = Robolectric.buildActivity(BaseActionActivity.class, intent).setup().get();
+        waitFor(() -> a.findViewById(R.id.lostPropertyModalFragment_addButtonImageView).isEnabled());
+        waitFor(() -> true);
+        a.findViewById(R.id.lostPropertyModalFragment_addButtonImageView).performClick();
+        waitFor(() -> a.findViewById(R.id.addLostPropertyModalFragment_editText) != null);
+        ((EditText) a.findViewById(R.id.addLostPropertyModalFragment_editText)).setText("Black umbrella");
+        a.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        waitFor(() -> a.findViewById(R.id.addLostPropertyModalFragment_editText) == null);
+        List<com.telsaria.sherlock.mobile.client.dto.lost_property.LostPropertyDto> reports =
+                run(new LoadLostPropertiesAction(id, CustomerType.RETAIL)).value.properties;
+        assertEquals(1, reports.size());
+        assertEquals("Black umbrella", reports.get(0).property);
+    }
+}

@@ -1,0 +1,108 @@
+package com.telsaria.sherlock.mobile.client.ui.activities.profile;
+
+import static com.telsaria.sherlock.mobile.client.ui.activities.AccountSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
+
+import bookingserver.BookingServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountProfileTest {
+
+    private static Activity account(Activity main) {
+        idle(600);
+        main.findViewById(R.id.navigationMenuFragment_profileLayout).performClick();
+        return nextWhenStarted(main);
+    }
+
+    /** Drawer → account: the profile, edited; the password changed; the destination-unknown setting turned on. */
+    @Test
+    public void editsProfileChangesPasswordAndSettings() {
+        Activity account = account(loggedInMain("71600001"));
+        TextView name = account.findViewById(R.id.accountInfoActivity_nameTextView);
+        until(() -> "Rana Haddad".contentEquals(name.getText()));
+
+        account.findViewById(R.id.accountInfoActivity_editProfileTextView).performClick();
+        Activity edit = next(account);
+        ((EditText) edit.findViewById(R.id.editIndividualAccountModalFragment_nameEditText)).setText("Rana Khoury");
+        ((EditText) edit.findViewById(R.id.editIndividualAccountModalFragment_emailEditText)).setText("rana@example.org");
+        confirm(edit);
+        back(edit, account);
+        until(() -> "Rana Khoury".contentEquals(name.getText()));
+        assertEquals(123, shadowOf(account).getResultCode());
+
+        idle(600);
+        account.findViewById(R.id.accountInfoActivity_changePasswordLayout).performClick();
+        Activity password = next(account);
+        ((EditText) password.findViewById(R.id.newIndividualPasswordModalFragment_newPasswordEditText)).setText("5678");
+        ((EditText) password.findViewById(R.id.newIndividualPasswordModalFragment_confirmPasswordEditText)).setText("5678");
+        confirm(password);
+        until(password::isFinishing);
+        back(password, account);
+        until(() -> started(account, "MESSAGE_DIALOG_FRAGMENT"));
+
+        TextView destinationUnknown = account.findViewById(R.id.accountInfoActivity_destinationUnknownDesc);
+        String off = destinationUnknown.getText().toString();
+        idle(600);
+        account.findViewById(R.id.accountInfoActivity_destinationUnknownLayout).performClick();
+        assertFalse(off.contentEquals(destinationUnknown.getText()));
+    }
+
+    /** Log out: confirmed, the server session ends and the app goes back to the welcome screen. */
+    @Test
+    public void logsOut() {
+        Activity main = loggedInMain("71600002");
+        Activity account = account(main);
+        idle(600);
+        account.findViewById(R.id.accountInfoActivity_logoutButton).performClick();
+        Activity logout = next(account);
+        confirm(logout);
+        back(logout, account);
+        until(account::isFinishing);
+        assertEquals(113, shadowOf(account).getResultCode());
+        assertFalse(ProfileUtils.checkAlreadyLogin());
+    }
+
+    /** Delete the account: a wrong password is refused, the right one leads to the confirmation, then the account is gone. */
+    @Test
+    public void deletesTheAccountAfterTheIdentityCheck() {
+        Activity account = account(loggedInMain("71600003"));
+        idle(600);
+        account.findViewById(R.id.accountInfoActivity_deleteAccountLayout).performClick();
+        Activity check = next(account);
+        EditText current = check.findViewById(R.id.identityVerificationModalFragment_currentPasswordEditText);
+        String code = BookingServer.messagesTo("96171600003").get(0);
+        current.setText("0000".equals(code) ? "1111" : "0000");
+        confirm(check);
+        idle(1500);
+        assertFalse(check.isFinishing());
+        current.setText(code);
+        confirm(check);
+        until(() -> top(check).findViewById(R.id.baseConfirmModalFragment_positiveButton) != null);
+        confirm(check);
+        until(check::isFinishing);
+        back(check, account);
+        assertEquals(124, shadowOf(account).getResultCode());
+    }
+
+    /** Whether the screen has started the modal with the given tag (other modals, such as the periodic terms check's, are passed over). */
+    private static boolean started(Activity a, String tag) {
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; )
+            if (tag.equals(i.getStringExtra("FRAGMENT_CONTENT_TAG"))) return true;
+        return false;
+    }
+}

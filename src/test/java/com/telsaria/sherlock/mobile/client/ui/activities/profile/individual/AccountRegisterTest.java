@@ -1,0 +1,79 @@
+package com.telsaria.sherlock.mobile.client.ui.activities.profile.individual;
+
+import static com.telsaria.sherlock.mobile.client.ui.activities.AccountSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
+import com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutMainActivity;
+import com.telsaria.sherlock.mobile.client.ui.activities.GetLocationPermissionsActivity;
+import com.telsaria.sherlock.mobile.client.ui.activities.GetNotificationPermissionsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountRegisterTest {
+
+    /** Welcome → phone → name and e-mail → terms → SMS code → permission screens → success screen → main. */
+    @Test
+    public void registersAnIndividualAccount() {
+        Activity welcome = start();
+        Activity login = enterPhone(welcome, "71100001");
+        Activity register = nextWhenStarted(login);
+        ((EditText) register.findViewById(R.id.registerIndividualActivity_nameEditText)).setText("Rana Haddad");
+        ((EditText) register.findViewById(R.id.registerIndividualActivity_emailEditText)).setText("rana@example.com");
+        register.findViewById(R.id.registerIndividualActivity_emailEditText).requestFocus();
+        register.findViewById(R.id.loginActivity_continueButton).performClick();
+        agreeTerms(register);
+        Activity code = nextWhenStarted(register);
+        typeCode(code, "96171100001");
+        until(code::isFinishing);
+        back(code, register);
+        back(register, login);
+        back(login, welcome);
+        assertTrue(ProfileUtils.checkAlreadyLogin());
+
+        Activity location = next(welcome);
+        assertTrue(location instanceof GetLocationPermissionsActivity);
+        location.findViewById(R.id.getLocationPermissionsActivity_requestButton).performClick();
+        grantAsked(location);
+        back(location, welcome);
+        Activity notifications = next(welcome);
+        assertTrue(notifications instanceof GetNotificationPermissionsActivity);
+        notifications.findViewById(R.id.getNotificationPermissionsActivity_requestButton).performClick();
+        grantAsked(notifications);
+        back(notifications, welcome);
+
+        Activity success = next(welcome);
+        assertTrue(success instanceof SuccessRegistrationActivity);
+        idle(2000);
+        success.findViewById(R.id.successRegistrationActivity_continueButton).performClick();
+        back(success, welcome);
+        assertEquals(BeirutMainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A blank name is marked on the screen and nothing goes to the server; a malformed e-mail likewise. */
+    @Test
+    public void registrationChecksNameAndEmail() {
+        Activity login = enterPhone(start(), "71100002");
+        Activity register = nextWhenStarted(login);
+        EditText email = register.findViewById(R.id.registerIndividualActivity_emailEditText);
+        email.requestFocus();
+        register.findViewById(R.id.loginActivity_continueButton).performClick();
+        idle(600);
+        ((EditText) register.findViewById(R.id.registerIndividualActivity_nameEditText)).setText("Rana Haddad");
+        email.setText("rana@");
+        register.findViewById(R.id.loginActivity_continueButton).performClick();
+        idle(600);
+        assertNull(shadowOf(register).getNextStartedActivity());
+        assertTrue(bookingserver.BookingServer.messagesTo("96171100002").isEmpty());
+    }
+}
