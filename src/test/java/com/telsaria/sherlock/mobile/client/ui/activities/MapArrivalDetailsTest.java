@@ -26,6 +26,18 @@ import org.robolectric.shadows.ShadowLooper;
 public class MapArrivalDetailsTest {
 
     /** The meeting points the screen loaded (kept in its retained context, not shown until confirm). */
+    /** From the main screen at the device's address to the choose-address screen, searching for the pickup. */
+    private static SelectAddressActivity searchPickup(String query) {
+        MainActivity main = MapTestSupport.startMain();
+        TextView address = main.findViewById(R.id.mapAddressBarView_addressTextView);
+        waitFor("pickup address", () -> address.getText().toString().contains("Downing Street"));
+        main.findViewById(R.id.mapAddressBarView_addressBarLayout).performClick();
+        SelectAddressActivity select = MapTestSupport.next(main);
+        MapTestSupport.find(select.findViewById(R.id.selectAddressActivity_headerContainer), EditText.class, e -> e.isEnabled())
+                .setText(query);
+        return select;
+    }
+
     private static java.util.List<?> meetingPoints(Activity screen) {
         try {
             java.lang.reflect.Field context = com.telsaria.sherlock.mobile.client.ui.activities.base.BaseArrivalDetailsActivity.class
@@ -43,14 +55,7 @@ public class MapArrivalDetailsTest {
     /** A pickup at an airport found by name: its terminal is chosen, then the flight details (number, from, landed, meeting point) go with the pickup. */
     @Test
     public void airportPickupAsksForFlight() {
-        MainActivity main = MapTestSupport.startMain();
-        TextView address = main.findViewById(R.id.mapAddressBarView_addressTextView);
-        waitFor("pickup address", () -> address.getText().toString().contains("Downing Street"));
-        main.findViewById(R.id.mapAddressBarView_addressBarLayout).performClick();
-        SelectAddressActivity select = MapTestSupport.next(main);
-        EditText search = MapTestSupport.find(select.findViewById(R.id.selectAddressActivity_headerContainer),
-                EditText.class, e -> e.isEnabled());
-        search.setText("Heathrow");
+        SelectAddressActivity select = searchPickup("Heathrow");
         MapTestSupport.clickText(select, "Heathrow Airport");
         waitFor("terminals", () -> shadowOf(select).peekNextStartedActivity() != null);
         Intent terminalsIntent = shadowOf(select).getNextStartedActivity();
@@ -88,13 +93,7 @@ public class MapArrivalDetailsTest {
     /** A pickup at a train station found by name opens the train details; confirmed as arrived, the station is the pickup. */
     @Test
     public void trainStationPickupAsksForTrain() {
-        MainActivity main = MapTestSupport.startMain();
-        TextView address = main.findViewById(R.id.mapAddressBarView_addressTextView);
-        waitFor("pickup address", () -> address.getText().toString().contains("Downing Street"));
-        main.findViewById(R.id.mapAddressBarView_addressBarLayout).performClick();
-        SelectAddressActivity select = MapTestSupport.next(main);
-        MapTestSupport.find(select.findViewById(R.id.selectAddressActivity_headerContainer), EditText.class, e -> e.isEnabled())
-                .setText("King's Cross");
+        SelectAddressActivity select = searchPickup("King's Cross");
         MapTestSupport.clickText(select, "King's Cross Station");
         waitFor("train details", () -> shadowOf(select).peekNextStartedActivity() != null);
         TrainStationDetailsActivity train = MapTestSupport.next(select);
@@ -117,13 +116,7 @@ public class MapArrivalDetailsTest {
     /** A pickup at a cruise terminal: its berth is chosen, then the ship (its name in the number field) goes with the pickup. */
     @Test
     public void shipTerminalPickupAsksForShip() {
-        MainActivity main = MapTestSupport.startMain();
-        TextView address = main.findViewById(R.id.mapAddressBarView_addressTextView);
-        waitFor("pickup address", () -> address.getText().toString().contains("Downing Street"));
-        main.findViewById(R.id.mapAddressBarView_addressBarLayout).performClick();
-        SelectAddressActivity select = MapTestSupport.next(main);
-        MapTestSupport.find(select.findViewById(R.id.selectAddressActivity_headerContainer), EditText.class, e -> e.isEnabled())
-                .setText("Tilbury");
+        SelectAddressActivity select = searchPickup("Tilbury");
         MapTestSupport.clickText(select, "Port of Tilbury Cruise Terminal");
         waitFor("berths", () -> shadowOf(select).peekNextStartedActivity() != null);
         Intent berthsIntent = shadowOf(select).getNextStartedActivity();
