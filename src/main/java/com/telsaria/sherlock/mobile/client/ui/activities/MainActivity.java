@@ -33,6 +33,8 @@ import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.enums.DiscountType;
 import com.telsaria.sherlock.mobile.client.dto.history.BookingListDto;
 import com.telsaria.sherlock.mobile.client.model.JobHistoryModel;
+import com.telsaria.sherlock.mobile.client.rest.pojo.BaseResponse;
+import com.telsaria.sherlock.mobile.client.model.LoginModel;
 import com.telsaria.sherlock.mobile.client.orm.entity.Address;
 import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
 import com.telsaria.sherlock.mobile.client.orm.entity.FavouriteAddress;
@@ -70,6 +72,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
     private static final int REQUEST_ACTIVE_BOOKINGS = 43;
     private static final int REQUEST_MANUAL_ADDRESS = 62;
     private static final int TASK_LOAD_BOOKING_DETAILS = 67;
+    private static final int TASK_LOGIN = 10;
 
     protected Logger logger;
 
@@ -106,6 +109,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
     protected HashSet<UUID> unratedBookingSet;
 
     protected JobHistoryModel jobHistoryModel = new JobHistoryModel();
+    protected LoginModel loginModel = new LoginModel();
     protected NavigationMenuFragment navigationMenuFragment;
     protected HistoryActionMenuFragment actionMenuFragment;
 
@@ -119,7 +123,12 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         jobHistoryModel.registerObserver(this);
+        loginModel.registerObserver(this);
         if (savedInstanceState == null) {
+            // started from the splash: log in again with the stored profile, which reloads the required data
+            if (!getIntent().getBooleanExtra("ALREADY_LOGIN", false)) {
+                loginModel.login();
+            }
             handleIntentExtras(getIntent());
         }
     }
@@ -150,8 +159,10 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
     @Override
     protected void onDestroy() {
         jobHistoryModel.unregisterObserver(this);
+        loginModel.unregisterObserver(this);
         if (isFinishing()) {
             jobHistoryModel.release();
+            loginModel.release();
         }
         super.onDestroy();
     }
@@ -576,6 +587,14 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
                 pendingBookingAction = null;
                 showMessageFragment(response.errorMessage);
             }
+        } else if (taskId == TASK_LOGIN && result.value != null && ((BaseResponse) result.value).status != ResponseStatus.OK) {
+            // the stored profile was refused: the welcome screen tells why
+            Intent intent = new Intent(this, welcomeActivityClass);
+            intent.putExtra("LOGIN_PROBLEM", true);
+            intent.putExtra("LOGIN_DETAILS_MESSAGE", ((BaseResponse) result.value).errorMessage);
+            intent.putExtra("CUSTOMER_TYPE", customerType);
+            startActivity(intent);
+            finish();
         } else {
             super.onTaskSucceeded(result, taskId);
         }

@@ -73,14 +73,20 @@ public class AppStartTest {
         assertNotNull(new ActionExecutor().execute(new GetSystemSettingsAction()));
     }
 
-    /** A stored password the server no longer takes: the server's answer comes back and the profile is no longer logged in. */
+    /** A stored password the server no longer takes: the main screen's log-in is refused, the profile is logged out and the welcome screen says why. */
     @Test
     public void automaticLoginWithRejectedPasswordLogsOut() {
         logIn("+447700900203");
         new EncryptedSharedPreferencesProvider().getPrefs().edit().putString("INDIVIDUAL_PROFILE_PASSWORD", "wrong").commit();
-        RestActionResult<BaseResponse> result = run(new LoginAction());
-        assertEquals(ResponseStatus.INVALID_PASSWORD, result.value.status);
-        assertNotNull(result.value.errorMessage);
+        Activity main = startFromSplash();
+        AtomicReference<Intent> problem = new AtomicReference<>();
+        waitFor(() -> {
+            Intent started = shadowOf(main).getNextStartedActivity();
+            if (started != null && started.hasExtra("LOGIN_PROBLEM")) problem.set(started);
+            return problem.get() != null;
+        }, true);
+        assertEquals(WelcomeActivity.class.getName(), problem.get().getComponent().getClassName());
+        assertNotNull(problem.get().getStringExtra("LOGIN_DETAILS_MESSAGE"));
         assertFalse(ProfileUtils.checkRetailLogin());
     }
 
