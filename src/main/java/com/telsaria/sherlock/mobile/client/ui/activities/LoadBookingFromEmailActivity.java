@@ -44,14 +44,14 @@ public class LoadBookingFromEmailActivity extends ChinaActivity {
     }
 
     /**
-     * Takes the last path segment as a UUID; for example ".../webportal/<uuid>/repeat" becomes
-     * ".../webportal/<uuid>". An unparseable segment gives null.
+     * Takes the last path segment as a UUID once the action is dropped; for example
+     * ".../webportal/<uuid>/amend" becomes ".../webportal/<uuid>". An unparseable segment gives null.
      */
     private UUID getUuidFromUri(Uri data) {
         UUID uuid = null;
         String id = data.toString();
-        if (id.contains("webportal") && id.contains("repeat")) {
-            id = id.replace("/repeat", "");
+        if (id.contains("webportal")) {
+            id = id.replace("/repeat", "").replace("/amend", "").replace("/cancel", "").replace("/return", "");
         }
         String[] s = id.split("/");
         try {

@@ -567,7 +567,10 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
                 navigationMenuFragment.updateProfileName();
                 navigationMenuFragment.updatePaymentTypeView();
             }
-            if (!ProfileUtils.getLoginCustomerTypes().contains(customerType)) {
+            if (requestCode == 14 && resultCode == RESULT_OK && data != null) {
+                // an account logged in from the drawer's switch becomes the active one
+                navigationMenuFragment.selectAccount((CustomerType) data.getSerializableExtra("CUSTOMER_TYPE"), true);
+            } else if (!ProfileUtils.getLoginCustomerTypes().contains(customerType)) {
                 onChangeCustomerType(ProfileUtils.getLastActiveCustomerType());
             } else if (requestCode == 78) {
                 addressSearchModel.getRecentAddresses(AddressSearchType.PICKUP, customerType, true, TASK_RECENT_ADDRESSES);

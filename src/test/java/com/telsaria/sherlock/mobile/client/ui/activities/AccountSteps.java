@@ -163,6 +163,36 @@ public final class AccountSteps {
     }
 
     /**
+     * As loggedInMain up to the restart, but the screens of the registration are left (paused) first, as on a device, so
+     * they don't answer the main screen's events; the main screen is returned before its terms check is answered.
+     */
+    public static Activity registeredMain(String phone) {
+        Activity code = registerUpToCode(start(), phone);
+        typeCode(code, "961" + phone);
+        until(code::isFinishing);
+        shadowOf(code.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        for (ActivityController<? extends Activity> c : CONTROLLERS.values()) if (c.get().getApplication() == code.getApplication()) c.pause();
+        CONTROLLERS.clear();
+        return start();
+    }
+
+    /** A new individual account logged in the app's way, its updated terms accepted on the main screen, which is returned. */
+    public static Activity acceptedMain(String phone) {
+        Activity main = registeredMain(phone);
+        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        acceptUpdatedTerms(main);
+        return main;
+    }
+
+    /** The screen goes to the background and comes back, as when a screen opened on top of it closes. */
+    public static void pauseAndResume(Activity a) {
+        CONTROLLERS.get(a).pause();
+        CONTROLLERS.get(a).resume();
+        idle(0);
+    }
+
+    /**
      * The main screen asks the server whether the terms are accepted and, when they are not (the server keeps the
      * answer per account and session, which an earlier test in this process may have given), opens the updated terms: agreed.
      */

@@ -111,6 +111,32 @@ public final class BookingTestSupport {
         return screen;
     }
 
+    /** As bookingScreen, for the given customer type with the main screen's carousel on the named service. */
+    public static com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutBookingDetailsActivity bookingScreen(
+            CustomerType customerType, String service, String pickup, String dropoff) {
+        BeirutSelectAddressActivity select = dropoffChoice(customerType, service, pickup);
+        select.onCreateNewStop(customerType, address(customerType, dropoff));
+        return next(select, com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutBookingDetailsActivity.class);
+    }
+
+    /** The drop-off choice the main screen opens once the pickup is chosen, its carousel on the named service. */
+    public static BeirutSelectAddressActivity dropoffChoice(CustomerType customerType, String service, String pickup) {
+        ArrayList<Stop> stops = new ArrayList<>();
+        stops.add(new Stop(address(customerType, pickup)));
+        execute(new LoadAvailableServiceListAction(stops.get(0).address, null, null, ProfileUtils.getLoginCustomerTypes()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BeirutSelectAddressActivity.class)
+                .putExtra("JOB_STOP_LIST", stops).putExtra("ADDRESS_TYPE", AddressSearchType.DROPOFF)
+                .putExtra("CUSTOMER_TYPE", customerType)
+                .putExtra("SERVICE", EXECUTOR.execute(new GetAvailableServiceListAction(customerType)).stream()
+                        .filter(s -> s.caption.equals(service)).findFirst().get());
+        return Robolectric.buildActivity(BeirutSelectAddressActivity.class, intent).setup().get();
+    }
+
+    static Address address(CustomerType customerType, String query) {
+        return ((AddressSearchByQueryResponse) execute(new LoadAddressByQueryAction(AddressSearchType.PICKUP, query, 0, 0,
+                customerType, new ArrayList<>())).value).addresses.get(0);
+    }
+
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(type, next).setup().get();
@@ -124,5 +150,66 @@ public final class BookingTestSupport {
             if (condition.getAsBoolean()) return;
             try { Thread.sleep(20); } catch (InterruptedException e) { return; }
         } while (System.currentTimeMillis() < end);
+    }
+
+    public static ProfilePaymentTypeActivity paymentTypesScreen() {
+        return Robolectric.buildActivity(ProfilePaymentTypeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ProfilePaymentTypeActivity.class).putExtra("CUSTOMER_TYPE", CustomerType.RETAIL)).setup().get();
+    }
+
+    /**
+     * Adds a card on the payment types screen, choosing a card in its chooser: the card form, the 3-D Secure check and the
+     * card page the server asks for. Returns the form, finished when the card is saved.
+     */
+    public static Activity addCard(ProfilePaymentTypeActivity screen, String number) {
+        screen.findViewById(R.id.profilePaymentTypeActivity_addPaymentLayout).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), 116, null); // the chooser's answer for a card
+        Intent form = shadowOf(screen).getNextStartedActivity();
+        Activity modal = Robolectric.buildActivity(com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity.class, form).setup().get();
+        ((android.widget.TextView) modal.findViewById(R.id.addCreditCardModalFragment_cardNumberEditText)).setText(number);
+        ((android.widget.TextView) modal.findViewById(R.id.addCreditCardModalFragment_holderNameEditText)).setText("Test Rider");
+        ((android.widget.TextView) modal.findViewById(R.id.addCreditCardModalFragment_expiryDateEditText)).setText("12/30");
+        ((android.widget.TextView) modal.findViewById(R.id.addCreditCardModalFragment_securityCodeEditText)).setText("123");
+        modal.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        passCardPage(modal, nextIntent(modal));
+        idleUntil(() -> modal.isFinishing() || shadowOf(modal).peekNextStartedActivity() != null);
+        shadowOf(screen).receiveResult(form, shadowOf(modal).getResultCode(), shadowOf(modal).getResultIntent());
+        return modal;
+    }
+
+    /** Taps the booking screen's confirm once it is enabled; returns the screen it opens. */
+    public static Intent confirm(Activity booking) {
+        android.view.View confirm = booking.findViewById(R.id.bookingDetailsActivity_confirmButton);
+        idleUntil(confirm::isEnabled);
+        confirm.performClick();
+        return nextIntent(booking);
+    }
+
+    public static Intent nextIntent(Activity from) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Moves the clock past the app's one-tap-a-second guard. */
+    public static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    /** As passRedirectPage for a card page: the browser runs the page's script, which hands the mirror page's body to the page. */
+    public static void passCardPage(Activity opener, Intent redirect) {
+        RedirectActivity page = Robolectric.buildActivity(RedirectActivity.class, redirect).setup().get();
+        String url = page.webView.getUrl();
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, url);
+        idleUntil(() -> page.webView.getUrl().startsWith("javascript:"));
+        Object viewer = shadowOf(page.webView).getJavascriptInterface("HtmlViewer");
+        try (java.io.InputStream body = new java.net.URL(url).openStream()) {
+            java.lang.reflect.Method script = viewer.getClass().getMethod("getResponseParameter", String.class);
+            script.setAccessible(true);
+            script.invoke(viewer, new String(body.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(opener).receiveResult(redirect, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
     }
 }

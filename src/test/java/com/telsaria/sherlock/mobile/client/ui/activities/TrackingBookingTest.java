@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutHistoryItemActivity;
+import com.telsaria.sherlock.mobile.client.app.JobContext;
+import com.telsaria.sherlock.mobile.client.dto.enums.BookingOperationType;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingStatus;
+import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
 
@@ -127,5 +130,45 @@ public class TrackingBookingTest {
         menu.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
         waitFor(() -> "The driver was very kind".equals(run(new com.telsaria.sherlock.mobile.client.actions.complaint.LoadComplaintAction(
                 com.telsaria.sherlock.mobile.client.dto.enums.CustomerType.RETAIL, id)).value.text));
+    }
+
+    @Test
+    public void repeatsReturnsAndEditsIntoTheBookingScreen() throws Exception {
+        logIn();
+        java.util.UUID id = book("Street", new java.util.Date(System.currentTimeMillis() + 7_200_000L));   // booked ahead: editable
+        BeirutHistoryItemActivity a = openBooking(id);
+        String pickup = a.bookingDetails.getStops().get(0).address.caption;
+        click(a.getWindow().getDecorView(), R.string.historyItemActivity_editAction);
+        JobContext edit = bookingScreenJob(a);
+        assertEquals(BookingOperationType.AMEND, edit.operationType);
+        assertEquals(id, edit.id);
+        assertEquals(a.bookingDetails.date, edit.date);
+        handBack(a, menu(a, R.string.historyItemActivity_repeatAction));
+        JobContext repeat = bookingScreenJob(a);
+        assertEquals(BookingOperationType.REPEAT, repeat.operationType);
+        assertEquals(pickup, repeat.stops.get(0).address.caption);
+        assertTrue(repeat.asap);
+        handBack(a, menu(a, R.string.historyItemActivity_returnAction));
+        JobContext back = bookingScreenJob(a);   // the way back: the stops reversed
+        assertEquals(BookingOperationType.REPEAT, back.operationType);
+        assertEquals(pickup, back.stops.get(back.stops.size() - 1).address.caption);
+    }
+
+    @Test
+    public void removesRideFromFavouritesFromTheMenu() throws Exception {
+        logIn();
+        java.util.UUID id = book("Street");
+        run(new com.telsaria.sherlock.mobile.client.actions.history.CreateFavouriteBookingAction(
+                run(new com.telsaria.sherlock.mobile.client.actions.history.LoadJobDetailsAction(CustomerType.RETAIL, id)).value.booking, "To the office"));
+        BeirutHistoryItemActivity a = openBooking(id);
+        BaseActionActivity menu = menu(a, R.string.historyItemActivity_removeFavouriteBookingAction);
+        waitFor(() -> menu.findViewById(R.id.baseConfirmModalFragment_positiveButton) != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        menu.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        handBack(a, menu);
+        assertEquals(105, shadowOf(menu).getResultCode());
+        assertFalse(a.bookingDetails.favourite);   // the screen shows it too
+        assertTrue(run(new com.telsaria.sherlock.mobile.client.actions.history.GetFavouriteBookingsAction(
+                java.util.Collections.singletonList(CustomerType.RETAIL))).stream().noneMatch(b -> id.equals(b.id)));
     }
 }

@@ -2,6 +2,7 @@ package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import static com.telsaria.sherlock.mobile.client.ui.activities.TrackingTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -51,5 +52,40 @@ public class TrackingLostPropertyTest {
                 run(new LoadLostPropertiesAction(id, CustomerType.RETAIL)).value.properties;
         assertEquals(1, reports.size());
         assertEquals("Black umbrella", reports.get(0).property);
+    }
+
+    @Test
+    public void editsAndDeletesReport() throws Exception {
+        logIn();
+        UUID id = book("Street");
+        BookingServer.advanceMinutes(120);
+        run(new com.telsaria.sherlock.mobile.client.actions.lost_property.AddLostPropertyAction(id, CustomerType.RETAIL, "Black umbrella"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActionActivity.class);
+        intent.putExtra("FRAGMENT_CONTENT_TAG", "LOST_PROPERTY_MODAL_FRAGMENT");
+        intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
+        intent.putExtra("BOOKING_HISTORY_ITEM", run(new LoadJobDetailsAction(CustomerType.RETAIL, id)).value.booking);
+        BaseActionActivity a = Robolectric.buildActivity(BaseActionActivity.class, intent).setup().get();
+        java.util.concurrent.Callable<android.view.View> row = () -> find(a.getWindow().getDecorView()) == null ? null
+                : find(a.getWindow().getDecorView()).getChildAt(0);
+        waitFor(() -> row.call() != null && row.call().isShown());
+        androidx.fragment.app.Fragment reports = a.getSupportFragmentManager().findFragmentByTag("LOST_PROPERTY_MODAL_FRAGMENT");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ((com.daimajia.swipe.SwipeLayout) row.call()).getSurfaceView().performClick();   // the report opens for editing
+        waitFor(() -> a.findViewById(R.id.addLostPropertyModalFragment_editText) != null);
+        endExitAnimation(reports);
+        ((EditText) a.findViewById(R.id.addLostPropertyModalFragment_editText)).setText("");
+        assertFalse(a.findViewById(R.id.baseSubmitModalFragment_positiveButton).isEnabled());   // no empty report
+        ((EditText) a.findViewById(R.id.addLostPropertyModalFragment_editText)).setText("Red umbrella");
+        a.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        waitFor(() -> row.call() != null && row.call().isShown() && "Red umbrella".equals(   // the list is loaded again
+                ((android.widget.TextView) row.call().findViewById(R.id.viewHolder_propertyNameTextView)).getText().toString()));
+        click(row.call(), R.string.lostPropertyModalFragment_remove);   // under the swipe
+        waitFor(() -> a.findViewById(R.id.baseConfirmModalFragment_positiveButton) != null);
+        endExitAnimation(reports);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        a.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        waitFor(() -> a.findViewById(R.id.lostPropertyModalFragment_emptyContainerContentBox) != null
+                && a.findViewById(R.id.lostPropertyModalFragment_emptyContainerContentBox).isShown());   // no reports left
+        assertTrue(run(new LoadLostPropertiesAction(id, CustomerType.RETAIL)).value.properties.isEmpty());
     }
 }

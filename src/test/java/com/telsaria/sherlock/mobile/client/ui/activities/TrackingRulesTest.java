@@ -68,4 +68,21 @@ public class TrackingRulesTest {
         waitFor(dialog::isFinishing);
         assertEquals(BookingStatus.CANCELLED, run(new LoadJobDetailsAction(CustomerType.RETAIL, id)).value.booking.status);
     }
+
+    @Test
+    public void actionButtonsFollowTheBookingState() throws Exception {
+        logIn();
+        UUID id = book("Street");
+        assertEquals("Cancel Share", buttons(openBooking(id)));   // the driver is on his way: no more editing
+        BookingServer.advanceMinutes(120);
+        assertEquals("Rate Repeat", buttons(openBooking(id)));    // two at most beside the menu: return is in the menu
+    }
+
+    /** The texts of the action buttons left of the menu button. */
+    private static String buttons(BeirutHistoryItemActivity a) {
+        android.view.ViewGroup layout = a.findViewById(R.id.historyItemActivity_actionButtonLayout);
+        String texts = "";
+        for (int i = 0; i < layout.getChildCount() - 1; i++) texts += " " + ((TextView) ((android.view.ViewGroup) layout.getChildAt(i)).getChildAt(0)).getText();
+        return texts.trim();
+    }
 }

@@ -21,6 +21,7 @@ import com.telsaria.sherlock.mobile.client.orm.entity.Address;
 import com.telsaria.sherlock.mobile.client.orm.entity.Price;
 import com.telsaria.sherlock.mobile.client.orm.entity.Stop;
 import com.telsaria.sherlock.mobile.client.rest.pojo.job.ConfirmJobResponse;
+import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -121,5 +122,53 @@ final class TrackingTestSupport {
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Ends the exit animation of a fragment replaced on screen: under Robolectric it never ends, so the fragment would keep
+     *  its old view and not build it again (and reload) when the back stack brings it back. */
+    static void endExitAnimation(androidx.fragment.app.Fragment fragment) {
+        for (android.view.animation.Animation animation : shadowOf(fragment.getView()).getAnimations()) {
+            android.view.animation.Transformation t = new android.view.animation.Transformation();
+            animation.initialize(1, 1, 1, 1);
+            animation.getTransformation(android.os.SystemClock.uptimeMillis(), t);
+            animation.getTransformation(android.os.SystemClock.uptimeMillis() + animation.computeDurationHint() + 1, t);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Books a ride like book(query), for the given pickup time. */
+    static UUID book(String query, java.util.Date date) throws Exception {
+        JobContext job = new JobContext();
+        List<? extends Address> found = run(new LoadAddressByQueryAction(AddressSearchType.PICKUP, query, 51.5, -0.12,
+                CustomerType.RETAIL, new ArrayList<>())).value.addresses;
+        job.stops.add(new Stop(found.get(0)));
+        job.stops.add(new Stop(found.get(1)));
+        job.service = run(new LoadAvailableServiceListAction(found.get(0), job.routeInfo, null, RETAIL)).value.services.get(0);
+        job.paymentTypePojo = run(new LoadAvailablePaymentTypeListAction(RETAIL, null)).value.paymentTypes.get(0);
+        job.price = new Price();
+        return run(new ConfirmJobAction(job, CustomerType.RETAIL, false, date)).value.jobId;
+    }
+
+    /** Opens the booking screen's action menu and picks the item with the given text. */
+    static BaseActionActivity menu(Activity a, int textId) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        a.findViewById(com.telsaria.sherlock.mobile.client.R.id.historyItemActivity_actionMenuButton).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        BaseActionActivity menu = next(a, BaseActionActivity.class);
+        click(menu.getWindow().getDecorView(), textId);
+        return menu;
+    }
+
+    /** Hands a finished menu's result back to the screen that opened it, as Android does. */
+    static void handBack(Activity a, Activity menu) throws Exception {
+        waitFor(menu::isFinishing);
+        shadowOf(a).receiveResult(menu.getIntent(), shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+    }
+
+    /** The job the booking screen was opened with, once the screen started it. */
+    static JobContext bookingScreenJob(Activity a) throws Exception {
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null
+                && shadowOf(a).peekNextStartedActivity().getComponent().getClassName().endsWith("BookingDetailsActivity"));
+        return (JobContext) shadowOf(a).getNextStartedActivity().getSerializableExtra("JOB_CONTEXT");
     }
 }

@@ -376,11 +376,10 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
         mapAddressBarView.setNetworkProblemState(false);
         mapAddressBarView.setCurrentAddress(address, getAddressSearchType());
 
-        if (address.source == AddressSource.MANUAL || address.source == AddressSource.RESTRICTED_INTERNAL_ADDRESS) {
+        // a place without an address (MANUAL) is still offered the services there; its address is typed in on confirm
+        if (address.source == AddressSource.RESTRICTED_INTERNAL_ADDRESS) {
             currentPositionPin.setFailedState(PositionPinView.FailedState.ADDRESS_NOT_FOUND);
-            if (address.source == AddressSource.RESTRICTED_INTERNAL_ADDRESS) {
-                mapAddressBarView.setNotAllowedState();
-            }
+            mapAddressBarView.setNotAllowedState();
             serviceSelectionFragment.updateServiceView(new ArrayList<>(), false);
             return;
         }

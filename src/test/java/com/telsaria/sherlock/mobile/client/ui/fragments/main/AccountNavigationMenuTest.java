@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccountNavigationMenuTest {
 
-    /** Drawer: "switch" with only the individual account adds the corporate one (its login), then switches to it and back
-     * without a login screen. */
+    /** Drawer: "switch" with only the individual account adds the corporate one (its login), which the main screen then
+     * uses; then it switches back and forth without a login screen. */
     @Test
     public void addsACorporateAccountAndSwitches() {
         Activity main = loggedInMain("72000001");
@@ -27,12 +28,14 @@ public class AccountNavigationMenuTest {
         Activity login = nextWhenStarted(main);
         loginCorporate(login);
         back(login, main);
-        idle(600);
-        main.findViewById(R.id.navigationMenuFragment_switchAccountLayout).performClick();
         idle(1000);
         assertEquals(main.getString(R.string.drawerMenuItem_corporateAccount), type.getText().toString());
+        assertEquals(CustomerType.CORPORATE, main.getIntent().getSerializableExtra("CUSTOMER_TYPE"));
         main.findViewById(R.id.navigationMenuFragment_switchAccountLayout).performClick();
         idle(1000);
         assertEquals(main.getString(R.string.drawerMenuItem_individualAccount), type.getText().toString());
+        main.findViewById(R.id.navigationMenuFragment_switchAccountLayout).performClick();
+        idle(1000);
+        assertEquals(main.getString(R.string.drawerMenuItem_corporateAccount), type.getText().toString());
     }
 }

@@ -1,0 +1,102 @@
+package com.telsaria.sherlock.mobile.client.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.actions.credit_card.LoadCreditCardListAction;
+import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
+import com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutBookingDetailsActivity;
+import com.telsaria.sherlock.mobile.client.dto.ProfilePayment;
+import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
+import com.telsaria.sherlock.mobile.client.ui.activities.profile.ProfilePaymentTypeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import bookingserver.BookingServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookingCardTest {
+
+    private static int cards() {
+        return BookingTestSupport.execute(new LoadCreditCardListAction(CustomerType.RETAIL, null)).value.creditCards.size();
+    }
+
+    /** The row of the payment list with a card. */
+    private static View cardRow(ProfilePaymentTypeActivity screen) {
+        ViewGroup list = screen.findViewById(R.id.profilePaymentTypeActivity_profilePaymentsLayout);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (((ProfilePayment) list.getChildAt(i).getTag()).creditCard != null) return list.getChildAt(i);
+        return null;
+    }
+
+    private static ProfilePaymentTypeActivity addCard(String phone) {
+        BookingTestSupport.logIn(phone);
+        ProfilePaymentTypeActivity screen = BookingTestSupport.paymentTypesScreen();
+        BookingServer.approvePayments(true);
+        BookingTestSupport.addCard(screen, "5555 5555 5555 4444");
+        return screen;
+    }
+
+    @Test
+    public void addChooseAndDeleteACard() {
+        ProfilePaymentTypeActivity screen = addCard("+447700900140");
+        assertEquals(1, cards());
+        cardRow(screen).findViewById(R.id.paymentTypeItem_layout).performClick();
+        assertEquals("CREDIT_CARD", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString(ProfileUtils.getPrefsDefaultPaymentType(CustomerType.RETAIL), null));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        screen.findViewById(R.id.profilePaymentTypeActivity_toolbarRightButtonTextView).performClick();
+        View remove = cardRow(screen).findViewById(R.id.paymentTypeItem_removePaymentButton);
+        BookingTestSupport.idleUntil(remove::isShown);
+        remove.performClick();
+        Intent confirm = shadowOf(screen).getNextStartedActivity();
+        BaseActionActivity modal = Robolectric.buildActivity(BaseActionActivity.class, confirm).setup().get();
+        modal.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        shadowOf(screen).receiveResult(confirm, shadowOf(modal).getResultCode(), shadowOf(modal).getResultIntent());
+        BookingTestSupport.idleUntil(() -> cardRow(screen) == null);
+        assertEquals(0, cards());
+    }
+
+    @Test
+    public void aCardTheIssuerDeclinesIsNotSaved() {
+        BookingTestSupport.logIn("+447700900141");
+        Activity form = BookingTestSupport.addCard(BookingTestSupport.paymentTypesScreen(), "4111 1111 1111 1111");
+        assertEquals("The card was declined", shadowOf(form).getNextStartedActivity().getStringExtra("DIALOG_MESSAGE"));
+        assertEquals(0, cards());
+    }
+
+    /** Pays by the card chosen as default: the code on its back (a short one refused), then the card page. */
+    @Test
+    public void bookARidePayingByCard() {
+        cardRow(addCard("+447700900150")).findViewById(R.id.paymentTypeItem_layout).performClick();
+        BeirutBookingDetailsActivity booking = BookingTestSupport.bookingScreen(BeirutBookingDetailsActivity.class, "Downing", "Baker");
+        Intent cvc = BookingTestSupport.confirm(booking);
+        BaseActionActivity modal = Robolectric.buildActivity(BaseActionActivity.class, cvc).setup().get();
+        TextView code = modal.findViewById(R.id.enterCvcModalFragment_cvcEditText);
+        code.setText("12");
+        modal.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        assertFalse(modal.isFinishing());
+        code.setText("123");
+        BookingTestSupport.pause();
+        modal.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        shadowOf(booking).receiveResult(cvc, shadowOf(modal).getResultCode(), shadowOf(modal).getResultIntent());
+        BookingTestSupport.passCardPage(booking, BookingTestSupport.nextIntent(booking));
+        assertNotNull(BookingTestSupport.nextIntent(booking).getSerializableExtra("JOB_CONFIRMED_ID"));
+    }
+}
