@@ -206,7 +206,8 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnSele
                 || JobHelper.isShipTerminalAddress(address)) {
             startAddressDetailsActivity(customerType, address);
         } else {
-            onNewStop(customerType, new Stop(address));
+            // the booking screen tells its stops apart by the address's local id
+            onNewStop(customerType, new Stop(address.id == null ? address.<Address>genarateId() : address));
         }
     }
 

@@ -23,6 +23,8 @@ public class TestBeirutClientApplication extends BeirutClientApplication {
     public void onCreate() {
         // frames advance only with the clock, as on a device: the app's endless animations can't spin the looper
         ShadowChoreographer.setPaused(true);
+        // the runtime's own handler, which a device installs before the app's: it reports the error
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         try {
             // a new process starts without the app scope a previous test's Application cached
             java.lang.reflect.Field scope = ChinaAppScope.class.getDeclaredField("scope");

@@ -262,4 +262,12 @@ public final class AccountSteps {
         }
         return null;
     }
+
+    /** Taps the row at the given position of the screen's list, once the list shows it. */
+    public static void tapRow(Activity a, int position) {
+        RecyclerView list = findRecycler(a.getWindow().getDecorView());
+        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(0);
+    }
 }

@@ -73,7 +73,7 @@ public class AppStartTest {
         assertNotNull(new ActionExecutor().execute(new GetSystemSettingsAction()));
     }
 
-    /** A stored password the server no longer takes: the main screen's log-in is refused, the profile is logged out and the welcome screen says why. */
+    /** A stored password the server no longer takes: the main screen's log-in is refused, the profile is logged out and the welcome screen shows the server's reason. */
     @Test
     public void automaticLoginWithRejectedPasswordLogsOut() {
         logIn("+447700900203");
@@ -88,6 +88,8 @@ public class AppStartTest {
         assertEquals(WelcomeActivity.class.getName(), problem.get().getComponent().getClassName());
         assertNotNull(problem.get().getStringExtra("LOGIN_DETAILS_MESSAGE"));
         assertFalse(ProfileUtils.checkRetailLogin());
+        Intent message = shadowOf(AccountSteps.open(problem.get())).getNextStartedActivity();
+        assertEquals(problem.get().getStringExtra("LOGIN_DETAILS_MESSAGE"), message.getStringExtra("DIALOG_MESSAGE"));
     }
 
     /** On a new install the database has its tables: reading the settings finds none instead of failing. */

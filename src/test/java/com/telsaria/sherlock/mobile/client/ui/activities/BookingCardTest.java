@@ -3,6 +3,7 @@ package com.telsaria.sherlock.mobile.client.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -98,5 +99,32 @@ public class BookingCardTest {
         shadowOf(booking).receiveResult(cvc, shadowOf(modal).getResultCode(), shadowOf(modal).getResultIntent());
         BookingTestSupport.passCardPage(booking, BookingTestSupport.nextIntent(booking));
         assertNotNull(BookingTestSupport.nextIntent(booking).getSerializableExtra("JOB_CONFIRMED_ID"));
+    }
+
+    /** With no card saved, choosing card on the booking screen opens the card form there: the card pays for this booking only. */
+    @Test
+    public void cardAddedOnTheBookingScreen() {
+        BookingTestSupport.logIn("+447700900151");
+        BookingServer.approvePayments(true);
+        BeirutBookingDetailsActivity booking = BookingTestSupport.bookingScreen(BeirutBookingDetailsActivity.class, "Downing", "Baker");
+        BookingTestSupport.idleUntil(booking.findViewById(R.id.bookingDetailsActivity_confirmButton)::isEnabled);
+        booking.findViewById(R.id.bookingDetailsOptionsFragment_paymentLayout).performClick();
+        Intent choice = shadowOf(booking).getNextStartedActivity();
+        BaseActionActivity modal = Robolectric.buildActivity(BaseActionActivity.class, choice).setup().get();
+        ((ViewGroup) modal.findViewById(R.id.menuModalFragment_menuItemsLayout)).getChildAt(1).performClick(); // Card
+        BookingTestSupport.idleUntil(() -> modal.findViewById(R.id.addCreditCardModalFragment_cardNumberEditText) != null);
+        ((TextView) modal.findViewById(R.id.addCreditCardModalFragment_cardNumberEditText)).setText("5555 5555 5555 4444");
+        ((TextView) modal.findViewById(R.id.addCreditCardModalFragment_holderNameEditText)).setText("Test Rider");
+        ((TextView) modal.findViewById(R.id.addCreditCardModalFragment_expiryDateEditText)).setText("12/30");
+        ((TextView) modal.findViewById(R.id.addCreditCardModalFragment_securityCodeEditText)).setText("123");
+        BookingTestSupport.pause();
+        modal.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
+        BookingTestSupport.idleUntil(modal::isFinishing);
+        shadowOf(booking).receiveResult(choice, shadowOf(modal).getResultCode(), shadowOf(modal).getResultIntent());
+        assertTrue(((TextView) booking.findViewById(R.id.bookingDetailsOptionsFragment_paymentTextView)).getText().toString().matches("Card .*4444"));
+        assertEquals(0, cards()); // kept for this booking only
+        BookingTestSupport.passCardPage(booking, BookingTestSupport.confirm(booking));
+        assertNotNull(BookingTestSupport.nextIntent(booking).getSerializableExtra("JOB_CONFIRMED_ID"));
+        BookingServer.approvePayments(false);
     }
 }

@@ -87,6 +87,7 @@ public class BookingDeliveryExtrasTest {
         stopContact(delivery, 1, contact -> {
             ((EditText) contact.findViewById(R.id.deliveryStopContactModalFragment_nameEditText)).setText("Bob Receiver");
             ((PhoneNumberEditText) contact.findViewById(R.id.deliveryStopContactModalFragment_phoneEditText)).setPhoneNumber("+447911123451");
+            ((EditText) contact.findViewById(R.id.deliveryStopContactModalFragment_noteEditText)).setText("Leave it at the door");
         });
         delivery.findViewById(R.id.deliveryActivity_payerLayout).performClick();
         ViewGroup payers = delivery.findViewById(R.id.deliveryPayersListFragment_payersListContainer);
@@ -97,6 +98,9 @@ public class BookingDeliveryExtrasTest {
         shadowOf(booking).receiveResult(details, shadowOf(delivery).getResultCode(), shadowOf(delivery).getResultIntent());
         UUID id = (UUID) BookingTestSupport.nextIntent(booking).getSerializableExtra("JOB_CONFIRMED_ID");
 
+        assertEquals("Leave it at the door", ((com.telsaria.sherlock.mobile.client.rest.pojo.history.BookingDetailsResponse) BookingTestSupport.execute(
+                new com.telsaria.sherlock.mobile.client.actions.history.LoadJobDetailsAction(com.telsaria.sherlock.mobile.client.dto.enums.CustomerType.RETAIL, id))
+                .value).booking.stops.stream().skip(1).findFirst().get().notes);
         BookingServer.advanceMinutes(120);
         BeirutHistoryItemActivity item = TrackingTestSupport.openBooking(id);
         assertEquals("Bob Receiver", ((TextView) item.findViewById(R.id.historyMoreDetailsFragment_payerTextView)).getText().toString());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -103,6 +104,13 @@ public class MapArrivalDetailsTest {
         Activity date = MapTestSupport.start(dateIntent);
         date.findViewById(R.id.baseNumberPickerModalFragment_asapLayout).performClick();
         shadowOf(train).receiveResult(dateIntent, shadowOf(date).getResultCode(), shadowOf(date).getResultIntent());
+        train.findViewById(R.id.arrivalDetailsActivity_delayLayout).performClick(); // pickup 30 minutes after arrival
+        Intent delayIntent = shadowOf(train).getNextStartedActivity();
+        Activity delay = MapTestSupport.start(delayIntent);
+        ((NumberPicker) delay.findViewById(R.id.timeNumberPickerModalFragment_hoursNumberPicker)).setValue(0);
+        ((NumberPicker) delay.findViewById(R.id.timeNumberPickerModalFragment_minutesNumberPicker)).setValue(6);
+        delay.findViewById(R.id.baseNumberPickerModalFragment_positiveButton).performClick();
+        shadowOf(train).receiveResult(delayIntent, shadowOf(delay).getResultCode(), shadowOf(delay).getResultIntent());
         train.findViewById(R.id.arrivalDetailsActivity_confirmButton).performClick();
         Intent meetingIntent = shadowOf(train).getNextStartedActivity();
         Activity meeting = MapTestSupport.start(meetingIntent);
@@ -110,6 +118,7 @@ public class MapArrivalDetailsTest {
         shadowOf(train).receiveResult(meetingIntent, shadowOf(meeting).getResultCode(), shadowOf(meeting).getResultIntent());
         Stop pickup = (Stop) shadowOf(train).getNextStartedActivity().getSerializableExtra("NEW_STOP");
         assertEquals("1A23", pickup.arrivalDetails.arrivalNumber);
+        assertEquals(Integer.valueOf(30), pickup.arrivalDetails.pickupTimeDelay);
         assertEquals("King's Cross Taxi Rank, King's Cross Station", pickup.address.caption);
     }
 

@@ -20,6 +20,8 @@ import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.Address;
 import com.telsaria.sherlock.mobile.client.orm.entity.FavouriteAddress;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
+import com.telsaria.sherlock.mobile.client.ui.activities.profile.ProfilePaymentTypeActivity;
+import com.telsaria.sherlock.mobile.client.ui.activities.profile.discount.ProfileDiscountsActivity;
 
 import java.util.ArrayList;
 
@@ -38,6 +40,10 @@ public class MapMyAddressesTest {
         main.findViewById(R.id.toolbar_leftButtonImageView).performClick();
         main.findViewById(R.id.navigationMenuFragment_myAddressesLayout).performClick();
         Intent listIntent = shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.navigationMenuFragment_paymentLayout).performClick(); // the drawer's other profile screens
+        assertEquals(ProfilePaymentTypeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.navigationMenuFragment_discountsLayout).performClick();
+        assertEquals(ProfileDiscountsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         MyAddressesActivity list = MapTestSupport.start(listIntent);
         waitFor("empty list", () -> list.findViewById(R.id.myAddressesActivity_emptyLayout).getVisibility() == View.VISIBLE);
 

@@ -17,6 +17,9 @@ import com.telsaria.sherlock.mobile.client.dto.enums.BookingStatus;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
+import com.telsaria.sherlock.mobile.client.ui.fragments.history.item.HistoryItemMapFragment;
+import com.telsaria.sherlock.mobile.client.ui.fragments.history.item.driver_animation.HistoryDriverCarAnimation;
+import com.google.android.gms.maps.model.LatLng;
 
 import bookingserver.BookingServer;
 
@@ -24,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Tracking a booking: details, driver on the way with arrival time, passenger-location switch, sharing, cancel, hiding, favourites, feedback. */
+/** Tracking a booking: details, driver on the way with arrival time, the car on the map with the delay, passenger-location switch, sharing, cancel, hiding, favourites, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingBookingTest {
 
@@ -34,6 +37,9 @@ public class TrackingBookingTest {
         BeirutHistoryItemActivity a = openBooking(book("Street"));
         assertEquals(BookingStatus.DRIVER_ON_WAY, a.bookingDetails.status);
         assertEquals(View.VISIBLE, a.findViewById(R.id.historyItemActivity_driverLayoutCardView).getVisibility());
+        assertEquals("10 Downing Street, London SW1A 2AA → 30 Fleet Street, London EC4Y 1AA, Saloon",   // the details
+                ((TextView) a.findViewById(R.id.historyDetailsFragment_pickupTextView)).getText() + " → " + ((TextView) a.findViewById(R.id.historyDetailsFragment_dropoffTextView)).getText()
+                        + ", " + ((TextView) a.findViewById(R.id.historyMoreDetailsFragment_serviceTextView)).getText());
         TextView arrival = a.findViewById(R.id.historyItemActivity_arrivalTextView);
         waitFor(() -> arrival.getVisibility() == View.VISIBLE);   // the driver's position came in
         assertTrue(arrival.getText().length() > 0);
@@ -47,6 +53,29 @@ public class TrackingBookingTest {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/share/" + a.bookingDetails.id));
+    }
+
+    @Test
+    public void carDrivesAlongTheRouteToTheDestinationWithTheDelay() throws Exception {
+        logIn();
+        java.util.UUID id = book("Airport");   // Heathrow to Gatwick: a long ride, slower in traffic
+        BookingServer.advanceMinutes(8);        // aboard for a minute
+        BeirutHistoryItemActivity a = openBooking(id);
+        assertEquals(BookingStatus.PASSENGER_ON_BOARD, a.bookingDetails.status);
+        java.lang.reflect.Field field = HistoryItemMapFragment.class.getDeclaredField("driverCarAnimation");
+        field.setAccessible(true);
+        java.util.concurrent.Callable<LatLng> car = () -> {   // where the map shows the car
+            Object map = a.getSupportFragmentManager().findFragmentById(R.id.map_fragment), animation = map == null ? null : field.get(map);
+            return animation == null ? null : ((HistoryDriverCarAnimation) animation).getDriverPosition();
+        };
+        waitFor(() -> car.call() != null);
+        String arrival = ((TextView) a.findViewById(R.id.historyItemActivity_arrivalTextView)).getText().toString();
+        assertTrue(arrival, arrival.startsWith(a.getString(R.string.historyItemActivity_arrivalAtDestination, "")) && arrival.endsWith(" min delay)"));
+        LatLng from = car.call(), gatwick = a.bookingDetails.getStops().get(1).getStopPosition();
+        waitFor(() -> Math.abs(car.call().latitude - gatwick.latitude) < Math.abs(from.latitude - gatwick.latitude) - 0.0002);   // it drives on
+        LatLng to = car.call();
+        double heading = (from.longitude - gatwick.longitude) / (from.latitude - gatwick.latitude);   // along the line to Gatwick
+        assertEquals(heading, (to.longitude - gatwick.longitude) / (to.latitude - gatwick.latitude), 0.01);
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.telsaria.sherlock.mobile.client.R;
-import com.telsaria.sherlock.mobile.client.actions.history.LoadJobDetailsAction;
 import com.telsaria.sherlock.mobile.client.actions.lost_property.LoadLostPropertiesAction;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
@@ -25,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Lost property of a finished ride: reporting an item from the booking's lost-property screen. */
+/** Lost property of a finished ride: from the list of bookings or the booking's menu, reporting an item, editing and deleting it. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingLostPropertyTest {
 
@@ -34,13 +33,14 @@ public class TrackingLostPropertyTest {
         logIn();
         UUID id = book("Street");
         BookingServer.advanceMinutes(120);
-        BookingDetails booking = run(new LoadJobDetailsAction(CustomerType.RETAIL, id)).value.booking;
-        // as the lost-property list opens a booking's reports
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActionActivity.class);
-        intent.putExtra("FRAGMENT_CONTENT_TAG", "LOST_PROPERTY_MODAL_FRAGMENT");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LostPropertyListActivity.class);   // as customer service opens it
         intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
-        intent.putExtra("BOOKING_HISTORY_ITEM", booking);
-        BaseActionActivity a = Robolectric.buildActivity(BaseActionActivity.class, intent).setup().get();
+        LostPropertyListActivity list = Robolectric.buildActivity(LostPropertyListActivity.class, intent).setup().get();
+        waitFor(() -> find(list.getWindow().getDecorView()).getChildCount() == 1);   // the bookings, from the server
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        find(list.getWindow().getDecorView()).getChildAt(0).performClick();
+        BaseActionActivity a = next(list, BaseActionActivity.class);   // the booking's reports
+        assertEquals(id, ((BookingDetails) a.getIntent().getSerializableExtra("BOOKING_HISTORY_ITEM")).id);
         waitFor(() -> a.findViewById(R.id.lostPropertyModalFragment_addButtonImageView).isEnabled());
         waitFor(() -> true);
         a.findViewById(R.id.lostPropertyModalFragment_addButtonImageView).performClick();
@@ -60,15 +60,11 @@ public class TrackingLostPropertyTest {
         UUID id = book("Street");
         BookingServer.advanceMinutes(120);
         run(new com.telsaria.sherlock.mobile.client.actions.lost_property.AddLostPropertyAction(id, CustomerType.RETAIL, "Black umbrella"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActionActivity.class);
-        intent.putExtra("FRAGMENT_CONTENT_TAG", "LOST_PROPERTY_MODAL_FRAGMENT");
-        intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
-        intent.putExtra("BOOKING_HISTORY_ITEM", run(new LoadJobDetailsAction(CustomerType.RETAIL, id)).value.booking);
-        BaseActionActivity a = Robolectric.buildActivity(BaseActionActivity.class, intent).setup().get();
+        BaseActionActivity a = menu(openBooking(id), R.string.historyItemActivity_lostPropertyAction);   // from the booking's menu
         java.util.concurrent.Callable<android.view.View> row = () -> find(a.getWindow().getDecorView()) == null ? null
                 : find(a.getWindow().getDecorView()).getChildAt(0);
         waitFor(() -> row.call() != null && row.call().isShown());
-        androidx.fragment.app.Fragment reports = a.getSupportFragmentManager().findFragmentByTag("LOST_PROPERTY_MODAL_FRAGMENT");
+        androidx.fragment.app.Fragment reports = a.getSupportFragmentManager().findFragmentById(R.id.baseActionActivity_fragmentContainer);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ((com.daimajia.swipe.SwipeLayout) row.call()).getSurfaceView().performClick();   // the report opens for editing
         waitFor(() -> a.findViewById(R.id.addLostPropertyModalFragment_editText) != null);

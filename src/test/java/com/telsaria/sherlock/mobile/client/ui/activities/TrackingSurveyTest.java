@@ -8,12 +8,16 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.rate.LoadSurveyResultAction;
 import com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutHistoryItemActivity;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingStatus;
+import com.telsaria.sherlock.mobile.client.rest.pojo.rate.LoadSurveyResultResponse;
 
 import java.util.UUID;
 
@@ -23,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rating a finished ride: the stars, a tip, then each survey question, sent to the server. */
+/** Rating a finished ride: the stars, a tip, then each survey question answered, sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingSurveyTest {
 
@@ -51,15 +55,23 @@ public class TrackingSurveyTest {
                 && survey.findViewById(R.id.surveyModalFragment_tipMessageTextView).getVisibility() == View.VISIBLE);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         survey.findViewById(R.id.surveyModalFragment_positiveButton).performClick();
-        for (int q = 0; q < 3 && !survey.isFinishing(); q++) {
-            waitFor(() -> survey.findViewById(R.id.baseQuestionModalFragment_continueButton) != null || survey.isFinishing());
-            if (survey.isFinishing()) break;
-            survey.findViewById(R.id.baseQuestionModalFragment_continueButton).performClick();
-            waitFor(() -> true);
+        String[] picks = {"4", "Yes", "Spotless"};   // the catalogue's questions: a rating, yes/no, free text
+        java.util.concurrent.Callable<View> shown = () -> survey.getSupportFragmentManager().findFragmentById(R.id.surveyActivity_fragmentContainer).getView();
+        for (int q = 0; q < picks.length; q++) {
+            String counter = survey.getString(R.string.baseQuestionModalFragment_counter, q + 1, picks.length);
+            waitFor(() -> shown.call() != null && counter.equals(((TextView) shown.call().findViewById(R.id.baseQuestionModalFragment_counterTextView)).getText().toString()));
+            View content = ((ViewGroup) shown.call().findViewById(R.id.baseQuestionModalFragment_questionContent)).getChildAt(0);
+            if (content instanceof EditText) ((EditText) content).setText(picks[q]);
+            else for (int i = 0; i < ((ViewGroup) content).getChildCount(); i++)
+                if (picks[q].equals(((TextView) ((ViewGroup) content).getChildAt(i)).getText().toString())) ((ViewGroup) content).getChildAt(i).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            shown.call().findViewById(R.id.baseQuestionModalFragment_continueButton).performClick();
         }
         waitFor(survey::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(survey).getResultCode());
-        assertEquals(Integer.valueOf(5), run(new LoadSurveyResultAction(CustomerType.RETAIL, id)).value.rate);
+        LoadSurveyResultResponse result = run(new LoadSurveyResultAction(CustomerType.RETAIL, id)).value;
+        assertEquals(Integer.valueOf(5), result.rate);
+        assertEquals("4 Y Spotless", result.surveyAnswers.get(0).answerCode + " " + result.surveyAnswers.get(1).answerCode + " " + result.surveyAnswers.get(2).text);
         assertEquals(com.telsaria.sherlock.mobile.client.rest.pojo.enums.ResponseStatus.TIPS_ALREADY_SUBMITTED,   // the tip went too
                 run(new com.telsaria.sherlock.mobile.client.actions.rate.ConfirmTipsAction(CustomerType.RETAIL, id, new com.telsaria.sherlock.mobile.client.orm.entity.PriceField())).value.status);
     }

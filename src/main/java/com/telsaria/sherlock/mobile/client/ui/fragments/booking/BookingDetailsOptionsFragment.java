@@ -14,6 +14,7 @@ import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetBookingSettingsAction;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
+import com.telsaria.sherlock.mobile.client.app.utils.CreditCardUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.ServiceItem;
@@ -228,7 +229,8 @@ public class BookingDetailsOptionsFragment extends BaseBookingDetailsOptionsFrag
         } else if (AppUtils.isPayPalPayment(job.paymentTypePojo.code) && job.payPalAccount != null) {
             paymentTextView.setText(job.paymentTypePojo.name + " " + job.payPalAccount.email);
         } else if (job.creditCard != null && StringUtils.isNotEmpty(job.creditCard.number)) {
-            paymentTextView.setText(job.paymentTypePojo.name + " " + job.creditCard.number);
+            paymentTextView.setText(job.paymentTypePojo.name + " " + (CreditCardUtils.isMaskedCreditCardNumber(job.creditCard.number)
+                    ? job.creditCard.number : CreditCardUtils.maskedCreditCardNumber(job.creditCard.number)));
         } else {
             paymentTextView.setText(job.paymentTypePojo.name);
         }

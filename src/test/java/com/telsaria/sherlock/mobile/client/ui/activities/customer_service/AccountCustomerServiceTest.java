@@ -2,10 +2,14 @@ package com.telsaria.sherlock.mobile.client.ui.activities.customer_service;
 
 import static com.telsaria.sherlock.mobile.client.ui.activities.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.telsaria.sherlock.mobile.client.R;
@@ -24,7 +28,7 @@ public class AccountCustomerServiceTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** Drawer → customer service: app version, terms and privacy pages, licences; contacts: e-mail and web site from the server's settings. */
+    /** Drawer → customer service: app version, terms and privacy pages, licences; contacts: call, e-mail and web site from the server's settings. */
     @Test
     public void showsContactsLicencesTermsAndVersion() {
         Activity main = loggedInMain("71800001");
@@ -39,6 +43,13 @@ public class AccountCustomerServiceTest {
 
         Activity contacts = open(tap(service, R.id.customerServiceActivity_contactsLayout));
         assertEquals("+442079460000", ((TextView) contacts.findViewById(R.id.customerServiceContactsActivity_phoneTextView)).getText().toString());
+        Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+442079460000"));
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new ActivityInfo();
+        dialer.activityInfo.packageName = "dialer";
+        dialer.activityInfo.name = "Dialer";
+        shadowOf(contacts.getPackageManager()).addResolveInfoForIntent(dial, dialer);
+        assertTrue(dial.filterEquals(tap(contacts, R.id.customerServiceContactsActivity_phoneLayout)));
         Intent email = tap(contacts, R.id.customerServiceContactsActivity_emailLayout);
         assertEquals(Intent.ACTION_CHOOSER, email.getAction());
         assertEquals("support@example.com", ((Intent) email.getParcelableExtra(Intent.EXTRA_INTENT)).getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);

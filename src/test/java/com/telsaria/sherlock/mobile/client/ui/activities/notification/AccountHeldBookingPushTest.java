@@ -23,6 +23,7 @@ import com.telsaria.sherlock.mobile.client.orm.entity.Stop;
 import com.telsaria.sherlock.mobile.client.rest.pojo.job.ConfirmJobResponse;
 import com.telsaria.sherlock.mobile.client.services.ClientFcmMessageService;
 import com.telsaria.sherlock.mobile.client.ui.activities.HistoryItemActivity;
+import com.telsaria.sherlock.mobile.client.ui.activities.SurveyActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,7 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccountHeldBookingPushTest {
 
-    /** The driver changed a booking this device holds: tapping the push opens that booking's screen straight away. */
+    /** The driver changed a booking this device holds: tapping the push opens that booking's screen straight away; tapping
+     * the push of its end opens the main screen, which loads the booking and opens its survey. */
     @Test
     public void pushForAHeldBookingOpensIt() throws Exception {
         Activity main = acceptedMain("71900011");
@@ -59,5 +61,16 @@ public class AccountHeldBookingPushTest {
         assertEquals(HistoryItemActivity.class, Class.forName(opened.getComponent().getClassName()).getSuperclass());
         assertEquals(id, opened.getSerializableExtra("BOOKING_HISTORY_ITEM_ID"));
         assertEquals(CustomerType.RETAIL, opened.getSerializableExtra("CUSTOMER_TYPE"));
+
+        notifications.cancelAll();
+        Robolectric.buildService(ClientFcmMessageService.class).create().get().onMessageReceived(new RemoteMessage.Builder("app@fcm")
+                .addData("type", "STATUS_CHANGED").addData("payload", "{\"jobId\":\"" + id + "\",\"messageType\":\"DONE\",\"alert\":\"How was your ride?\"}").build());
+        idle(0);
+        Intent tappedEnd = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Activity rating = open(shadowOf(open(tappedEnd)).getNextStartedActivity());
+        until(() -> {
+            Intent i = shadowOf(rating).getNextStartedActivity();
+            return i != null && SurveyActivity.class.getName().equals(i.getComponent().getClassName()) && id.equals(i.getSerializableExtra("BOOKING_HISTORY_ITEM_ID"));
+        });
     }
 }

@@ -40,7 +40,8 @@ public class AccountNotificationTest {
         return shadowOf(open(tapped)).getNextStartedActivity();
     }
 
-    /** The referral push opens the vouchers; a booking push for a booking this device doesn't hold goes through the splash;
+    /** The referral push opens the vouchers; a booking push for a booking this device doesn't hold goes through the splash
+     * and the main screen to the booking's screen;
      * a finished ride's push opens the main screen, which opens the survey. */
     @Test
     public void opensVouchersBookingOrSurvey() {
@@ -52,6 +53,14 @@ public class AccountNotificationTest {
         Intent booking = tapPush(main, "STATUS_CHANGED", "{\"jobId\":\"" + UUID.randomUUID() + "\",\"messageType\":\"DRIVER_ON_WAY\",\"alert\":\"Your driver is on the way\"}");
         assertEquals(SplashScreenActivity.class.getName(), booking.getComponent().getClassName());
         assertTrue(booking.getBooleanExtra("OPEN_HISTORY_ITEM_ACTIVITY", false));
+        Activity splash = open(booking);
+        idle(2000);
+        Activity bookingMain = next(splash);
+        until(() -> {
+            Intent i = shadowOf(bookingMain).getNextStartedActivity();
+            return i != null && i.getComponent().getClassName().endsWith("HistoryItemActivity")
+                    && booking.getSerializableExtra("BOOKING_HISTORY_ITEM_ID").equals(i.getSerializableExtra("BOOKING_HISTORY_ITEM_ID"));
+        });
 
         Intent survey = tapPush(main, "STATUS_CHANGED", "{\"jobId\":\"" + UUID.randomUUID() + "\",\"messageType\":\"DONE\",\"alert\":\"How was your ride?\"}");
         assertEquals(main.getClass().getName(), survey.getComponent().getClassName());

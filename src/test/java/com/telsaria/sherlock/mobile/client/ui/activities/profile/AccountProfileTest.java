@@ -62,7 +62,7 @@ public class AccountProfileTest {
         assertFalse(off.contentEquals(destinationUnknown.getText()));
     }
 
-    /** Log out: confirmed, the server session ends and the app goes back to the welcome screen. */
+    /** Log out: confirmed, the server session ends and the main screen hands over to the welcome screen. */
     @Test
     public void logsOut() {
         Activity main = loggedInMain("71600002");
@@ -75,12 +75,16 @@ public class AccountProfileTest {
         until(account::isFinishing);
         assertEquals(113, shadowOf(account).getResultCode());
         assertFalse(ProfileUtils.checkAlreadyLogin());
+        back(account, main);
+        assertFalse(welcome(main).hasExtra("PROFILE_REMOVED"));
     }
 
-    /** Delete the account: a wrong password is refused, the right one leads to the confirmation, then the account is gone. */
+    /** Delete the account: a wrong password is refused, the right one leads to the confirmation, then the account is gone
+     * and the welcome screen says so. */
     @Test
     public void deletesTheAccountAfterTheIdentityCheck() {
-        Activity account = account(loggedInMain("71600003"));
+        Activity main = loggedInMain("71600003");
+        Activity account = account(main);
         idle(600);
         account.findViewById(R.id.accountInfoActivity_deleteAccountLayout).performClick();
         Activity check = next(account);
@@ -97,6 +101,17 @@ public class AccountProfileTest {
         until(check::isFinishing);
         back(check, account);
         assertEquals(124, shadowOf(account).getResultCode());
+        back(account, main);
+        Activity welcome = open(welcome(main));
+        assertEquals(welcome.getString(R.string.welcomeActivity_profileDeletionMessageTitle),
+                shadowOf(welcome).getNextStartedActivity().getStringExtra("DIALOG_TITLE"));
+    }
+
+    /** The welcome screen the main screen opened (passing over the modals it opened before). */
+    private static Intent welcome(Activity main) {
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; )
+            if (i.getComponent().getClassName().endsWith("WelcomeActivity")) return i;
+        throw new AssertionError("no welcome screen");
     }
 
     /** Whether the screen has started the modal with the given tag (other modals, such as the periodic terms check's, are passed over). */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
+import com.telsaria.sherlock.mobile.client.ui.views.PhoneNumberEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,27 @@ public class AccountCorporateLoginTest {
         loginCorporate(login);
         assertEquals("Jane Doe", ((EditText) corporateStep(login).getView().findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText)).getText().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertTrue(ProfileUtils.checkCorporateLogin());
+    }
+
+    /** An account whose callers need not be in its list: a new name typed in the options is offered, taken and logged in with. */
+    @Test
+    public void logsInWithANewCaller() {
+        Activity login = corporateLogin();
+        enterCorporate(login, "1002");
+        enterCorporate(login, "1234");
+        Activity options = nextWhenStarted(login);
+        ((EditText) options.findViewById(R.id.loginCorporateOptionsModalFragment_searchEditText)).setText("Sam Smith");
+        idle(600);
+        ((ViewGroup) options.findViewById(R.id.loginCorporateOptionsModalFragment_baseLayout)).getChildAt(2).performClick();
+        back(options, login);
+        EditText caller = corporateStep(login).getView().findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText);
+        assertEquals("Sam Smith", caller.getText().toString());
+        ((PhoneNumberEditText) corporateStep(login).getView().findViewById(R.id.loginCorporateCallerFragment_phoneNumberEditText))
+                .getPhoneEditText().setText("71400002");
+        idle(600);
+        login.findViewById(R.id.loginActivity_continueButton).performClick();
+        until(login::isFinishing);
         assertTrue(ProfileUtils.checkCorporateLogin());
     }
 

@@ -44,17 +44,23 @@ public class BookingDiscountsTest {
         BookingTestSupport.logIn("+447700900111");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.profileDiscountsActivity_promocode_successDialogTitle),
                 enterCode(code).getStringExtra("DIALOG_TITLE"));
-        // the vouchers list shows the voucher the code brought beside the one every account has
+        // the vouchers list shows the voucher the code brought beside the one every account has; the account's loyalty card has its own list
+        assertEquals(2, discountList(DiscountType.VOUCHER, 2));
+        assertEquals(1, discountList(DiscountType.LOYALTY_CARD, 1));
+    }
+
+    /** Opens the discounts screen's list of one kind; the number of rows it shows once it has the expected number. */
+    private static int discountList(DiscountType type, int expected) {
         ProfileDiscountsActivity screen = Robolectric.buildActivity(ProfileDiscountsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProfileDiscountsActivity.class)
                         .putExtra("CUSTOMER_TYPE", CustomerType.RETAIL)).setup().get();
-        screen.findViewById(R.id.profileDiscountsActivity_discountListLayout).findViewWithTag(DiscountType.VOUCHER).performClick();
+        screen.findViewById(R.id.profileDiscountsActivity_discountListLayout).findViewWithTag(type).performClick();
         ProfileDiscountListActivity list = Robolectric.buildActivity(ProfileDiscountListActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
-        RecyclerView[] vouchers = new RecyclerView[1];
-        BookingTestSupport.idleUntil(() -> (vouchers[0] = recyclerView(list.getWindow().getDecorView())) != null
-                && vouchers[0].getAdapter() != null && vouchers[0].getAdapter().getItemCount() == 2);
-        assertEquals(2, vouchers[0].getAdapter().getItemCount());
+        RecyclerView[] rows = new RecyclerView[1];
+        BookingTestSupport.idleUntil(() -> (rows[0] = recyclerView(list.getWindow().getDecorView())) != null
+                && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == expected);
+        return rows[0].getAdapter().getItemCount();
     }
 
     private static RecyclerView recyclerView(android.view.View view) {

@@ -14,6 +14,8 @@ import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutMainActivity;
 import com.telsaria.sherlock.mobile.client.ui.activities.GetLocationPermissionsActivity;
 import com.telsaria.sherlock.mobile.client.ui.activities.GetNotificationPermissionsActivity;
+import com.telsaria.sherlock.mobile.client.ui.activities.PhoneCountryCodeListActivity;
+import com.telsaria.sherlock.mobile.client.ui.views.PhoneNumberEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,33 @@ public class AccountRegisterTest {
         success.findViewById(R.id.successRegistrationActivity_continueButton).performClick();
         back(success, welcome);
         assertEquals(BeirutMainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The country of the phone is picked from the list (the first: Afghanistan); a number too short is marked (the server
+     * refuses it); a right one is taken in that country and leads to the registration. */
+    @Test
+    public void picksThePhoneCountry() {
+        Activity welcome = start();
+        welcome.findViewById(R.id.welcomeActivity_individualButton).performClick();
+        idle(1500);
+        Activity login = next(welcome);
+        PhoneNumberEditText phone = login.findViewById(R.id.loginIndividualInputPhoneFragment_phoneNumberEditText);
+        phone.findViewById(R.id.countryImageLayout).performClick();
+        Activity countries = next(login);
+        assertTrue(countries instanceof PhoneCountryCodeListActivity);
+        tapRow(countries, 0);
+        back(countries, login);
+        assertEquals("AF", phone.getPhoneCountryCode().countryCode);
+        phone.getPhoneEditText().setText("12");
+        int plain = phone.getPhoneEditText().getCurrentTextColor();
+        login.findViewById(R.id.loginActivity_continueButton).performClick();
+        until(() -> phone.getPhoneEditText().getCurrentTextColor() != plain);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        phone.getPhoneEditText().setText("701234567");
+        assertEquals("93701234567", phone.getPhoneNumber());
+        idle(600);
+        login.findViewById(R.id.loginActivity_continueButton).performClick();
+        assertTrue(nextWhenStarted(login) instanceof RegisterIndividualActivity);
     }
 
     /** A blank name is marked on the screen and nothing goes to the server; a malformed e-mail likewise. */
