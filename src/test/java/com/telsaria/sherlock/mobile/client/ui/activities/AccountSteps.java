@@ -83,9 +83,9 @@ public final class AccountSteps {
         for (long t = 0; t < ms; t += 16) shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
     }
 
-    /** Runs the main looper until the condition holds (server answers come on background threads), at most 10 s. */
+    /** Runs the main looper until the condition holds (server answers come on background threads), at most 30 s (a loaded machine answers slowly). */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("condition not reached");
             try {

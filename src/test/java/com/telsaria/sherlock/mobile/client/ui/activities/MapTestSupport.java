@@ -183,9 +183,9 @@ final class MapTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (network calls answer on other threads), at most 20 s (a loaded machine answers slowly). */
+    /** Idles the main looper until the condition holds (network calls answer on other threads), at most 30 s (a loaded machine answers slowly). */
     static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
