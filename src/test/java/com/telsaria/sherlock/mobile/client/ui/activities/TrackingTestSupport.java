@@ -20,7 +20,6 @@ import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.Address;
 import com.telsaria.sherlock.mobile.client.orm.entity.Price;
 import com.telsaria.sherlock.mobile.client.orm.entity.Stop;
-import com.telsaria.sherlock.mobile.client.rest.pojo.job.ConfirmJobResponse;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
 
 import java.util.ArrayList;
@@ -61,16 +60,7 @@ final class TrackingTestSupport {
 
     /** Books an ASAP ride from the first to the second address the search finds for the query. */
     static UUID book(String query) throws Exception {
-        JobContext job = new JobContext();
-        List<? extends Address> found = run(new LoadAddressByQueryAction(AddressSearchType.PICKUP, query, 51.5, -0.12,
-                CustomerType.RETAIL, new ArrayList<>())).value.addresses;
-        job.stops.add(new Stop(found.get(0)));
-        job.stops.add(new Stop(found.get(1)));
-        job.service = run(new LoadAvailableServiceListAction(found.get(0), job.routeInfo, null, RETAIL)).value.services.get(0);
-        job.paymentTypePojo = run(new LoadAvailablePaymentTypeListAction(RETAIL, null)).value.paymentTypes.get(0);
-        job.price = new Price();
-        ConfirmJobResponse response = run(new ConfirmJobAction(job, CustomerType.RETAIL, true, null)).value;
-        return response.jobId;
+        return book(query, null);
     }
 
     /** Idles the main looper until the condition holds (network calls run on other threads), at most 10 s. */
@@ -136,7 +126,7 @@ final class TrackingTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Books a ride like book(query), for the given pickup time. */
+    /** Books a ride like book(query), for the given pickup time (null: as soon as possible). */
     static UUID book(String query, java.util.Date date) throws Exception {
         JobContext job = new JobContext();
         List<? extends Address> found = run(new LoadAddressByQueryAction(AddressSearchType.PICKUP, query, 51.5, -0.12,
@@ -146,7 +136,7 @@ final class TrackingTestSupport {
         job.service = run(new LoadAvailableServiceListAction(found.get(0), job.routeInfo, null, RETAIL)).value.services.get(0);
         job.paymentTypePojo = run(new LoadAvailablePaymentTypeListAction(RETAIL, null)).value.paymentTypes.get(0);
         job.price = new Price();
-        return run(new ConfirmJobAction(job, CustomerType.RETAIL, false, date)).value.jobId;
+        return run(new ConfirmJobAction(job, CustomerType.RETAIL, date == null, date)).value.jobId;
     }
 
     /** Opens the booking screen's action menu and picks the item with the given text. */
