@@ -67,6 +67,8 @@ public class GoogleMap {
     }
 
     private final Handler main = new Handler(Looper.getMainLooper());
+    // the moves of one frame end in one idle, as on the real map
+    private final Runnable idleOnce = this::idle;
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
@@ -162,7 +164,8 @@ public class GoogleMap {
         stopAnimation();
         moveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
         setCamera(to);
-        main.post(this::idle);
+        main.removeCallbacks(idleOnce);
+        main.post(idleOnce);
     }
 
     public void animateCamera(CameraUpdate update, CancelableCallback callback) {
@@ -325,6 +328,7 @@ public class GoogleMap {
                 loaded = true;
                 main.post(() -> {
                     if (animation == null) {
+                        main.removeCallbacks(idleOnce);
                         idle(); // a moving camera is idle when it stops
                     }
                     mapLoaded();

@@ -34,6 +34,7 @@ import com.telsaria.sherlock.mobile.client.orm.entity.enums.DiscountType;
 import com.telsaria.sherlock.mobile.client.dto.history.BookingListDto;
 import com.telsaria.sherlock.mobile.client.model.JobHistoryModel;
 import com.telsaria.sherlock.mobile.client.rest.pojo.BaseResponse;
+import com.telsaria.sherlock.mobile.client.model.AddressSearchModel;
 import com.telsaria.sherlock.mobile.client.model.LoginModel;
 import com.telsaria.sherlock.mobile.client.orm.entity.Address;
 import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
@@ -73,6 +74,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
     private static final int REQUEST_MANUAL_ADDRESS = 62;
     private static final int TASK_LOAD_BOOKING_DETAILS = 67;
     private static final int TASK_LOGIN = 10;
+    private static final int TASK_LOAD_CUSTOMER_ADDRESSES = 124;
 
     protected Logger logger;
 
@@ -110,6 +112,8 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
 
     protected JobHistoryModel jobHistoryModel = new JobHistoryModel();
     protected LoginModel loginModel = new LoginModel();
+    // apart from the map's model, which releases its tasks whenever the map stops
+    protected AddressSearchModel customerAddressesModel = new AddressSearchModel();
     protected NavigationMenuFragment navigationMenuFragment;
     protected HistoryActionMenuFragment actionMenuFragment;
 
@@ -124,10 +128,13 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
         super.onCreate(savedInstanceState);
         jobHistoryModel.registerObserver(this);
         loginModel.registerObserver(this);
+        customerAddressesModel.registerObserver(this);
         if (savedInstanceState == null) {
             // started from the splash: log in again with the stored profile, which reloads the required data
             if (!getIntent().getBooleanExtra("ALREADY_LOGIN", false)) {
                 loginModel.login();
+            } else {
+                customerAddressesModel.loadCustomerAddresses(ProfileUtils.getLoginCustomerTypes());
             }
             handleIntentExtras(getIntent());
         }
@@ -160,9 +167,11 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
     protected void onDestroy() {
         jobHistoryModel.unregisterObserver(this);
         loginModel.unregisterObserver(this);
+        customerAddressesModel.unregisterObserver(this);
         if (isFinishing()) {
             jobHistoryModel.release();
             loginModel.release();
+            customerAddressesModel.release();
         }
         super.onDestroy();
     }
@@ -600,6 +609,11 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
             intent.putExtra("CUSTOMER_TYPE", customerType);
             startActivity(intent);
             finish();
+        } else if (taskId == TASK_LOGIN) {
+            // the required data is loaded: the customer's addresses (recent, favourite, transport) follow, then the recent ones are shown
+            customerAddressesModel.loadCustomerAddresses(ProfileUtils.getLoginCustomerTypes());
+        } else if (taskId == TASK_LOAD_CUSTOMER_ADDRESSES) {
+            customerAddressesModel.getRecentAddresses(AddressSearchType.PICKUP, customerType, true, TASK_RECENT_ADDRESSES);
         } else {
             super.onTaskSucceeded(result, taskId);
         }

@@ -6,6 +6,8 @@ import com.telsaria.china.meta.ChinaAppScope;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.sherlock.mobile.client.R;
 
+import java.util.Arrays;
+
 import org.brooth.jeta.Metacode;
 import org.brooth.jeta.inject.Inject;
 import org.brooth.jeta.inject.InjectMetacode;
@@ -26,6 +28,11 @@ public class TestBeirutClientApplication extends BeirutClientApplication {
         // the runtime's own handler, which a device installs before the app's: it reports the error
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         try {
+            // a process's threads end with it: the actions a previous test left running end before this test starts
+            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && Thread.getAllStackTraces().values().stream()
+                    .anyMatch(stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName().equals("com.telsaria.china.actions.ActionExecutor"))); ) {
+                Thread.sleep(20);
+            }
             // a new process starts without the app scope a previous test's Application cached
             java.lang.reflect.Field scope = ChinaAppScope.class.getDeclaredField("scope");
             scope.setAccessible(true);

@@ -11,16 +11,19 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.squareup.picasso.PicassoProvider;
 import com.google.android.gms.maps.model.LatLng;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.beirut.ui.activities.address.BeirutSelectAddressActivity;
 import com.telsaria.sherlock.mobile.client.actions.address.book.CreateFavouriteAddressAction;
 import com.telsaria.sherlock.mobile.client.actions.address.search.LoadAddressByQueryAction;
@@ -118,6 +121,35 @@ public class MapMoreChoicesTest {
         Intent back = shadowOf(map).getNextStartedActivity();
         assertEquals(BeirutSelectAddressActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("221B Baker Street, London NW1 6XE", ((Stop) back.getSerializableExtra("NEW_STOP")).address.caption);
+    }
+
+    /** After a ride, its addresses are recent: the main map's pin dragged near the Ritz is pulled onto it (the pickup), and the drop-off choice lists the Savoy to pick without typing. */
+    @Test
+    public void recentAddressesAreOffered() {
+        MapTestSupport.setPosition(MapTestSupport.LAT, MapTestSupport.LNG);
+        MapTestSupport.logIn();
+        MapTestSupport.book("Savoy", "Ritz");
+        MainActivity main = (MainActivity) MapTestSupport.startFromSplash();
+        TextView address = main.findViewById(R.id.mapAddressBarView_addressTextView);
+        waitFor("pickup address", () -> address.getText().toString().contains("Downing Street"));
+        ViewGroup markers = main.findViewById(R.id.recentAddressesMapOverlayLayout);
+        waitFor("recent addresses on the map", () -> markers.getChildCount() > 1); // their info view and markers
+        drag(main, 51.5071, -0.1417); // some metres from the Ritz
+        LatLng[] target = new LatLng[1];
+        waitFor("pin pulled onto the Ritz", () -> {
+            ((SupportMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.mapFragmentContainer)).getMapAsync(m -> target[0] = m.getCameraPosition().target);
+            return target[0] != null && Math.abs(target[0].latitude - 51.5070) < 1e-6 && Math.abs(target[0].longitude + 0.1416) < 1e-6 && main.findViewById(R.id.pickupButtonsLayout).isShown();
+        });
+        main.findViewById(R.id.mainActivity_pickupNowLayout).performClick();
+        waitFor("drop-off choice", () -> shadowOf(main).peekNextStartedActivity() != null);
+        SelectAddressActivity dropoff = MapTestSupport.next(main);
+        RecyclerView list = dropoff.findViewById(R.id.baseRecyclerFragment_list);
+        waitFor("recent addresses", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // below the options
+        MapTestSupport.clickText(dropoff, "The Savoy, Strand");
+        JobContext job = (JobContext) shadowOf(dropoff).getNextStartedActivity().getSerializableExtra("JOB_CONTEXT");
+        assertEquals("The Ritz, 150 Piccadilly, London W1J 9BR", job.stops.get(0).address.caption);
+        assertEquals("The Savoy, Strand, London WC2R 0EZ", job.stops.get(1).address.caption);
     }
 
     /** The pickup's lists of airports (then terminals), train stations and ship terminals (then berths) go on to the arrival details. */

@@ -120,6 +120,8 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
 
     protected Address currentAddress;
     private boolean mapReady = false;
+    // the place whose address is being looked up: the map fragment reports its first stop twice
+    private LatLng searchedTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -342,6 +344,9 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
      * pulled onto a recent address, which then is the address.
      */
     public void onCameraPositionChanged(CameraPosition cameraPosition) {
+        if (cameraPosition.target.equals(searchedTarget)) {
+            return; // a second report of the stop must not cancel its lookup
+        }
         if (currentPositionPin instanceof CurrentPositionPin) {
             ((CurrentPositionPin) currentPositionPin).startPinDownAnimation();
         }
@@ -357,11 +362,13 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
         }
 
         addressSearchModel.release();
+        searchedTarget = null;
         currentPositionPin.startAddressSearch();
         mapAddressBarView.setViewState(MapAddressBarView.ViewState.START_SEARCH_ADDRESS);
         if (recentAddressesMapOverlayLayout.getCurrentMarker() != null) {
             setCurrentAddress(recentAddressesMapOverlayLayout.getCurrentMarker().getRecentAddress());
         } else {
+            searchedTarget = cameraPosition.target;
             addressSearchModel.searchAddressByPosition(getAddressSearchType(),
                     cameraPosition.target.latitude, cameraPosition.target.longitude, customerType);
         }
@@ -505,6 +512,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
             case TASK_SEARCH_ADDRESS_BY_POSITION: {
+                searchedTarget = null;
                 Address address = (Address) result.value;
                 if (address != null) {
                     setCurrentAddress(address);
@@ -590,6 +598,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
     public void onTaskFailed(RestActionResult result, int taskId) {
         switch (taskId) {
             case TASK_SEARCH_ADDRESS_BY_POSITION:
+                searchedTarget = null;
                 mapAddressBarView.setViewState(MapAddressBarView.ViewState.STOP_SEARCH_ADDRESS);
                 mapAddressBarView.setNetworkProblemState(true);
                 currentPositionPin.stopProgress();
