@@ -150,13 +150,19 @@ public final class AccountSteps {
         return nextWhenStarted(register);
     }
 
-    /** Registers and logs in a new individual account the app's way, grants the permissions it asks for, and restarts the app: the main screen. */
-    public static Activity loggedInMain(String phone) {
+    /** Registers and logs in a new individual account the app's way and grants the permissions it asks for; returns the finished code screen. */
+    private static Activity registered(String phone) {
         Activity code = registerUpToCode(start(), phone);
         typeCode(code, "961" + phone);
         until(code::isFinishing);
         shadowOf(code.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        return code;
+    }
+
+    /** Registers and logs in a new individual account the app's way, grants the permissions it asks for, and restarts the app: the main screen. */
+    public static Activity loggedInMain(String phone) {
+        registered(phone);
         Activity main = start();
         acceptUpdatedTerms(main);
         return main;
@@ -167,11 +173,7 @@ public final class AccountSteps {
      * they don't answer the main screen's events; the main screen is returned before its terms check is answered.
      */
     public static Activity registeredMain(String phone) {
-        Activity code = registerUpToCode(start(), phone);
-        typeCode(code, "961" + phone);
-        until(code::isFinishing);
-        shadowOf(code.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        Activity code = registered(phone);
         for (ActivityController<? extends Activity> c : CONTROLLERS.values()) if (c.get().getApplication() == code.getApplication()) c.pause();
         CONTROLLERS.clear();
         return start();

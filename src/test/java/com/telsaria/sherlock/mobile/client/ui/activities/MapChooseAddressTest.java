@@ -1,6 +1,5 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
-import static com.telsaria.sherlock.mobile.client.ui.activities.MapTestSupport.inBackground;
 import static com.telsaria.sherlock.mobile.client.ui.activities.MapTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,10 +17,6 @@ import android.widget.TextView;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutBookingDetailsActivity;
-import com.telsaria.sherlock.mobile.client.actions.address.book.CreateFavouriteAddressAction;
-import com.telsaria.sherlock.mobile.client.actions.address.search.LoadAddressByQueryAction;
-import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
-import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.Stop;
 
 import java.util.ArrayList;
@@ -86,8 +81,7 @@ public class MapChooseAddressTest {
     @Test
     public void favouriteAddressIsChosen() {
         SelectAddressActivity select = pickupChoice();
-        inBackground(new CreateFavouriteAddressAction("Home", null, inBackground(new LoadAddressByQueryAction(AddressSearchType.PICKUP,
-                "Baker", MapTestSupport.LAT, MapTestSupport.LNG, CustomerType.RETAIL, new ArrayList<>())).value.addresses.get(0), CustomerType.RETAIL));
+        MapTestSupport.saveAddress("Home", "Baker");
         Intent opened = option(select, "SELECT_FAVOURITE_ADDRESSES_FRAGMENT", "More options", "My addresses");
         Activity favourites = MapTestSupport.start(opened);
         MapTestSupport.clickText(favourites, "Home");
@@ -153,8 +147,7 @@ public class MapChooseAddressTest {
     /** On the booking screen a stop is added between pickup and drop-off, then the drop-off is changed. */
     @Test
     public void stopsAreAddedAndEdited() {
-        MainActivity main = MapTestSupport.startMain();
-        waitFor("pickup buttons", () -> main.findViewById(R.id.pickupButtonsLayout).getVisibility() == View.VISIBLE);
+        MainActivity main = MapTestSupport.mainWithPickup();
         main.findViewById(R.id.mainActivity_pickupNowLayout).performClick();
         waitFor("drop-off choice", () -> shadowOf(main).peekNextStartedActivity() != null);
         ActivityController<BeirutBookingDetailsActivity> booking = Robolectric.buildActivity(BeirutBookingDetailsActivity.class,

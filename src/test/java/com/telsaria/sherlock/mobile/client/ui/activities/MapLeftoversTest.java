@@ -12,20 +12,15 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.telsaria.sherlock.mobile.client.R;
-import com.telsaria.sherlock.mobile.client.actions.address.book.CreateFavouriteAddressAction;
 import com.telsaria.sherlock.mobile.client.actions.address.book.LoadAllFavouriteAddressListAction;
-import com.telsaria.sherlock.mobile.client.actions.address.search.LoadAddressByQueryAction;
-import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.Address;
 import com.telsaria.sherlock.mobile.client.orm.entity.FavouriteAddress;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapLeftoversTest {
@@ -35,11 +30,8 @@ public class MapLeftoversTest {
     public void moveSavedAddress() {
         MapTestSupport.setPosition(MapTestSupport.LAT, MapTestSupport.LNG);
         MapTestSupport.logIn();
-        inBackground(new CreateFavouriteAddressAction("Home", null, inBackground(new LoadAddressByQueryAction(AddressSearchType.PICKUP,
-                "Savoy", MapTestSupport.LAT, MapTestSupport.LNG, CustomerType.RETAIL, new ArrayList<>())).value.addresses.get(0), CustomerType.RETAIL));
-        Intent listIntent = new Intent(RuntimeEnvironment.getApplication(), MyAddressesActivity.class);
-        listIntent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
-        MyAddressesActivity list = MapTestSupport.start(listIntent);
+        MapTestSupport.saveAddress("Home", "Savoy");
+        MyAddressesActivity list = MapTestSupport.myAddresses();
         MapTestSupport.clickText(list, "Home");
         MyAddressDetailsActivity details = MapTestSupport.next(list);
         details.findViewById(R.id.myAddressDetailsFragment_captionLayout).performClick();

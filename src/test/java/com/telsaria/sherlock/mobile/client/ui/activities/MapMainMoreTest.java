@@ -9,25 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.telsaria.sherlock.mobile.client.R;
-import com.telsaria.sherlock.mobile.client.actions.address.book.CreateFavouriteAddressAction;
 import com.telsaria.sherlock.mobile.client.actions.address.book.LoadAllFavouriteAddressListAction;
-import com.telsaria.sherlock.mobile.client.actions.address.search.LoadAddressByQueryAction;
 import com.telsaria.sherlock.mobile.client.actions.history.CreateFavouriteBookingAction;
 import com.telsaria.sherlock.mobile.client.actions.history.LoadJobDetailsAction;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutBookingDetailsActivity;
-import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingOperationType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.JobService;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -36,22 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapMainMoreTest {
 
-    private static MainActivity mainWithPickup() {
-        MainActivity main = MapTestSupport.startMain();
-        waitFor("pickup buttons", () -> main.findViewById(R.id.pickupButtonsLayout).getVisibility() == View.VISIBLE);
-        return main;
-    }
-
     /** Pickup later: the time picked for tomorrow shows on the button and goes on, through the destination, to the booking. */
     @Test
     public void pickupLaterGoesOnToBooking() {
-        MainActivity main = mainWithPickup();
+        MainActivity main = MapTestSupport.mainWithPickup();
         main.findViewById(R.id.mainActivity_pickupLaterLayout).performClick();
         Intent timeIntent = shadowOf(main).getNextStartedActivity();
         Activity time = MapTestSupport.start(timeIntent);
@@ -74,7 +62,7 @@ public class MapMainMoreTest {
     /** The picker's "pickup now" answers without a time: the ride goes on for now. */
     @Test
     public void pickupLaterAnsweredNow() {
-        MainActivity main = mainWithPickup();
+        MainActivity main = MapTestSupport.mainWithPickup();
         main.findViewById(R.id.mainActivity_pickupLaterLayout).performClick();
         Intent timeIntent = shadowOf(main).getNextStartedActivity();
         Activity time = MapTestSupport.start(timeIntent);
@@ -108,7 +96,7 @@ public class MapMainMoreTest {
     /** The carousel shows the server's services; a tapped service opens their cards, and the card chosen there is the service booked. */
     @Test
     public void serviceChosenFromCards() {
-        MainActivity main = mainWithPickup();
+        MainActivity main = MapTestSupport.mainWithPickup();
         MapTestSupport.clickText(main, "Saloon");
         Intent cardsIntent = shadowOf(main).getNextStartedActivity();
         assertEquals("SERVICE_INFO_CAROUSEL_FRAGMENT", cardsIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
@@ -126,12 +114,8 @@ public class MapMainMoreTest {
     @Test
     public void renameSavedAddress() {
         MapTestSupport.logIn();
-        MapTestSupport.inBackground(new CreateFavouriteAddressAction("Gym", null, MapTestSupport.inBackground(new LoadAddressByQueryAction(
-                AddressSearchType.PICKUP, "Ritz", MapTestSupport.LAT, MapTestSupport.LNG, CustomerType.RETAIL, new ArrayList<>())).value.addresses.get(0),
-                CustomerType.RETAIL));
-        Intent listIntent = new Intent(RuntimeEnvironment.getApplication(), MyAddressesActivity.class);
-        listIntent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
-        MyAddressesActivity list = MapTestSupport.start(listIntent);
+        MapTestSupport.saveAddress("Gym", "Ritz");
+        MyAddressesActivity list = MapTestSupport.myAddresses();
         MapTestSupport.clickText(list, "Gym");
         MyAddressDetailsActivity details = MapTestSupport.next(list);
         details.findViewById(R.id.myAddressDetailsFragment_nameLayout).performClick();
@@ -147,7 +131,7 @@ public class MapMainMoreTest {
         waitFor("saved at the server", () -> "Pool".equals(MapTestSupport.inBackground(
                 new LoadAllFavouriteAddressListAction(CustomerType.RETAIL)).value.addresses.get(0).favouriteName));
 
-        MyAddressesActivity again = MapTestSupport.start(listIntent);
+        MyAddressesActivity again = MapTestSupport.myAddresses();
         MapTestSupport.clickText(again, "Pool");
     }
 

@@ -1,6 +1,5 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
-import static com.telsaria.sherlock.mobile.client.ui.activities.MapTestSupport.inBackground;
 import static com.telsaria.sherlock.mobile.client.ui.activities.MapTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,13 +23,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.beirut.ui.activities.address.BeirutSelectAddressActivity;
-import com.telsaria.sherlock.mobile.client.actions.address.book.CreateFavouriteAddressAction;
-import com.telsaria.sherlock.mobile.client.actions.address.search.LoadAddressByQueryAction;
-import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
-import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.Stop;
 
-import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -39,16 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapMoreChoicesTest {
-
-    private static void saveAddress(String name, String query) {
-        inBackground(new CreateFavouriteAddressAction(name, null, inBackground(new LoadAddressByQueryAction(AddressSearchType.PICKUP,
-                query, MapTestSupport.LAT, MapTestSupport.LNG, CustomerType.RETAIL, new ArrayList<>())).value.addresses.get(0), CustomerType.RETAIL));
-    }
 
     /** Drags the map with a finger, in strokes across the middle, until the given place is under the pin. */
     private static void drag(Activity screen, double lat, double lng) {
@@ -78,7 +65,7 @@ public class MapMoreChoicesTest {
         MapTestSupport.logIn();
         MapTestSupport.book("Savoy", "Ritz");
         UUID second = MapTestSupport.book("Baker", "Savoy");
-        saveAddress("Home", "Baker");
+        MapTestSupport.saveAddress("Home", "Baker");
         MainActivity main = (MainActivity) MapTestSupport.startFromSplash();
         TextView address = main.findViewById(R.id.mapAddressBarView_addressTextView);
         waitFor("pickup address", () -> address.getText().toString().contains("Downing Street"));
@@ -104,8 +91,7 @@ public class MapMoreChoicesTest {
     /** The drop-off chosen on the map: the pin moved to Baker Street and confirmed, the address goes back to the choice as the new stop. */
     @Test
     public void dropoffChosenOnMap() {
-        MainActivity main = MapTestSupport.startMain();
-        waitFor("pickup buttons", () -> main.findViewById(R.id.pickupButtonsLayout).getVisibility() == View.VISIBLE);
+        MainActivity main = MapTestSupport.mainWithPickup();
         main.findViewById(R.id.mainActivity_pickupNowLayout).performClick();
         waitFor("drop-off choice", () -> shadowOf(main).peekNextStartedActivity() != null);
         SelectAddressActivity dropoff = MapTestSupport.next(main);
@@ -177,9 +163,7 @@ public class MapMoreChoicesTest {
     public void addAddressByName() {
         MapTestSupport.setPosition(MapTestSupport.LAT, MapTestSupport.LNG);
         MapTestSupport.logIn();
-        Intent listIntent = new Intent(RuntimeEnvironment.getApplication(), MyAddressesActivity.class);
-        listIntent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
-        MyAddressesActivity list = MapTestSupport.start(listIntent);
+        MyAddressesActivity list = MapTestSupport.myAddresses();
         list.findViewById(R.id.toolbar_rightButtonImageView).performClick();
         MyAddressDetailsActivity details = MapTestSupport.next(list);
         waitFor("the default place", () -> details.getScreenState() == MyAddressDetailsActivity.ScreenState.FAILED_REQUEST_STATE);
@@ -195,6 +179,6 @@ public class MapMoreChoicesTest {
         ((EditText) create.findViewById(R.id.createFavoriteAddressModalFragment_favoriteEditText)).setText("Studio");
         create.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
         waitFor("favourite saved", create::isFinishing);
-        MapTestSupport.clickText(MapTestSupport.start(listIntent), "Studio");
+        MapTestSupport.clickText(MapTestSupport.myAddresses(), "Studio");
     }
 }

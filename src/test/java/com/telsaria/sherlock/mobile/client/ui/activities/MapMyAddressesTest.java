@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.telsaria.sherlock.mobile.client.R;
-import com.telsaria.sherlock.mobile.client.actions.address.book.CreateFavouriteAddressAction;
 import com.telsaria.sherlock.mobile.client.actions.address.search.LoadAddressByQueryAction;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -89,12 +88,8 @@ public class MapMyAddressesTest {
     @Test
     public void removeAddress() {
         MapTestSupport.logIn();
-        Address found = MapTestSupport.inBackground(new LoadAddressByQueryAction(AddressSearchType.PICKUP, "Ritz",
-                MapTestSupport.LAT, MapTestSupport.LNG, CustomerType.RETAIL, new ArrayList<>())).value.addresses.get(0);
-        MapTestSupport.inBackground(new CreateFavouriteAddressAction("Gym", null, found, CustomerType.RETAIL));
-        Intent listIntent = new Intent(RuntimeEnvironment.getApplication(), MyAddressesActivity.class);
-        listIntent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
-        MyAddressesActivity list = MapTestSupport.start(listIntent);
+        MapTestSupport.saveAddress("Gym", "Ritz");
+        MyAddressesActivity list = MapTestSupport.myAddresses();
         waitFor("the address", () -> MapTestSupport.find(list.getWindow().getDecorView(), TextView.class,
                 t -> t.getText().toString().equals("Gym")) != null);
         list.findViewById(R.id.myAddressItem_removeButton).performClick();

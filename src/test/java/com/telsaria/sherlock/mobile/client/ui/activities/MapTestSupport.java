@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telsaria.china.actions.Action;
 import com.telsaria.china.actions.ActionExecutor;
 import com.telsaria.china.actions.rest.RestActionResult;
+import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.actions.address.book.CreateFavouriteAddressAction;
 import com.telsaria.sherlock.mobile.client.actions.address.search.LoadAddressByQueryAction;
 import com.telsaria.sherlock.mobile.client.actions.data.LoadAvailablePaymentTypeListAction;
 import com.telsaria.sherlock.mobile.client.actions.data.LoadAvailableServiceListAction;
@@ -29,6 +31,7 @@ import com.telsaria.sherlock.mobile.client.actions.login.LoginRetailAction;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.orm.entity.Address;
 import com.telsaria.sherlock.mobile.client.orm.entity.Price;
 import com.telsaria.sherlock.mobile.client.orm.entity.Stop;
 import com.telsaria.sherlock.mobile.client.actions.policy.AcceptAgreementPolicyAction;
@@ -75,13 +78,30 @@ final class MapTestSupport {
         List<CustomerType> retail = Collections.singletonList(CustomerType.RETAIL);
         JobContext job = new JobContext();
         for (String query : new String[]{from, to}) {
-            job.stops.add(new Stop(inBackground(new LoadAddressByQueryAction(AddressSearchType.PICKUP, query, LAT, LNG,
-                    CustomerType.RETAIL, new ArrayList<>())).value.addresses.get(0)));
+            job.stops.add(new Stop(firstAddress(query)));
         }
         job.service = inBackground(new LoadAvailableServiceListAction(job.stops.get(0).address, job.routeInfo, null, retail)).value.services.get(0);
         job.paymentTypePojo = inBackground(new LoadAvailablePaymentTypeListAction(retail, null)).value.paymentTypes.get(0);
         job.price = new Price();
         return inBackground(new ConfirmJobAction(job, CustomerType.RETAIL, true, null)).value.jobId;
+    }
+
+    /** The first address the server finds for a query near the device's default position. */
+    static Address firstAddress(String query) {
+        return inBackground(new LoadAddressByQueryAction(AddressSearchType.PICKUP, query, LAT, LNG,
+                CustomerType.RETAIL, new ArrayList<>())).value.addresses.get(0);
+    }
+
+    /** Saves the first address found for the query among the account's addresses, under the name. */
+    static void saveAddress(String name, String query) {
+        inBackground(new CreateFavouriteAddressAction(name, null, firstAddress(query), CustomerType.RETAIL));
+    }
+
+    /** The account's addresses, as the drawer opens them. */
+    static MyAddressesActivity myAddresses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAddressesActivity.class);
+        intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
+        return start(intent);
     }
 
     /** Runs an action off the main thread (its callbacks post to the main looper) and returns its result. */
@@ -124,6 +144,13 @@ final class MapTestSupport {
         Activity main = startFromSplash();
         assertTrue(main.getClass().getName(), main instanceof MainActivity);
         return (MainActivity) main;
+    }
+
+    /** The main map with its pickup found: the pickup buttons show. */
+    static MainActivity mainWithPickup() {
+        MainActivity main = startMain();
+        waitFor("pickup buttons", () -> main.findViewById(R.id.pickupButtonsLayout).getVisibility() == View.VISIBLE);
+        return main;
     }
 
     /** Starts the launcher and the screen it hands over to. */
