@@ -1,7 +1,9 @@
 package com.telsaria.sherlock.mobile.client.beirut.app;
 
+import android.content.pm.ProviderInfo;
 import android.preference.PreferenceManager;
 
+import com.squareup.picasso.PicassoProvider;
 import com.telsaria.china.meta.ChinaAppScope;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.sherlock.mobile.client.R;
@@ -46,6 +48,10 @@ public class TestBeirutClientApplication extends BeirutClientApplication {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        // a device creates the manifest's content providers at process start, before the app's onCreate; Robolectric doesn't
+        ProviderInfo picasso = new ProviderInfo();
+        picasso.authority = getPackageName() + ".com.squareup.picasso";
+        new PicassoProvider().attachInfo(this, picasso);
         super.onCreate();
         // and without the statics that classes loaded in a previous test took from that test's scope
         for (Metacode<?> metacode : MetaHelper.metasitory().search(Inject.class)) {

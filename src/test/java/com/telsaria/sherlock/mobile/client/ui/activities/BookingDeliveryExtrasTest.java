@@ -72,7 +72,6 @@ public class BookingDeliveryExtrasTest {
     public void deliveryWithAPhoneContactAPayerAndASignature() throws Exception {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, CONTACT_BOOK);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.telsaria.taxi.mobile.client.beirut.com.squareup.picasso");
         BookingTestSupport.logIn("+447700900160");
         BeirutBookingDetailsActivity booking = BookingTestSupport.bookingScreen(BeirutBookingDetailsActivity.class, "Downing", "Baker", true);
         Intent details = BookingTestSupport.confirm(booking);

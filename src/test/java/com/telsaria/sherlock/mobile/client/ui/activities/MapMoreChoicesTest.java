@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.squareup.picasso.PicassoProvider;
 import com.google.android.gms.maps.model.LatLng;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
@@ -60,7 +59,6 @@ public class MapMoreChoicesTest {
     /** The main map's lists: a favourite address moves the pickup there; with two rides booked, follow-your-driver lists them and opens the one picked. */
     @Test
     public void mainMapListsOpenTheChoice() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.telsaria.taxi.mobile.client.beirut.com.squareup.picasso"); // as the manifest's
         MapTestSupport.setPosition(MapTestSupport.LAT, MapTestSupport.LNG);
         MapTestSupport.logIn();
         MapTestSupport.book("Savoy", "Ritz");

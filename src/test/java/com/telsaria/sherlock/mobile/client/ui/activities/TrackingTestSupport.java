@@ -49,8 +49,6 @@ final class TrackingTestSupport {
 
     /** Registers a new phone, takes the texted password and logs in with it (stores the profile as the app does). */
     static void logIn() throws Exception {
-        // Robolectric doesn't start the manifest's Picasso provider
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.telsaria.taxi.mobile.client.beirut.com.squareup.picasso");
         String phone = "+4477009" + (100000 + (int) (Math.random() * 899999));
         run(new LoadSherbookApiKeysAction());
         run(new RegistrationAction("Test Rider", "rider@example.com", phone));
