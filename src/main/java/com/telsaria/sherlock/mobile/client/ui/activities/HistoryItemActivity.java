@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,6 +21,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.telsaria.china.actions.ActionExecutor;
@@ -31,11 +33,13 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.BlurBuilder;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.actions.booking.UpdatePassengerPositionAction;
 import com.telsaria.sherlock.mobile.client.actions.map.GetDirectionDataAction;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.StorageBean;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
+import com.telsaria.sherlock.mobile.client.dto.booking.CoordinateDto;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingOperationType;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingStatus;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -57,6 +61,7 @@ import com.telsaria.sherlock.mobile.client.ui.views.FullscreenProgressLayout;
 import com.telsaria.sherlock.mobile.client.ui.views.delivery.HistoryToolbarView;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
@@ -106,6 +111,16 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
 
     protected BookingDetails bookingDetails;
     private boolean resumed = false;
+
+    private Handler passengerPositionHandler = new Handler();
+    private boolean passengerPositionSending = false;
+    private final Runnable passengerPositionTask = new Runnable() {
+        @Override
+        public void run() {
+            sendPassengerPosition();
+            passengerPositionHandler.postDelayed(this, prefs.getInt("SHOW_PASSENGER_LOCATION_UPDATE_INTERVAL_SERVER", 10) * 1000L);
+        }
+    };
 
     public HistoryItemActivity() {
         jobHistoryModel = new JobHistoryModel();
@@ -202,6 +217,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
                 prefs.edit().putBoolean("SHOW_PASSENGER_LOCATION_LOCAL", shown)
                         .putBoolean("IS_PASSENGER_LOCATION_GUIDE_SHOWN", true).apply();
                 updatePassengerLocationViews();
+                updatePassengerPositionSending();
             }
         });
         showPassengerLocationDetailsLayout.setOnClickListener(new OnOneClickAdapter() {
@@ -249,6 +265,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
         resumed = false;
         subscriptionService.stopJobVersionSubscription();
         subscriptionService.stopDriverPositionSubscription(null);
+        updatePassengerPositionSending();
         super.onPause();
     }
 
@@ -392,6 +409,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
         if (!resumed || bookingDetails == null) {
             return;
         }
+        updatePassengerPositionSending();
         if (!isActive(bookingDetails)) {
             subscriptionService.stopJobVersionSubscription();
             subscriptionService.stopDriverPositionSubscription(bookingDetails.id);
@@ -513,6 +531,33 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
                 : R.string.historyItemActivity_passengerLocationOff);
         showPassengerLocationIcon.setColorFilter(shown ? UiHelper.getCustomerTypePrimaryColor(getCustomerType())
                 : getResources().getColor(R.color.secondary_text));
+    }
+
+    /**
+     * While the screen shows an active booking and both the server's and the passenger's settings
+     * are on, the device position is sent at once and then every interval the server gives.
+     */
+    private void updatePassengerPositionSending() {
+        boolean send = resumed && bookingDetails != null && isActive(bookingDetails)
+                && prefs.getBoolean("SHOW_PASSENGER_LOCATION_SERVER", false)
+                && prefs.getBoolean("SHOW_PASSENGER_LOCATION_LOCAL", true);
+        if (send && !passengerPositionSending) {
+            passengerPositionHandler.post(passengerPositionTask);
+        } else if (!send) {
+            passengerPositionHandler.removeCallbacks(passengerPositionTask);
+        }
+        passengerPositionSending = send;
+    }
+
+    @SuppressWarnings("MissingPermission")
+    private void sendPassengerPosition() {
+        final CustomerType customerType = bookingDetails.customerType;
+        LocationServices.getFusedLocationProviderClient(this).getLastLocation().addOnSuccessListener(this, location -> {
+            if (location != null) {
+                actionExecutor.executeAsync(new UpdatePassengerPositionAction(new CoordinateDto(location.getLatitude(),
+                        location.getLongitude()), Collections.singletonList(customerType)), 139);
+            }
+        });
     }
 
     //<editor-fold desc="Action Buttons">

@@ -1,7 +1,9 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,6 +24,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.ClientRestAction;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
+import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.app.utils.LocationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
@@ -36,11 +39,13 @@ import com.telsaria.sherlock.mobile.client.model.JobHistoryModel;
 import com.telsaria.sherlock.mobile.client.rest.pojo.BaseResponse;
 import com.telsaria.sherlock.mobile.client.model.AddressSearchModel;
 import com.telsaria.sherlock.mobile.client.model.LoginModel;
+import com.telsaria.sherlock.mobile.client.model.ProfileModel;
 import com.telsaria.sherlock.mobile.client.orm.entity.Address;
 import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
 import com.telsaria.sherlock.mobile.client.orm.entity.FavouriteAddress;
 import com.telsaria.sherlock.mobile.client.rest.pojo.enums.ResponseStatus;
 import com.telsaria.sherlock.mobile.client.rest.pojo.history.BookingDetailsResponse;
+import com.telsaria.sherlock.mobile.client.rest.pojo.profile.LoadProfileDetailsResponse;
 import com.telsaria.sherlock.mobile.client.services.BaseSearchAddressOnMapSubscriptionService;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseSearchAddressOnMapActivity;
 import com.telsaria.sherlock.mobile.client.ui.activities.profile.discount.ProfileDiscountListActivity;
@@ -72,9 +77,11 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
     private static final int REQUEST_FAVOURITE_ADDRESSES = 29;
     private static final int REQUEST_ACTIVE_BOOKINGS = 43;
     private static final int REQUEST_MANUAL_ADDRESS = 62;
+    private static final int REQUEST_SUCCESS_CONFIRM_BOOKING = 67;
     private static final int TASK_LOAD_BOOKING_DETAILS = 67;
     private static final int TASK_LOGIN = 10;
     private static final int TASK_LOAD_CUSTOMER_ADDRESSES = 124;
+    private static final int TASK_LOAD_PROFILE_DETAILS = 24;
 
     protected Logger logger;
 
@@ -114,6 +121,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
     protected LoginModel loginModel = new LoginModel();
     // apart from the map's model, which releases its tasks whenever the map stops
     protected AddressSearchModel customerAddressesModel = new AddressSearchModel();
+    protected ProfileModel profileModel = new ProfileModel();
     protected NavigationMenuFragment navigationMenuFragment;
     protected HistoryActionMenuFragment actionMenuFragment;
 
@@ -123,20 +131,35 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
      */
     private String pendingBookingAction;
 
+    /** The booking shown on the booking-confirmed screen, for its repeat and return shortcuts. */
+    private BookingDetails confirmedBooking;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         jobHistoryModel.registerObserver(this);
         loginModel.registerObserver(this);
         customerAddressesModel.registerObserver(this);
+        profileModel.registerObserver(this);
         if (savedInstanceState == null) {
             // started from the splash: log in again with the stored profile, which reloads the required data
             if (!getIntent().getBooleanExtra("ALREADY_LOGIN", false)) {
                 loginModel.login();
             } else {
                 customerAddressesModel.loadCustomerAddresses(ProfileUtils.getLoginCustomerTypes());
+                loadProfileDetails();
             }
             handleIntentExtras(getIntent());
+        }
+    }
+
+    /**
+     * The account holder's name and e-mail (the drawer's name, the booking's caller) are stored from
+     * the individual profile, as the account screen stores them.
+     */
+    protected void loadProfileDetails() {
+        if (ProfileUtils.checkRetailLogin()) {
+            profileModel.loadProfileDetails(CustomerType.RETAIL);
         }
     }
 
@@ -168,10 +191,12 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
         jobHistoryModel.unregisterObserver(this);
         loginModel.unregisterObserver(this);
         customerAddressesModel.unregisterObserver(this);
+        profileModel.unregisterObserver(this);
         if (isFinishing()) {
             jobHistoryModel.release();
             loginModel.release();
             customerAddressesModel.release();
+            profileModel.release();
         }
         super.onDestroy();
     }
@@ -470,6 +495,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
     protected void handleIntentExtras(Intent intent) {
         UUID bookingId = (UUID) intent.getSerializableExtra("BOOKING_HISTORY_ITEM_ID");
         if (intent.hasExtra("JOB_CONFIRMED_ID")) {
+            countBookingForAppRating();
             pendingBookingAction = "JOB_CONFIRMED";
             jobHistoryModel.loadBookingDetails(customerType, (UUID) intent.getSerializableExtra("JOB_CONFIRMED_ID"));
             intent.removeExtra("JOB_CONFIRMED_ID");
@@ -511,7 +537,9 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
                 intent.putExtra("CUSTOMER_TYPE", customerType);
                 intent.putExtra("BOOKING_NUMBER", bookingDetails.number);
                 intent.putExtra("JOB_OPERATION_TYPE", getIntent().getSerializableExtra("JOB_OPERATION_TYPE"));
-                startActivity(intent);
+                // its repeat and return shortcuts answer 101 and 102
+                confirmedBooking = bookingDetails;
+                startActivityForResult(intent, REQUEST_SUCCESS_CONFIRM_BOOKING);
                 break;
             }
             case "REPEAT_BOOKING_ACTION":
@@ -532,10 +560,27 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
         }
     }
 
+    /** One more booking made, as the in-app rating prompt counts them (it is offered from the 10th on). */
+    protected void countBookingForAppRating() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        prefs.edit().putInt("IN_APP_RATING_BOOKING_COUNT", prefs.getInt("IN_APP_RATING_BOOKING_COUNT", 0) + 1).apply();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         logger.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        if (requestCode == REQUEST_JOB_TIME && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_SUCCESS_CONFIRM_BOOKING) {
+            BookingDetails bookingDetails = confirmedBooking;
+            confirmedBooking = null;
+            if (resultCode == 101 && bookingDetails != null) {
+                actionMenuFragment.quickBooking(bookingDetails, BookingOperationType.REPEAT);
+            } else if (resultCode == 102 && bookingDetails != null) {
+                actionMenuFragment.quickBooking(bookingDetails, BookingOperationType.RETURN);
+            } else {
+                // the booking-confirmed screen closed: the in-app rating prompt, when its time has come
+                AppUtils.createApplicationRatingDialog(this, customerType);
+            }
+        } else if (requestCode == REQUEST_JOB_TIME && resultCode == RESULT_OK) {
             jobDate = data != null && data.hasExtra("DATE") ? (Date) data.getSerializableExtra("DATE") : null;
             updatePickupDateView();
             onConfirmAddressClick();
@@ -612,6 +657,19 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
         } else if (taskId == TASK_LOGIN) {
             // the required data is loaded: the customer's addresses (recent, favourite, transport) follow, then the recent ones are shown
             customerAddressesModel.loadCustomerAddresses(ProfileUtils.getLoginCustomerTypes());
+            loadProfileDetails();
+        } else if (taskId == TASK_LOAD_PROFILE_DETAILS) {
+            LoadProfileDetailsResponse response = (LoadProfileDetailsResponse) result.value;
+            if (response != null && response.status == ResponseStatus.OK && response.profile != null) {
+                encryptedPrefsProvider.getPrefs().edit()
+                        .putString("INDIVIDUAL_PROFILE_NAME", response.profile.name)
+                        .putString("INDIVIDUAL_PROFILE_EMAIL", response.profile.email)
+                        .apply();
+                // the drawer shows the individual's name
+                if (navigationMenuFragment != null && customerType == CustomerType.RETAIL) {
+                    navigationMenuFragment.updateProfileName();
+                }
+            }
         } else if (taskId == TASK_LOAD_CUSTOMER_ADDRESSES) {
             customerAddressesModel.getRecentAddresses(AddressSearchType.PICKUP, customerType, true, TASK_RECENT_ADDRESSES);
         } else {

@@ -160,6 +160,7 @@ public class BookingDetailsTest {
     /** Drops the loyalty card every ride starts with, then opens the given kind of the discounts menu. */
     private static Activity discountMenu(Activity booking, int item) {
         Activity remove = modal(booking, R.id.bookingDetailsOptionsFragment_discountLayout);
+        assertEquals("Loyalty card: 10% off", ((TextView) remove.findViewById(R.id.removeDiscountModalFragment_messageTextView)).getText().toString());
         remove.findViewById(R.id.removeDiscountModalFragment_removeButtonLayout).performClick();
         back(remove, booking);
         idle(1000); // the row takes one tap a second

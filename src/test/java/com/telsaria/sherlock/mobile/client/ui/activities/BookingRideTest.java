@@ -4,20 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutBookingDetailsActivity;
 import com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutMainActivity;
+import com.telsaria.sherlock.mobile.client.dto.enums.BookingOperationType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.UUID;
 
 import bookingserver.BookingServer;
 
@@ -39,10 +48,69 @@ public class BookingRideTest {
         assertNotNull(main.getSerializableExtra("JOB_CONFIRMED_ID"));
     }
 
+    /** The screen the main screen opened with the given modal, once opened (other screens opened meanwhile are passed over). */
+    private static ShadowActivity.IntentForResult opened(Activity main, String modal) {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        BookingTestSupport.idleUntil(() -> {
+            for (ShadowActivity.IntentForResult i; found[0] == null && (i = shadowOf(main).getNextStartedActivityForResult()) != null; )
+                if (modal.equals(i.intent.getStringExtra("FRAGMENT_CONTENT_TAG"))) found[0] = i;
+            return found[0] != null;
+        });
+        assertNotNull(modal + " not opened", found[0]);
+        return found[0];
+    }
+
+    /** Taps a button of the booking-confirmed screen the main screen opened; the screen's answer goes back to the main screen. */
+    private static void tapOnConfirmedScreen(Activity main, int button) {
+        ShadowActivity.IntentForResult shown = opened(main, "SUCCESS_CONFIRM_BOOKING_FRAGMENT");
+        BaseActionActivity screen = Robolectric.buildActivity(BaseActionActivity.class, shown.intent).setup().get();
+        BookingTestSupport.pause();   // its buttons slide in
+        screen.findViewById(button).performClick();
+        BookingTestSupport.idleUntil(screen::isFinishing);
+        shadowOf(main).callOnActivityResult(shown.requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** The job of the booking screen the main screen opened. */
+    private static JobContext bookingScreenJob(Activity main) {
+        Intent[] booking = new Intent[1];
+        BookingTestSupport.idleUntil(() -> {
+            for (Intent i; booking[0] == null && (i = shadowOf(main).getNextStartedActivity()) != null; )
+                if (i.getComponent().getClassName().endsWith("BookingDetailsActivity")) booking[0] = i;
+            return booking[0] != null;
+        });
+        assertNotNull("no booking screen opened", booking[0]);
+        return (JobContext) booking[0].getSerializableExtra("JOB_CONTEXT");
+    }
+
+    /**
+     * Booked: the main screen shows the booking-confirmed screen. It is the tenth booking, so once that screen is closed
+     * the app asks to be rated. Confirmed again, the screen's repeat and return open the booking screen with the ride
+     * again and with the way back.
+     */
     @Test
     public void bookARide() {
         BookingTestSupport.logIn("+447700900100");
-        assertConfirmed(confirm(BookingTestSupport.bookingScreen(BeirutBookingDetailsActivity.class, "Downing", "Baker")));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("IN_APP_RATING_BOOKING_COUNT", 9).commit();   // nine bookings made before, as the main screen counts them
+        Intent confirmed = confirm(BookingTestSupport.bookingScreen(BeirutBookingDetailsActivity.class, "Downing", "Baker"));
+        assertConfirmed(confirmed);
+        UUID id = (UUID) confirmed.getSerializableExtra("JOB_CONFIRMED_ID");
+        ActivityController<BeirutMainActivity> main = Robolectric.buildActivity(BeirutMainActivity.class, confirmed).setup();
+        tapOnConfirmedScreen(main.get(), R.id.successConfirmBookingModalFragment_positiveButton);
+        assertEquals(10, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("IN_APP_RATING_BOOKING_COUNT", 0));
+        opened(main.get(), "APPLICATION_RATING_FRAGMENT");
+
+        main.newIntent(new Intent(confirmed).putExtra("JOB_CONFIRMED_ID", id));   // the booking screen goes back to the main screen
+        tapOnConfirmedScreen(main.get(), R.id.successConfirmBookingModalFragment_repeatTextView);
+        JobContext repeat = bookingScreenJob(main.get());
+        assertEquals(BookingOperationType.REPEAT, repeat.operationType);
+        assertEquals(BookingTestSupport.address("Downing").caption, repeat.stops.get(0).address.caption);
+
+        main.newIntent(new Intent(confirmed).putExtra("JOB_CONFIRMED_ID", id));
+        tapOnConfirmedScreen(main.get(), R.id.successConfirmBookingModalFragment_returnTextView);
+        JobContext back = bookingScreenJob(main.get());   // the way back: from Baker Street to Downing Street
+        assertEquals(BookingTestSupport.address("Baker").caption, back.stops.get(0).address.caption);
+        assertEquals(BookingTestSupport.address("Downing").caption, back.stops.get(back.stops.size() - 1).address.caption);
     }
 
     /** Books paying by PayPal: the server asks for the PayPal page, whose answer completes the booking. */

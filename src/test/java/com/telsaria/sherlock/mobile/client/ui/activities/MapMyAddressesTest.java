@@ -3,6 +3,7 @@ package com.telsaria.sherlock.mobile.client.ui.activities;
 import static com.telsaria.sherlock.mobile.client.ui.activities.MapTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MapMyAddressesTest {
 
-    /** From the drawer: my addresses, add one on the map at the device's position (my-location button), name it; the list shows it. */
+    /** From the drawer: my addresses, add one on the map at the device's position (my-location button), name it; the list shows it, and a second one added the same way. */
     @Test
     public void addAddressOnMapFromDrawer() {
         MainActivity main = MapTestSupport.startMain();
@@ -45,8 +46,20 @@ public class MapMyAddressesTest {
         assertEquals(ProfileDiscountsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         MyAddressesActivity list = MapTestSupport.start(listIntent);
         waitFor("empty list", () -> list.findViewById(R.id.myAddressesActivity_emptyLayout).getVisibility() == View.VISIBLE);
+        addOnMap(list, "Office");
 
-        list.findViewById(R.id.toolbar_rightButtonImageView).performClick();
+        MyAddressesActivity again = MapTestSupport.start(listIntent);
+        MapTestSupport.clickText(again, "Office");
+        assertEquals(MyAddressDetailsActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        addOnMap(again, "Home"); // with one address listed, the toolbar's "+" is the way to add another
+        MapTestSupport.clickText(MapTestSupport.start(listIntent), "Home");
+    }
+
+    /** On the list, the toolbar's "+" (shown and tappable), the map at the device's position (my-location button), the name: saved. */
+    private static void addOnMap(MyAddressesActivity list, String name) {
+        View plus = list.findViewById(R.id.toolbar_rightButtonImageView);
+        assertTrue(plus.isShown() && plus.isClickable() && plus.getAlpha() == 1);
+        plus.performClick();
         MyAddressDetailsActivity details = MapTestSupport.next(list);
         // the map opens on the default place, where the server knows no address
         waitFor("the default place", () -> details.getScreenState() == MyAddressDetailsActivity.ScreenState.FAILED_REQUEST_STATE);
@@ -57,14 +70,10 @@ public class MapMyAddressesTest {
         Intent createIntent = shadowOf(details).getNextStartedActivity();
         assertEquals("CREATE_FAVOURITE_ADDRESS_FRAGMENT", createIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
         Activity create = MapTestSupport.start(createIntent);
-        ((EditText) create.findViewById(R.id.createFavoriteAddressModalFragment_favoriteEditText)).setText("Office");
+        ((EditText) create.findViewById(R.id.createFavoriteAddressModalFragment_favoriteEditText)).setText(name);
         create.findViewById(R.id.baseSubmitModalFragment_positiveButton).performClick();
         waitFor("favourite saved", create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
-
-        MyAddressesActivity again = MapTestSupport.start(listIntent);
-        MapTestSupport.clickText(again, "Office");
-        assertEquals(MyAddressDetailsActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A favourite address needs a name: with none the dialog stays open and shows why. */

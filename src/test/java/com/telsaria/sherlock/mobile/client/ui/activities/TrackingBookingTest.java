@@ -33,7 +33,8 @@ public class TrackingBookingTest {
 
     @Test
     public void showsDriverOnTheWayAndArrival() throws Exception {
-        logIn();
+        String phone = logIn();
+        MapTestSupport.setPosition(51.5034, -0.1276);   // the passenger waits at the pickup
         BeirutHistoryItemActivity a = openBooking(book("Street"));
         assertEquals(BookingStatus.DRIVER_ON_WAY, a.bookingDetails.status);
         assertEquals(View.VISIBLE, a.findViewById(R.id.historyItemActivity_driverLayoutCardView).getVisibility());
@@ -43,11 +44,24 @@ public class TrackingBookingTest {
         TextView arrival = a.findViewById(R.id.historyItemActivity_arrivalTextView);
         waitFor(() -> arrival.getVisibility() == View.VISIBLE);   // the driver's position came in
         assertTrue(arrival.getText().length() > 0);
+        android.view.ViewGroup prices = a.findViewById(R.id.historyMoreDetailsFragment_priceListLayout);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < prices.getChildCount(); i++) names.add(((TextView) ((android.view.ViewGroup) prices.getChildAt(i)).getChildAt(0)).getText().toString());
+        assertTrue(names.toString(), names.contains("Total") && !names.contains("Discount") && names.stream().distinct().count() == names.size());   // each line once
 
         TextView location = a.findViewById(R.id.historyItemActivity_showPassengerLocationTitle);
         assertEquals(a.getString(R.string.historyItemActivity_passengerLocationOn), location.getText().toString());
+        waitFor(() -> BookingServer.passengerPosition(phone) != null && BookingServer.passengerPosition(phone)[0] == 51.5034);   // sent at once
+        MapTestSupport.setPosition(51.5040, -0.1270);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));   // the server's interval
+        waitFor(() -> BookingServer.passengerPosition(phone)[0] == 51.5040);
         a.findViewById(R.id.historyItemActivity_showPassengerLocationLayout).performClick();
         assertEquals(a.getString(R.string.historyItemActivity_passengerLocationOff), location.getText().toString());
+        MapTestSupport.setPosition(51.5050, -0.1260);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        Thread.sleep(1000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(51.5040, BookingServer.passengerPosition(phone)[0], 0);   // switched off: no more sent
 
         click(a.getWindow().getDecorView(), R.string.historyItemActivity_shareAction);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);

@@ -47,13 +47,14 @@ final class TrackingTestSupport {
     private TrackingTestSupport() {
     }
 
-    /** Registers a new phone, takes the texted password and logs in with it (stores the profile as the app does). */
-    static void logIn() throws Exception {
+    /** Registers a new phone, takes the texted password and logs in with it (stores the profile as the app does); returns the phone. */
+    static String logIn() throws Exception {
         String phone = "+4477009" + (100000 + (int) (Math.random() * 899999));
         run(new LoadSherbookApiKeysAction());
         run(new RegistrationAction("Test Rider", "rider@example.com", phone));
         List<String> texts = BookingServer.messagesTo(phone);
         run(new LoginRetailAction(texts.get(texts.size() - 1), phone));
+        return phone;
     }
 
     /** Books an ASAP ride from the first to the second address the search finds for the query. */

@@ -218,7 +218,8 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
             activityHeader.setText(encryptedPrefs.getString("PRIORITY_ACCOUNT_NAME", ""));
             nameTextView.setText(encryptedPrefs.getString("PRIORITY_ACCOUNT_CALLER_NAME", ""));
             emailTextView.setText(encryptedPrefs.getString("PRIORITY_ACCOUNT_EMAIL", ""));
-            phoneTextView.setText(encryptedPrefs.getString("PRIORITY_ACCOUNT_MOBILE_PHONE", ""));
+            phoneTextView.setText(PhoneNumberUtils.getFullNumber(PhoneNumberUtils.getFormattedValue(
+                    encryptedPrefs.getString("PRIORITY_ACCOUNT_MOBILE_PHONE", ""))));
         }
         nameTextView.setVisibility(nameTextView.length() > 0 ? View.VISIBLE : View.GONE);
         emailTextView.setVisibility(emailTextView.length() > 0 ? View.VISIBLE : View.GONE);

@@ -32,7 +32,10 @@ public class AccountProfileTest {
     /** Drawer → account: the profile, edited; the password changed; the destination-unknown setting turned on. */
     @Test
     public void editsProfileChangesPasswordAndSettings() {
-        Activity account = account(loggedInMain("71600001"));
+        Activity main = loggedInMain("71600001");
+        TextView drawerName = main.findViewById(R.id.navigationMenuFragment_profileNameTextView);
+        until(() -> "Rana Haddad".contentEquals(drawerName.getText()));   // stored at the main screen's log-in
+        Activity account = account(main);
         TextView name = account.findViewById(R.id.accountInfoActivity_nameTextView);
         until(() -> "Rana Haddad".contentEquals(name.getText()));
 

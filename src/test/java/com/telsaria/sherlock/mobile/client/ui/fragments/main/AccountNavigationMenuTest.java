@@ -46,6 +46,7 @@ public class AccountNavigationMenuTest {
         Activity account = nextWhenStarted(main);
         TextView name = account.findViewById(R.id.accountInfoActivity_nameTextView);
         until(() -> "Jane Doe".contentEquals(name.getText()));
+        assertEquals("+961 71 400 001", ((TextView) account.findViewById(R.id.accountInfoActivity_phoneTextView)).getText().toString());
         assertFalse(account.findViewById(R.id.accountInfoActivity_editProfileTextView).isShown());
         idle(600);
         account.findViewById(R.id.accountInfoActivity_logoutButton).performClick();

@@ -285,10 +285,6 @@ public class HistoryMoreDetailsFragment extends ChinaFragment {
                 addPriceLine(priceDetails.name, priceDetails.amount != null ? priceDetails.amount.formattedValue : null);
             }
         }
-        if (bookingDetails.price.discount != null) {
-            addPriceLine(getString(R.string.historyMoreDetailsFragment_discount), bookingDetails.price.discount.formattedValue);
-        }
-        addPriceLine(getString(R.string.historyMoreDetailsFragment_total), bookingDetails.price.gross.formattedValue);
     }
 
     private void addPriceLine(String name, String value) {

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutMainActivity;
+import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.ui.activities.GetLocationPermissionsActivity;
 import com.telsaria.sherlock.mobile.client.ui.activities.GetNotificationPermissionsActivity;
 import com.telsaria.sherlock.mobile.client.ui.activities.PhoneCountryCodeListActivity;
@@ -24,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccountRegisterTest {
 
-    /** Welcome → phone → name and e-mail → terms → SMS code → permission screens → success screen → main. */
+    /** Welcome → phone → name and e-mail → terms → SMS code → permission screens → success screen → main, whose drawer
+     * names the account holder (the caller of the bookings too). */
     @Test
     public void registersAnIndividualAccount() {
         Activity welcome = start();
@@ -59,7 +62,11 @@ public class AccountRegisterTest {
         idle(2000);
         success.findViewById(R.id.successRegistrationActivity_continueButton).performClick();
         back(success, welcome);
-        assertEquals(BeirutMainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        Activity main = next(welcome);
+        assertTrue(main instanceof BeirutMainActivity);
+        TextView name = main.findViewById(R.id.navigationMenuFragment_profileNameTextView);
+        until(() -> "Rana Haddad".contentEquals(name.getText()));
+        assertEquals("Rana Haddad", ProfileUtils.getContactByCustomerType(CustomerType.RETAIL).name);
     }
 
     /** The country of the phone is picked from the list (the first: Afghanistan); a number too short is marked (the server
