@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.UUID;
+import java.util.function.Predicate;
 
 import bookingserver.BookingServer;
 
@@ -48,16 +49,21 @@ public class BookingRideTest {
         assertNotNull(main.getSerializableExtra("JOB_CONFIRMED_ID"));
     }
 
-    /** The screen the main screen opened with the given modal, once opened (other screens opened meanwhile are passed over). */
-    private static ShadowActivity.IntentForResult opened(Activity main, String modal) {
+    /** The screen the main screen opened that the test picks, once opened (other screens opened meanwhile are passed over). */
+    private static ShadowActivity.IntentForResult opened(Activity main, String what, Predicate<Intent> which) {
         ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
         BookingTestSupport.idleUntil(() -> {
             for (ShadowActivity.IntentForResult i; found[0] == null && (i = shadowOf(main).getNextStartedActivityForResult()) != null; )
-                if (modal.equals(i.intent.getStringExtra("FRAGMENT_CONTENT_TAG"))) found[0] = i;
+                if (which.test(i.intent)) found[0] = i;
             return found[0] != null;
         });
-        assertNotNull(modal + " not opened", found[0]);
+        assertNotNull(what + " not opened", found[0]);
         return found[0];
+    }
+
+    /** The screen the main screen opened with the given modal. */
+    private static ShadowActivity.IntentForResult opened(Activity main, String modal) {
+        return opened(main, modal, i -> modal.equals(i.getStringExtra("FRAGMENT_CONTENT_TAG")));
     }
 
     /** Taps a button of the booking-confirmed screen the main screen opened; the screen's answer goes back to the main screen. */
@@ -72,14 +78,8 @@ public class BookingRideTest {
 
     /** The job of the booking screen the main screen opened. */
     private static JobContext bookingScreenJob(Activity main) {
-        Intent[] booking = new Intent[1];
-        BookingTestSupport.idleUntil(() -> {
-            for (Intent i; booking[0] == null && (i = shadowOf(main).getNextStartedActivity()) != null; )
-                if (i.getComponent().getClassName().endsWith("BookingDetailsActivity")) booking[0] = i;
-            return booking[0] != null;
-        });
-        assertNotNull("no booking screen opened", booking[0]);
-        return (JobContext) booking[0].getSerializableExtra("JOB_CONTEXT");
+        return (JobContext) opened(main, "booking screen", i -> i.getComponent().getClassName().endsWith("BookingDetailsActivity"))
+                .intent.getSerializableExtra("JOB_CONTEXT");
     }
 
     /**

@@ -30,10 +30,7 @@ public class MapLeftoversTest {
     public void moveSavedAddress() {
         MapTestSupport.setPosition(MapTestSupport.LAT, MapTestSupport.LNG);
         MapTestSupport.logIn();
-        MapTestSupport.saveAddress("Home", "Savoy");
-        MyAddressesActivity list = MapTestSupport.myAddresses();
-        MapTestSupport.clickText(list, "Home");
-        MyAddressDetailsActivity details = MapTestSupport.next(list);
+        MyAddressDetailsActivity details = MapTestSupport.savedAddressDetails("Home", "Savoy");
         details.findViewById(R.id.myAddressDetailsFragment_captionLayout).performClick();
         waitFor("the map", () -> details.getScreenState() == MyAddressDetailsActivity.ScreenState.SEARCH_ON_MAP);
         details.findViewById(R.id.myAddressConfirmFragment_myLocationButton).performClick();

@@ -114,10 +114,7 @@ public class MapMainMoreTest {
     @Test
     public void renameSavedAddress() {
         MapTestSupport.logIn();
-        MapTestSupport.saveAddress("Gym", "Ritz");
-        MyAddressesActivity list = MapTestSupport.myAddresses();
-        MapTestSupport.clickText(list, "Gym");
-        MyAddressDetailsActivity details = MapTestSupport.next(list);
+        MyAddressDetailsActivity details = MapTestSupport.savedAddressDetails("Gym", "Ritz");
         details.findViewById(R.id.myAddressDetailsFragment_nameLayout).performClick();
         EditText name = details.findViewById(R.id.myAddressDetailsFragment_nameEditText);
         name.setText(" ");

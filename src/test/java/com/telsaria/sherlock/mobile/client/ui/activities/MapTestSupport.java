@@ -104,6 +104,14 @@ final class MapTestSupport {
         return start(intent);
     }
 
+    /** The details screen of an address saved under the name (the first found for the query), opened from my addresses. */
+    static MyAddressDetailsActivity savedAddressDetails(String name, String query) {
+        saveAddress(name, query);
+        MyAddressesActivity list = myAddresses();
+        clickText(list, name);
+        return next(list);
+    }
+
     /** Runs an action off the main thread (its callbacks post to the main looper) and returns its result. */
     static <R> R inBackground(Action<R> action) {
         FutureTask<R> task = new FutureTask<>(() -> new ActionExecutor().execute(action));
