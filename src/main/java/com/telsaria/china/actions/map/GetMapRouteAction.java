@@ -93,7 +93,7 @@ public class GetMapRouteAction extends RestAction<List<LatLng>> {
     protected String buildRequestUri() {
         // Coordinates use Double.toString, so 55.75 and 37.61 give "origin=55.75,37.61". The query
         // string starts with "?&".
-        return "http://maps.googleapis.com/maps/api/directions/xml?" + "&origin=" + Double.toString(begin.latitude)
+        return "https://maps.googleapis.com/maps/api/directions/xml?" + "&origin=" + Double.toString(begin.latitude)
                 + "," + Double.toString(begin.longitude) + "&destination=" + Double.toString(end.latitude) + ","
                 + Double.toString(end.longitude) + "&sensor=true";
     }
