@@ -73,6 +73,8 @@ public class TimeProvider {
      * device offsets, e.g. synced 1000 ahead gives time plus 1000.
      */
     public long fromSystemTimeMillis(long time) {
+        if (uptimeToSyncTimeDelta == 0)
+            return time;
         long systemTimeDelta = System.currentTimeMillis()  - SystemClock.elapsedRealtime();
         return time + (uptimeToSyncTimeDelta - systemTimeDelta);
     }
@@ -90,6 +92,8 @@ public class TimeProvider {
      * clock drift between calls.
      */
     public long toSystemTimeMillis(long time) {
+        if (uptimeToSyncTimeDelta == 0)
+            return time;
         long systemTimeDelta = System.currentTimeMillis()  - SystemClock.elapsedRealtime();
         return time + (systemTimeDelta - uptimeToSyncTimeDelta);
     }
