@@ -28,4 +28,8 @@ public class ScopeMessage<T> extends BaseMessage {
         super(topic);
         this.scope = scope;
     }
+
+    public T getScope() {
+        return scope;
+    }
 }
