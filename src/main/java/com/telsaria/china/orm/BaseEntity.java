@@ -141,18 +141,22 @@ public abstract class BaseEntity<T> implements Serializable, Cloneable {
 					if (values == null) {
 						continue;
 					}
-					Collection<Object> newValues = new ArrayList<Object>(values.size());
+					Collection<Object> newValues = field.getType().isAssignableFrom(ArrayList.class)
+							? new ArrayList<Object>(values.size())
+							: (Collection<Object>) values.getClass().newInstance();
 					for (Object value : values) {
-						// Non-entity elements are dropped from the copy, and every entity element
-						// is cloned regardless of any Cascade annotation.
+						// Non-entity elements are kept as they are, and every entity element not
+						// already cloned is cloned regardless of any Cascade annotation.
 						if (value instanceof BaseEntity<?>) {
-							newValues.add(cloneCascade((E) value, clonedEntities));
+							if (clonedEntities.contains(value)) {
+								newValues.add(clonedEntities.get(clonedEntities.indexOf(value)));
+							} else {
+								newValues.add(cloneCascade((E) value, clonedEntities));
+							}
+						} else {
+							newValues.add(value);
 						}
 					}
-
-					// if new collection is empty set null value for field
-					if (newValues.size() == 0)
-						newValues = null;
 
 					field.set(clonedEntity, newValues);
 				}
