@@ -277,6 +277,9 @@ public abstract class DbManager {
 						}
 					}
 
+					// a collection holding only plain values is left as loaded
+					if (cQueried.size() == 0 && ArrayUtils.isNotEmpty(c))
+						continue;
 					// if nothing found then set null value
 					if (cQueried.size() == 0)
 						cQueried = null;
