@@ -98,11 +98,13 @@ public abstract class VersionedEntityProvider<E extends VersionedEntity, I> {
                     }
                 }
 
-	        // The SelectArg is shared by all callers, so two threads checking different ids at
-	        // once can overwrite each other's value before the query runs.
-	        this.preparedQueryArgs.setValue(id);
-
-            E dbEntity = dao.queryForFirst(preparedQuery);
+	        // The SelectArg is shared by all callers, so binding the id and running the query
+	        // happen under the same lock.
+	        E dbEntity;
+	        synchronized (this) {
+	            this.preparedQueryArgs.setValue(id);
+	            dbEntity = dao.queryForFirst(this.preparedQuery);
+	        }
             if(dbEntity == null)
             	return -1;
             
