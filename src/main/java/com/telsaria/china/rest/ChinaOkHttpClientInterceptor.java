@@ -253,6 +253,7 @@ public class ChinaOkHttpClientInterceptor implements Interceptor {
             unresolvedResponses.remove(res);
 
             if (resolved) {
+                res.body().close();
                 // A resolved response makes the same chain run again, and that retry can itself be
                 // resolved and retried without limit.
                 return intercept(chain);
