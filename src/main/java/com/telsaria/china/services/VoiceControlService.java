@@ -478,11 +478,15 @@ public class VoiceControlService extends BaseService implements RecognitionListe
             return;
         }
 
-        // Errors that arrive when no session is active are dropped, except network errors, which
-        // wait 10 s before listening again.
+        // Errors that arrive when no session is active are dropped, except missing permissions,
+        // which stop the service, and network errors, which wait 10 s before listening again.
         if (!isWorking) {
             // long delay on network errors
             switch (error) {
+                case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
+                    logger.e("no required permissions");
+                    stop();
+                    return;
                 case SpeechRecognizer.ERROR_NETWORK:
                 case SpeechRecognizer.ERROR_NETWORK_TIMEOUT:
                     logger.w("network problems, restart in 10 seconds");
