@@ -133,9 +133,9 @@ public class AlertManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(vibrateDuration, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
-            // Before API 26 the pattern waits 1 ms then vibrates; repeat index 1 makes the
-            // vibration repeat until cancelled.
-            vibrator.vibrate(new long[]{1, vibrateDuration}, 1);
+            // Before API 26 the pattern waits 1 ms then vibrates once; repeat index -1 plays the
+            // pattern a single time.
+            vibrator.vibrate(new long[]{1, vibrateDuration}, -1);
         }
     }
 
