@@ -123,8 +123,8 @@ public class BaseUiDelegator {
                     callback.received(service.getPosition());
                 }
 
-                if (positionServiceConnection != null) {
-                    activity.getApplicationContext().unbindService(positionServiceConnection);
+                activity.getApplicationContext().unbindService(this);
+                if (positionServiceConnection == this) {
                     positionServiceConnection = null;
                 }
             }
