@@ -164,6 +164,7 @@ public class TtsManager implements Handler.Callback {
 
     switch (msg.what) {
       case TTS_MSG_SPEAK:
+        Thread.interrupted(); // clears an interrupt left over from an earlier stopSpeech
         doSpeak((SpeechContext) msg.obj);
         return true;
     }
@@ -181,7 +182,7 @@ public class TtsManager implements Handler.Callback {
         @Override
         public void call(int status) {
           if (status == TextToSpeech.SUCCESS) {
-            doSpeak(context);
+            handler.obtainMessage(TTS_MSG_SPEAK, context).sendToTarget();
           }
         }
       });
@@ -263,9 +264,8 @@ public class TtsManager implements Handler.Callback {
     }
 
     // рапортуем результат колбаку, который ждал конца речи
-    if (callback != null) {
+    if (callback != null && afterSpeakCallbacks.remove(context.utteranceId) != null) {
       callback.call(context.utteranceId, resultStatus);
-      afterSpeakCallbacks.remove(context.utteranceId);
     }
   }
 
@@ -281,7 +281,7 @@ public class TtsManager implements Handler.Callback {
       handler.removeCallbacksAndMessages(null); // очищаем очередь выполнения
     }
 
-    if (tts != null && tts.isSpeaking()) { // останавливаем текущую задачу
+    if (tts != null && handler != null) { // останавливаем текущую задачу
       // Interrupting the speech thread wakes doSpeak from its sleep so it reports ERROR and stops
       // waiting.
       handler.getLooper().getThread().interrupt(); // чтобы все проснулось и другие вошли
@@ -294,9 +294,9 @@ public class TtsManager implements Handler.Callback {
         for (String id : afterSpeakCallbacks.keySet()) {
           afterSpeakCallbacks.get(id).call(id, TextToSpeech.ERROR);
         }
-      }
 
-      afterSpeakCallbacks.clear();
+        afterSpeakCallbacks.clear();
+      }
     }
   }
 
