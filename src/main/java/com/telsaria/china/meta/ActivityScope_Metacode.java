@@ -77,16 +77,13 @@ public class ActivityScope_Metacode implements Metacode<ActivityScope>, Observer
      * disappears once its scope is no longer reachable.
      */
     public static Observers<com.telsaria.china.meta.ActivityScope.CloseEvent> getComTelsariaChinaMetaActivityScopeCloseEventObservers(ActivityScope master) {
-        Observers<com.telsaria.china.meta.ActivityScope.CloseEvent> observers = ActivityScope_Metacode.observers.get(master);
-        // If another thread creates the entry between the check and the lock, containsKey skips
-        // creation but this call then returns null; callers get a non-null list only when no such
-        // race occurs.
-        if (observers == null) {
-            synchronized(observers_MONITOR) {
-                if (!ActivityScope_Metacode.observers.containsKey(master)) {
-                    observers = new Observers<com.telsaria.china.meta.ActivityScope.CloseEvent>();
-                    ActivityScope_Metacode.observers.put(master, observers);
-                }
+        // Looked up under the lock, since WeakHashMap is not safe for concurrent access.
+        Observers<com.telsaria.china.meta.ActivityScope.CloseEvent> observers;
+        synchronized(observers_MONITOR) {
+            observers = ActivityScope_Metacode.observers.get(master);
+            if (observers == null) {
+                observers = new Observers<com.telsaria.china.meta.ActivityScope.CloseEvent>();
+                ActivityScope_Metacode.observers.put(master, observers);
             }
         }
         return observers;

@@ -52,15 +52,13 @@ public class ScreenScope_Metacode implements Metacode<ScreenScope>, ObserverMeta
     private static Map<ScreenScope, Observers<ScreenScope.CloseEvent>> observers = new WeakHashMap<>();
     private static final Object observers_MONITOR = new Object();
     public static Observers<ScreenScope.CloseEvent> getComTelsariaChinaMetaScreenScopeCloseEventObservers(ScreenScope master) {
-        Observers<ScreenScope.CloseEvent> result = observers.get(master);
-        // When another thread inserted the entry between the read and the lock, containsKey is
-        // true, result stays null and null is returned.
-        if (result == null) {
-            synchronized (observers_MONITOR) {
-                if (!observers.containsKey(master)) {
-                    result = new Observers<>();
-                    observers.put(master, result);
-                }
+        // Looked up under the lock, since WeakHashMap is not safe for concurrent access.
+        Observers<ScreenScope.CloseEvent> result;
+        synchronized (observers_MONITOR) {
+            result = observers.get(master);
+            if (result == null) {
+                result = new Observers<>();
+                observers.put(master, result);
             }
         }
         return result;

@@ -29,17 +29,15 @@ public class ChinaActionBarActivity_Metacode implements Metacode<ChinaActionBarA
     private static Map<ChinaActionBarActivity, Observers<com.telsaria.china.ui.base.ActivityLifecycleEvent>> observers = new WeakHashMap<>();
 
     public static Observers<com.telsaria.china.ui.base.ActivityLifecycleEvent> getComTelsariaChinaUiBaseActivityLifecycleEventObservers(ChinaActionBarActivity master) {
-        // The first read is unlocked, so the common case of an existing entry does not contend for
-        // the monitor.
-        Observers<com.telsaria.china.ui.base.ActivityLifecycleEvent> observers = ChinaActionBarActivity_Metacode.observers.get(master);
-        if (observers == null) {
-            synchronized (observers_MONITOR) {
-                // The check is repeated under the lock so two racing callers never create two
-                // Observers for one activity.
-                if (!ChinaActionBarActivity_Metacode.observers.containsKey(master)) {
-                    observers = new Observers<>();
-                    ChinaActionBarActivity_Metacode.observers.put(master, observers);
-                }
+        // Looked up under the lock, since WeakHashMap is not safe for concurrent access.
+        Observers<com.telsaria.china.ui.base.ActivityLifecycleEvent> observers;
+        synchronized (observers_MONITOR) {
+            observers = ChinaActionBarActivity_Metacode.observers.get(master);
+            // Created under the lock so two racing callers never create two Observers for one
+            // activity.
+            if (observers == null) {
+                observers = new Observers<>();
+                ChinaActionBarActivity_Metacode.observers.put(master, observers);
             }
         }
 

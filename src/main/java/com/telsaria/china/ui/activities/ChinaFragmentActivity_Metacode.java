@@ -29,15 +29,14 @@ public class ChinaFragmentActivity_Metacode implements Metacode<ChinaFragmentAct
     private static Map<ChinaFragmentActivity, Observers<com.telsaria.china.ui.base.ActivityLifecycleEvent>> observers = new WeakHashMap<>();
 
     public static Observers<com.telsaria.china.ui.base.ActivityLifecycleEvent> getComTelsariaChinaUiBaseActivityLifecycleEventObservers(ChinaFragmentActivity master) {
-        // An unlocked fast path for activities that already have observers.
-        Observers<com.telsaria.china.ui.base.ActivityLifecycleEvent> observers = ChinaFragmentActivity_Metacode.observers.get(master);
-        if (observers == null) {
-            synchronized (observers_MONITOR) {
-                // Re-checked under the lock so each activity gets exactly one Observers.
-                if (!ChinaFragmentActivity_Metacode.observers.containsKey(master)) {
-                    observers = new Observers<>();
-                    ChinaFragmentActivity_Metacode.observers.put(master, observers);
-                }
+        // Looked up under the lock, since WeakHashMap is not safe for concurrent access.
+        Observers<com.telsaria.china.ui.base.ActivityLifecycleEvent> observers;
+        synchronized (observers_MONITOR) {
+            observers = ChinaFragmentActivity_Metacode.observers.get(master);
+            // Created under the lock so each activity gets exactly one Observers.
+            if (observers == null) {
+                observers = new Observers<>();
+                ChinaFragmentActivity_Metacode.observers.put(master, observers);
             }
         }
 

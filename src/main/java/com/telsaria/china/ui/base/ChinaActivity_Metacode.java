@@ -28,20 +28,16 @@ public class ChinaActivity_Metacode implements Metacode<ChinaActivity>, Observab
 
   public static Observers<ActivityLifecycleEvent> getComTelsariaChinaUiBaseActivityLifecycleEventObservers(
       ChinaActivity master) {
-    // The unsynchronized read can race with put on the WeakHashMap.
-    Observers<ActivityLifecycleEvent> result = observers.get(master);
-    if (result == null) {
-      synchronized (observers_MONITOR) {
-        // Double-checked under the monitor so two threads cannot create two lists for one
-        // activity.
-        if (!observers.containsKey(master)) {
-          result = new Observers<ActivityLifecycleEvent>();
-          observers.put(master, result);
-        }
+    // Looked up under the lock, since WeakHashMap is not safe for concurrent access.
+    Observers<ActivityLifecycleEvent> result;
+    synchronized (observers_MONITOR) {
+      result = observers.get(master);
+      // Created under the lock so two threads cannot create two lists for one activity.
+      if (result == null) {
+        result = new Observers<ActivityLifecycleEvent>();
+        observers.put(master, result);
       }
     }
-    // A thread that loses the race inside the lock returns null, because result is only set by the
-    // thread that created the list.
     return result;
   }
 

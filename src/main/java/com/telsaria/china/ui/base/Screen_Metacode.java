@@ -27,15 +27,14 @@ public class Screen_Metacode implements Metacode<Screen>, ObservableMetacode<Scr
    * Creates the list on first request for a Screen. Later calls return that same list.
    */
   public static Observers<ScreenLifecycleEvent> getComTelsariaChinaUiBaseScreenLifecycleEventObservers(Screen master) {
-    Observers<ScreenLifecycleEvent> observers = Screen_Metacode.observers.get(master);
-    if (observers == null) {
-      // Creation is guarded by the monitor so two threads cannot each put a separate list for one
-      // Screen.
-      synchronized (observers_MONITOR) {
-        if (!Screen_Metacode.observers.containsKey(master)) {
-          observers = new Observers<>();
-          Screen_Metacode.observers.put(master, observers);
-        }
+    // Looked up under the lock, since WeakHashMap is not safe for concurrent access.
+    Observers<ScreenLifecycleEvent> observers;
+    synchronized (observers_MONITOR) {
+      observers = Screen_Metacode.observers.get(master);
+      // Created under the lock so two threads cannot each put a separate list for one Screen.
+      if (observers == null) {
+        observers = new Observers<>();
+        Screen_Metacode.observers.put(master, observers);
       }
     }
     return observers;
