@@ -12,6 +12,7 @@ import org.brooth.jeta.eventbus.SubscriptionHandler;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -28,6 +29,7 @@ public class Presenter<V> {
     private List<V> awaitViews = Lists.newArrayList();
     protected final SubscriptionHandler subscriptionHandler;
     protected final ViewCommandsObservable<V> observable;
+    private Subscription viewSubscription;
 
 
     public Presenter() {
@@ -54,7 +56,7 @@ public class Presenter<V> {
             awaitViews.add(view);
         } else {
             observable.startSubscription();
-            getObservable()
+            viewSubscription = getObservable()
                     .subscribe(new ViewAction<>(view));
             isAttached = true;
         }
@@ -69,6 +71,10 @@ public class Presenter<V> {
         } else {
             isAttached = false;
             observable.unsubscribe();
+            if (viewSubscription != null) {
+                viewSubscription.unsubscribe();
+                viewSubscription = null;
+            }
             if (!awaitViews.isEmpty()) {
                 V awaitView = awaitViews.get(0);
                 awaitViews.remove(awaitView);
