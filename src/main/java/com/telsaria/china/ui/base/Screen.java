@@ -115,6 +115,9 @@ public class Screen {
         attachedDialogs.remove(tag);
         Dialog dialog = shownDialogs.remove(tag);
         if (dialog != null) {
+            // The dismiss listener is cleared first, or its deferred call would remove the entries
+            // of a new dialog put under the same tag.
+            dialog.setOnDismissListener(null);
             dialog.dismiss();
         }
     }
