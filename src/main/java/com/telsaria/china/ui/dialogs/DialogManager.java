@@ -115,9 +115,9 @@ public class DialogManager  implements ActivityLifecycleEvent.Handler {
         } else if (event.getStage() == ActivityLifecycleEvent.Stage.ON_PAUSE) {
             active = false;
         } else if (event.getStage() == ActivityLifecycleEvent.Stage.ON_DESTROY) {
-            // Only a non-empty list is carried over; the dialogMap entry for this instance is left
-            // in place.
-            List<DialogHolder> dialogs = dialogMap.get(activity);
+            // Only a non-empty list is carried over; the dialogMap entry for this instance is
+            // removed.
+            List<DialogHolder> dialogs = dialogMap.remove(activity);
             if (ArrayUtils.isNotEmpty(dialogs)) {
                 detachedDialogMap.put(activity.getClass(), dialogs);
             }
@@ -294,7 +294,9 @@ public class DialogManager  implements ActivityLifecycleEvent.Handler {
         } else {
             // Removes queued shows for this tag from the lists of every activity instance, not
             // only the current one.
-            for (List<DialogHolder> dialogHolders : dialogMap.values()) {
+            List<List<DialogHolder>> allHolders = new ArrayList<>(dialogMap.values());
+            allHolders.addAll(detachedDialogMap.values());
+            for (List<DialogHolder> dialogHolders : allHolders) {
                 Iterator<DialogHolder> it = dialogHolders.iterator();
                 while (it.hasNext()) {
                     DialogHolder dialogHolder = it.next();
