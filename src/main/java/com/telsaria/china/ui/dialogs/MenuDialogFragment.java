@@ -135,10 +135,18 @@ public class MenuDialogFragment extends BaseDialogFragment {
                     } else {
                         convertView1.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                     }
+                } else {
+                    convertView1.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
-                // Only disabled rows get a background set here, and nothing clears it.
+                // Disabled rows get the disabled background; enabled rows get back the row's
+                // original background, kept in the tag when the row is first created.
+                if (convertView == null) {
+                    convertView1.setTag(convertView1.getBackground());
+                }
                 if (!menuItem.isEnabled) {
                     convertView1.setBackgroundResource(disabledBackgroundResource);
+                } else {
+                    convertView1.setBackground((Drawable) convertView1.getTag());
                 }
                 return convertView1;
             }
