@@ -599,6 +599,8 @@ public abstract class CollectionFragment<T extends Serializable> extends ChinaFr
                                 // Subclasses may reorder or adjust data here before the views are
                                 // rebuilt.
                                 processDataAfterChange();
+                                selectedItemsIds = new SparseBooleanArray();
+                                if (actionMode != null) actionMode.finish();
                                 notifyDataSetChanged();
                             }
                             onLoadDataComplete(status, silent);
@@ -630,8 +632,8 @@ public abstract class CollectionFragment<T extends Serializable> extends ChinaFr
 
         @Override
         public long getItemId(int position) {
-            // Ids are positions, so selection keys and ids become wrong after items are inserted
-            // at the front.
+            // Ids are positions; a data change clears the selection, whose keys are positions
+            // too.
             return position;
         }
 
