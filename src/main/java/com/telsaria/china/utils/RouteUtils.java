@@ -86,8 +86,7 @@ public class RouteUtils {
 
     /**
      * Clamped projection in raw degree space: c is the position along AB, so c below 0 snaps to A
-     * and above 1 snaps to B. A equal to B gives 0/0, which is NaN and falls through to the last
-     * branch.
+     * and above 1 snaps to B. A equal to B has no direction, so A is returned.
      */
     public LatLng getRefPointProjectionOnRoute(LatLng routePointA, LatLng routePointB, LatLng refPoint) {
         LatLng routeAB = new LatLng(routePointB.latitude - routePointA.latitude,
@@ -98,6 +97,7 @@ public class RouteUtils {
         double scalar = routeAB.latitude * routeAPoint.latitude +
                 routeAB.longitude * routeAPoint.longitude;
         double length = routeAB.latitude * routeAB.latitude + routeAB.longitude * routeAB.longitude;
+        if (length == 0) return routePointA;
         double c = scalar / length;
 
         if (c < 0) {
@@ -190,7 +190,7 @@ public class RouteUtils {
         double d2 = GeoUtils.calculateDistance(refPoint, routePointB);
         double d3 = GeoUtils.calculateDistance(routePointB, routePointA);
         double distance;
-        if (checkPerpendicularIntersectWithSegment(routePointA, routePointB, refPoint)) {
+        if (!routePointA.equals(routePointB) && checkPerpendicularIntersectWithSegment(routePointA, routePointB, refPoint)) {
             LatLng ab = new LatLng(routePointB.latitude - routePointA.latitude, routePointB.longitude - routePointA.longitude);
             LatLng ac = new LatLng(refPoint.latitude - routePointA.latitude, refPoint.longitude - routePointA.longitude);
             double pseudoScalarProduct = pseudoScalarProduct(ab, ac);
