@@ -72,7 +72,7 @@ public class ScreenshotBuilder {
             prepareResources();
 
             // capture entire view
-            View rootView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+            final View rootView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
             // Throws when the content view has not been laid out yet, since a zero width or height
             // is not allowed.
             final Bitmap backBitmap = Bitmap.createBitmap(rootView.getWidth(), rootView.getHeight(), Bitmap.Config.ARGB_8888);
@@ -94,9 +94,14 @@ public class ScreenshotBuilder {
                                                 int[] location = new int[]{0, 0};
                                                 View mapLayoutView = fragment.getView();
                                                 if (mapLayoutView != null) {
-                                                    // The map is placed at its on-screen position;
-                                                    // without a view it is drawn at the origin.
+                                                    // The map is placed at its position within the
+                                                    // drawn hierarchy; without a view it is drawn at
+                                                    // the origin.
                                                     mapLayoutView.getLocationOnScreen(location);
+                                                    int[] rootLocation = new int[]{0, 0};
+                                                    rootView.getLocationOnScreen(rootLocation);
+                                                    location[0] -= rootLocation[0];
+                                                    location[1] -= rootLocation[1] + statusBarHeight;
                                                 }
 
                                                 // create blank bitmap of screen dimens
