@@ -76,9 +76,9 @@ public abstract class ClientRestAction<T extends BaseResponse> extends SecurityR
                                 && !reloginResult.value.hasProblems;
                     }
                     // The retry recurses through execute(rest) while this thread still holds the
-                    // lock. Because reloginSuccess is already set, a second on-hold reply cannot
-                    // trigger another relogin.
-                    if (reloginSuccess && (isRetailReloggined(result) || isCorporateReloggined(result))) {
+                    // lock. Because reloginSuccess is already set and no relogin ran in that call,
+                    // a second on-hold reply ends in the failure branch instead of another retry.
+                    if (reloginResult != null && reloginSuccess && (isRetailReloggined(result) || isCorporateReloggined(result))) {
                         return execute(rest);
                     } else {
                         logger.e("Relogin failed");
