@@ -67,10 +67,8 @@ public class LoadAirportMeetingPointListAction extends
 
         if ((response != null) && (response.status == ResponseStatus.OK)) {
             List<MeetingPointAddressDto> meetingPointList = response.meetingPoints;
-            // With a single point there is nothing to merge, so its availability flags are left
-            // unset.
-            if (ArrayUtils.isNotEmpty(meetingPointList)&&
-                    (meetingPointList.size() > 1)) {
+            // Every point, including a sole point, gets its availability flags set.
+            if (ArrayUtils.isNotEmpty(meetingPointList)) {
                 Iterator<MeetingPointAddressDto> detailIterator = meetingPointList.iterator();
                 while (detailIterator.hasNext()) {
                     MeetingPointAddressDto mpa = detailIterator.next();
