@@ -92,11 +92,13 @@ public class EditFavouriteAddressAction extends ClientRestAction<EditFavouriteAd
             }
         }
         catch (SQLException e) {
-            // Database failures surface as unchecked exceptions, while any other failure,
-            // including a failed REST call, is swallowed and yields null.
+            // Database failures surface as unchecked exceptions, a failed REST call is rethrown,
+            // and any other failure surfaces unchecked.
             throw new RuntimeException(e);
         } catch (Exception e) {
-            return null;
+            if (e instanceof RestError) throw (RestError) e;
+            if (e instanceof RuntimeException) throw (RuntimeException) e;
+            throw new RuntimeException(e);
         }
 
         return null;
