@@ -46,7 +46,7 @@ public class ReplaceFavouriteAddressAction extends ClientRestAction<CreateFavour
     @Override
     protected CreateFavouriteAddressResponse execute(final ClientRestManager restManager) throws RestError {
         // Only the new address is checked; a null old address fails on the next field access and
-        // ends up as a null result.
+        // is rethrown as an unchecked error.
         Preconditions.checkNotNull(newFavAddress);
 
         try {
@@ -113,10 +113,15 @@ public class ReplaceFavouriteAddressAction extends ClientRestAction<CreateFavour
                 }
             }
         } catch (SQLException e) {
-            // Database errors are rethrown unchecked; any other failure falls through to the null
-            // return.
+            // Database errors are rethrown unchecked; REST errors are rethrown as they are and any
+            // other failure is rethrown unchecked.
             throw new RuntimeException(e);
-        } catch (Exception e) {/* ignore */}
+        } catch (Exception e) {
+            if (e instanceof RestError) {
+                throw (RestError) e;
+            }
+            throw new RuntimeException(e);
+        }
         return null;
     }
 }
