@@ -97,12 +97,12 @@ public class GetAddressByQueryAction extends SecurityRestAction<AddressSearchByQ
             // address table is searched.
             if (customerType != null) {
                 QueryBuilder favouriteQueryBuilder = dbManager.getDao(FavouriteAddress.class).queryBuilder();
-                // ORMLite combines the clauses in chain order, so the final or() includes any
-                // favourite whose caption matches, whatever its customer type.
-                favouriteQueryBuilder.where().isNotNull("ADDRESS_ID")
-                        .and().eq("CUSTOMER_TYPE", customerType)
-                        .and().like("FAVOURITE_NAME", new SelectArg("%" + searchString + "%"))
-                        .or().like("CAPTION", new SelectArg("%" + searchString + "%"));
+                // ORMLite combines the clauses in chain order, so the name/caption or() comes first
+                // and the address id and customer type conditions apply to both.
+                favouriteQueryBuilder.where().like("FAVOURITE_NAME", new SelectArg("%" + searchString + "%"))
+                        .or().like("CAPTION", new SelectArg("%" + searchString + "%"))
+                        .and().isNotNull("ADDRESS_ID")
+                        .and().eq("CUSTOMER_TYPE", customerType);
                 addAddresses(response, favouriteQueryBuilder.query());
 
                 QueryBuilder recentQueryBuilder = dbManager.getDao(RecentAddress.class).queryBuilder();
