@@ -30,8 +30,8 @@ public class CalculateArrivalDelayAction extends ClientRestAction<ArrivalDelayRe
 
     @Override
     protected ArrivalDelayResponse execute(ClientRestManager rest) throws RestError {
-        // These checks fail fast before any request is built; paymentTypePojo is not checked, so a
-        // null there fails later, at the paymentType line.
+        // These checks fail fast before any request is built; a null paymentTypePojo is allowed
+        // and leaves the payment type unset.
         Preconditions.checkNotNull(customerType);
         Preconditions.checkNotNull(job.operationType);
         Preconditions.checkNotNull(job.stops);
@@ -55,7 +55,7 @@ public class CalculateArrivalDelayAction extends ClientRestAction<ArrivalDelayRe
         }
         request.service = job.service;
         request.instructions = JobHelper.getSelectedSpecialInstructions(job.instructions);
-        request.paymentType = job.paymentTypePojo.code;
+        if (job.paymentTypePojo != null) request.paymentType = job.paymentTypePojo.code;
 
         return rest.getService(BookingRestService.class).calculateArrivalDelay(request);
     }

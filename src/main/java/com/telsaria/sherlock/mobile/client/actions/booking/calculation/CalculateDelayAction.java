@@ -53,7 +53,7 @@ public class CalculateDelayAction extends ClientRestAction<DelayResponse> {
         }
         request.service = job.service;
         request.instructions = JobHelper.getSelectedSpecialInstructions(job.instructions);
-        request.paymentType = job.paymentTypePojo.code;
+        if (job.paymentTypePojo != null) request.paymentType = job.paymentTypePojo.code;
 
         return rest.getService(BookingRestService.class).calculateDelay(request);
     }
