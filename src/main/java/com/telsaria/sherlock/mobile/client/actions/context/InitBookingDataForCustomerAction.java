@@ -60,20 +60,22 @@ public class InitBookingDataForCustomerAction extends Action<Void> {
             if (bookingSettings != null && bookingSettings.discountSettings.loyaltyCardsUsed) {
                 List<LoyaltyCard> availableCards = executeAction(new GetAvailableLoyaltyCardsAction(customerType));
                 if (ArrayUtils.isNotEmpty(availableCards)) {
+                    LoyaltyCard selectedCard = null;
                     for (LoyaltyCard card : availableCards) {
                         if (job.loyaltyCard != null &&
                                 job.loyaltyCard.serverEntityId.equals(card.serverEntityId)) {
-                            actionExecutor.execute(new AddLoyaltyCardAction(job, card));
+                            selectedCard = card;
                             break;
                         } else if (card.defaultCard) {
                             // There is no break here, so if several cards are marked default the
                             // last one wins.
-                            actionExecutor.execute(new AddLoyaltyCardAction(job, card));
+                            selectedCard = card;
                         }
                     }
-                    if (job.loyaltyCard == null) {
-                        actionExecutor.execute(new AddLoyaltyCardAction(job, availableCards.get(availableCards.size() - 1)));
+                    if (selectedCard == null) {
+                        selectedCard = availableCards.get(availableCards.size() - 1);
                     }
+                    actionExecutor.execute(new AddLoyaltyCardAction(job, selectedCard));
                 } else {
                     actionExecutor.execute(new AddLoyaltyCardAction(job, null));
                 }
@@ -104,10 +106,11 @@ public class InitBookingDataForCustomerAction extends Action<Void> {
             List<String> jobServicePaymentTypes = job.service.getAvailablePaymentTypes();
             PaymentType type = availablePaymentTypes.get(0);
             if (ArrayUtils.isNotEmpty(jobServicePaymentTypes)) {
-                availablePaymentTypes = FluentIterable.from(availablePaymentTypes)
+                List<PaymentType> allowedTypes = FluentIterable.from(availablePaymentTypes)
                         .filter(paymentTypePojo -> jobServicePaymentTypes.contains(paymentTypePojo.code))
                         .toList();
-                if (ArrayUtils.isNotEmpty(availablePaymentTypes)) {
+                if (ArrayUtils.isNotEmpty(allowedTypes)) {
+                    availablePaymentTypes = allowedTypes;
                     type = availablePaymentTypes.get(0);
                 }
             }
@@ -153,8 +156,8 @@ public class InitBookingDataForCustomerAction extends Action<Void> {
                     }
                 actionExecutor.execute(new SetPayPalAccountAction(job, defaultAccount));
             } else {
-                // availablePaymentTypes is the list after filtering here, not the full list
-                // fetched above.
+                // availablePaymentTypes is the list after filtering here, or the full list
+                // fetched above when filtering left none.
                 PaymentType paymentType = availablePaymentTypes.get(0);
                 for (PaymentType p : availablePaymentTypes)
                     if (p.defaultType) {
