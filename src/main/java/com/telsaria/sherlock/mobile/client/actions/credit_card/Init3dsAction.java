@@ -75,7 +75,7 @@ public class Init3dsAction extends ClientRestAction<Init3DSResponse> {
                 // Unescapes quotes and wraps the fragment in a minimal HTML page; a null html
                 // string would throw NullPointerException.
                 response.redirectDto.html = "<!doctype html><html><body>"
-                        + response.redirectDto.html.replaceAll("\\\"", "\"")
+                        + response.redirectDto.html.replace("\\\"", "\"")
                         + "</body></html>";
             }
         }
