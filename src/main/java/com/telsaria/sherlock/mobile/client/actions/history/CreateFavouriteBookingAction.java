@@ -52,7 +52,7 @@ public class CreateFavouriteBookingAction extends SecurityRestAction<CreateFavou
             // Only the two favourite columns change; the rest of the row stays as stored.
             UpdateBuilder updateBuilder = dao.updateBuilder();
             updateBuilder.updateColumnValue("FAVOURITE", true);
-            updateBuilder.updateColumnValue("FAVOURITE_NAME", this.favouriteName);
+            updateBuilder.updateColumnValue("FAVOURITE_NAME", new SelectArg(this.favouriteName));
             updateBuilder.where().eq("ID", this.bookingDetails.id);
             updateBuilder.update();
 

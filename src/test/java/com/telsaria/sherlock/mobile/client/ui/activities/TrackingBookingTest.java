@@ -156,6 +156,17 @@ public class TrackingBookingTest {
                 java.util.Collections.singletonList(com.telsaria.sherlock.mobile.client.dto.enums.CustomerType.RETAIL))).stream().anyMatch(b -> id.equals(b.id)));
     }
 
+    /** A favourite's name may hold an apostrophe. */
+    @Test
+    public void favouriteNameWithAnApostropheIsSaved() throws Exception {
+        logIn();
+        java.util.UUID id = book("Street");
+        run(new com.telsaria.sherlock.mobile.client.actions.history.CreateFavouriteBookingAction(
+                run(new com.telsaria.sherlock.mobile.client.actions.history.LoadJobDetailsAction(CustomerType.RETAIL, id)).value.booking, "Mum's house"));
+        assertTrue(run(new com.telsaria.sherlock.mobile.client.actions.history.GetFavouriteBookingsAction(
+                java.util.Collections.singletonList(CustomerType.RETAIL))).stream().anyMatch(b -> id.equals(b.id) && "Mum's house".equals(b.favouriteName)));
+    }
+
     @Test
     public void sendsFeedbackFromTheMenu() throws Exception {
         logIn();
