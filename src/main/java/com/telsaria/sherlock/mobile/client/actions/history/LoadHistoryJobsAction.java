@@ -145,15 +145,17 @@ public class LoadHistoryJobsAction extends BaseBookingDetailsAction<DetailedBook
                 if (!onlyDoneBooking) {
                     DetailedBookingsResponse activeBookingsResponse = makeActiveBookingRequest(manager);
 
-                    if (activeBookingsResponse != null && activeBookingsResponse.status == ResponseStatus.OK && ArrayUtils.isNotEmpty(activeBookingsResponse.bookings)) {
+                    if (activeBookingsResponse != null && activeBookingsResponse.status == ResponseStatus.OK) {
 
                         // This must run before the active bookings are written, because it
                         // compares stored BOOKED rows against the server list and deletes the rows
                         // that are missing.
                         checkActiveBookingsInDB(activeBookingsResponse, resultResponse);
 
-                        cascadeCreateOrUpdate(activeBookingsResponse.bookings);
-                        resultResponse.bookings.addAll(activeBookingsResponse.bookings);
+                        if (ArrayUtils.isNotEmpty(activeBookingsResponse.bookings)) {
+                            cascadeCreateOrUpdate(activeBookingsResponse.bookings);
+                            resultResponse.bookings.addAll(activeBookingsResponse.bookings);
+                        }
                     }
                 }
 
@@ -197,7 +199,7 @@ public class LoadHistoryJobsAction extends BaseBookingDetailsAction<DetailedBook
                 } else {
                     resultResponse.removedBookings = Lists.newArrayList();
                     for (BookingDetails bookingDetails : (List<BookingDetails>) activeBookings) {
-                        if (!activeBookingsResponse.bookings.contains(bookingDetails)) {
+                        if (activeBookingsResponse.bookings == null || !activeBookingsResponse.bookings.contains(bookingDetails)) {
                             dbManager.cascadeDelete(bookingDetails);
                             resultResponse.removedBookings.add(bookingDetails);
                         }
