@@ -20,6 +20,7 @@ import com.telsaria.sherlock.mobile.client.rest.pojo.history.SearchHistoryBookin
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.dao.RawRowMapper;
+import com.j256.ormlite.field.SqlType;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.SelectArg;
 
@@ -60,9 +61,9 @@ public class SearchHistoryBookingAction extends SecurityRestAction<SearchHistory
                     // Wraps the text for LIKE, so "abc" matches any value containing it; a null
                     // searchText becomes "%null%".
                     String searchString = "%" + searchText + "%";
-                    // One bound argument is shared by all the LIKE clauses, keeping the text out
-                    // of the SQL string.
-                    SelectArg searchArg = new SelectArg(searchString);
+                    // Each clause gets its own bound argument, keeping the text out of the SQL
+                    // string; ORMLite ties an argument to one column, and the raw clause's argument
+                    // carries its SQL type instead.
 
                     Dao bookingDao = dbManager.getDao(BookingDetails.class);
                     Dao stopDao = dbManager.getDao(Stop.class);
@@ -70,14 +71,14 @@ public class SearchHistoryBookingAction extends SecurityRestAction<SearchHistory
 
                     QueryBuilder stopQb = stopDao.queryBuilder();
                     QueryBuilder addressQb = dbManager.getDao(Address.class).queryBuilder();
-                    addressQb.where().like("CAPTION", searchArg);
+                    addressQb.where().like("CAPTION", new SelectArg(searchString));
                     stopQb.joinOr(addressQb);
 
                     QueryBuilder driverQb = dbManager.getDao(Driver.class).queryBuilder();
-                    driverQb.where().like("NAME", searchArg).or().like("CAR_MODEL", searchArg).or().like("CAR_REG_NUMBER", searchArg);
+                    driverQb.where().like("NAME", new SelectArg(searchString)).or().like("CAR_MODEL", new SelectArg(searchString)).or().like("CAR_REG_NUMBER", new SelectArg(searchString));
 
                     QueryBuilder jobServiceQb = dbManager.getDao(JobService.class).queryBuilder();
-                    jobServiceQb.where().like("CAPTION", searchArg);
+                    jobServiceQb.where().like("CAPTION", new SelectArg(searchString));
 
                     // Only these columns are loaded, so other fields of each booking stay unset;
                     // distinct removes duplicates made by the joins.
@@ -88,10 +89,10 @@ public class SearchHistoryBookingAction extends SecurityRestAction<SearchHistory
                     // dropped.
                     bookingQb.join(stopQb).leftJoinOr(driverQb).joinOr(jobServiceQb);
 
-                    bookingQb.where().like("NUMBER", searchArg).or()
+                    bookingQb.where().like("NUMBER", new SelectArg(searchString)).or()
                                      .eq("STATUS", new SelectArg(getBookingStatusByName(searchText.toLowerCase())))
                                     .or()
-                                        .raw("STRFTIME('%d/%m/%Y', `BOOKING_DETAILS`.`JOB_DATE`) LIKE '?'", searchArg);
+                                        .raw("STRFTIME('%d/%m/%Y', `BOOKING_DETAILS`.`JOB_DATE`) LIKE ?", new SelectArg(SqlType.STRING, searchString));
 
                     List<BookingDetails> bookings = bookingQb.query();
 

@@ -76,6 +76,16 @@ public class TrackingHistoryListTest {
         assertEquals("HISTORY_ITEM_CANCEL_RIDE_FRAGMENT", shadowOf(a).getNextStartedActivityForResult().intent.getStringExtra("FRAGMENT_CONTENT_TAG"));
     }
 
+    /** A search finds a stored ride by its pickup street. */
+    @Test
+    public void searchFindsRideByItsStreet() throws Exception {
+        logIn();
+        UUID id = book("Street");
+        run(new com.telsaria.sherlock.mobile.client.actions.history.LoadHistoryJobsAction(java.util.Collections.singletonList(CustomerType.RETAIL), false));
+        assertTrue(run(new com.telsaria.sherlock.mobile.client.actions.history.SearchHistoryBookingAction(
+                java.util.Collections.singletonList(CustomerType.RETAIL), "Downing", false)).value.bookings.stream().anyMatch(b -> id.equals(b.id)));
+    }
+
     /** Swipes the row open (right to left) and taps the action under it. */
     private static void swipeAction(View row, int textId) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // the swipe's first showing is over
