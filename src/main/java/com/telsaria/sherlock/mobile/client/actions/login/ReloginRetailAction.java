@@ -61,9 +61,9 @@ public class ReloginRetailAction extends ReloginAction {
         // below.
         if (isClientSideServerError(loginRetailResult.serverError) || isResponseContainsOnHoldStatuses(loginRetailResult.value)) {
             logoutRetailCustomer();
-            // Corporate logout follows unless the status is ACCOUNT_ON_HOLD. This dereferences
-            // value, so it assumes a body is present whenever a client-side server error occurs.
-            if (loginRetailResult.value.status != ResponseStatus.ACCOUNT_ON_HOLD) logoutCorporateCustomer();
+            // Corporate logout follows unless the status is ACCOUNT_ON_HOLD. A missing body
+            // counts as a status other than ACCOUNT_ON_HOLD.
+            if (loginRetailResult.value == null || loginRetailResult.value.status != ResponseStatus.ACCOUNT_ON_HOLD) logoutCorporateCustomer();
         } else if (loginRetailResult.value != null &&
                 loginRetailResult.value.status == ResponseStatus.INVALID_RETAIL_REQUEST) {
             // Clearing the flag makes later relogins return null.
