@@ -4,7 +4,6 @@ import com.google.common.base.Preconditions;
 import com.telsaria.china.orm.DbManager;
 import com.telsaria.china.rest.RestError;
 import com.telsaria.china.rest.RestManager;
-import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.actions.SecurityRestAction;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.PayPalAccount;
@@ -51,9 +50,9 @@ public class LoadAvailablePayPalAccountListAction extends SecurityRestAction<Loa
         PayPalRestService paymentAccountRestService = restManager.getService(PayPalRestService.class);
         final LoadPayPalAccountResponse response = paymentAccountRestService.loadPayPalAccounts(request);
 
-        // An empty or missing account list leaves the stored accounts in place, so clearing every
-        // account on the server does not clear them locally.
-        if (response.status == ResponseStatus.OK && !ArrayUtils.isEmpty(response.accounts)) {
+        // A missing account list leaves the stored accounts in place; an empty one clears the
+        // stored available accounts of this type.
+        if (response.status == ResponseStatus.OK && response.accounts != null) {
             try {
                 // The delete and the inserts share one transaction, so a failed insert rolls back
                 // the delete and the old rows stay.
