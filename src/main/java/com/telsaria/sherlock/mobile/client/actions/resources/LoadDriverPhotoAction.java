@@ -24,7 +24,7 @@ public class LoadDriverPhotoAction extends Action<Void> {
     protected Void execute() {
         File photoFile = new File(context.getCacheDir(), driverPhotoId.toString());
 
-        // An existing file, even a partial one, is never downloaded again.
+        // An existing file is never downloaded again; a failed download leaves no file.
         if (!photoFile.exists()) {
             executeAction(new LoadResourceFromServerAction(photoFile, driverPhotoId.toString()));
         }

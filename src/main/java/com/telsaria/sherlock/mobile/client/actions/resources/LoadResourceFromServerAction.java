@@ -48,6 +48,7 @@ public class LoadResourceFromServerAction extends SecurityRestAction<Void> {
             logger.d("download compete successfully");
         } catch (IOException e) {
             logger.w("download failed, " + e.getMessage());
+            imageFile.delete();
         }
 
         return null;

@@ -38,7 +38,7 @@ public class LoadServiceImageAction extends Action<Void> {
         // The image id is taken as the text after the first "=" in the link; a link without "="
         // throws here.
         String imageId = fileDescriptor.link.split("=")[1];
-        if (executeAction(new LoadResourceFromServerAction(file, imageId)).isSuccessful()) {
+        if (executeAction(new LoadResourceFromServerAction(file, imageId)).isSuccessful() && file.exists()) {
             fileDescriptor.fileName = file.getAbsolutePath();
 
             FileDescriptor oldFileDescriptor = executeAction(new GetFileDescriptorByEntityIdAction(fileDescriptor.entityId));
