@@ -38,6 +38,9 @@ public class PhoneNumberUtils {
         if (StringUtils.isNotBlank(value)) {
             // All non-digits are dropped, so "+44 (20) 1234" becomes "44201234" before formatting.
             value = value.replaceAll("\\D+", "");
+            if (value.isEmpty()) {
+                return value;
+            }
             PhoneNumberUtil instance = PhoneNumberUtil.getInstance();
             AsYouTypeFormatter formatter = instance.getAsYouTypeFormatter(region);
             formatter.clear();

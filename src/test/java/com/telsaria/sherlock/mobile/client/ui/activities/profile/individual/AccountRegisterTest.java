@@ -96,6 +96,20 @@ public class AccountRegisterTest {
         assertTrue(nextWhenStarted(login) instanceof RegisterIndividualActivity);
     }
 
+    /** A number typed from a leading "+" (no digit yet) goes on to the registration. */
+    @Test
+    public void phoneTypedAfterAPlusSign() {
+        Activity welcome = start();
+        welcome.findViewById(R.id.welcomeActivity_individualButton).performClick();
+        idle(1500);
+        Activity login = next(welcome);
+        PhoneNumberEditText phone = login.findViewById(R.id.loginIndividualInputPhoneFragment_phoneNumberEditText);
+        for (char ch : "+71100003".toCharArray()) phone.getPhoneEditText().append(String.valueOf(ch));
+        assertEquals("96171100003", phone.getPhoneNumber());
+        login.findViewById(R.id.loginActivity_continueButton).performClick();
+        assertTrue(nextWhenStarted(login) instanceof RegisterIndividualActivity);
+    }
+
     /** A blank name is marked on the screen and nothing goes to the server; a malformed e-mail likewise. */
     @Test
     public void registrationChecksNameAndEmail() {
