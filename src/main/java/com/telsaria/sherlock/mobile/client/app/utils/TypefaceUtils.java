@@ -95,7 +95,9 @@ public class TypefaceUtils {
 
             // Without a current typeface the platform default is used; otherwise the combined code
             // picks a bundled font.
-            Typeface tf = old == null ? Typeface.defaultFromStyle(combined) : getTypeface(MetaHelper.app(), combined);
+            int bundled = ((combined & Typeface.BOLD) != 0 ? TypefaceUtils.BOLD : TypefaceUtils.REGULAR)
+                    | ((combined & Typeface.ITALIC) != 0 ? TypefaceUtils.REGULAR_ITALIC : TypefaceUtils.REGULAR);
+            Typeface tf = old == null ? Typeface.defaultFromStyle(combined) : getTypeface(MetaHelper.app(), bundled);
 
             paint.setTypeface(tf);
         }
