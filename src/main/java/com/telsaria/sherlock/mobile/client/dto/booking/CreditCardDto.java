@@ -62,6 +62,7 @@ public class CreditCardDto implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(number);
+        // Equality may rest on either id or number, so no field alone can give a consistent hash.
+        return 0;
     }
 }
