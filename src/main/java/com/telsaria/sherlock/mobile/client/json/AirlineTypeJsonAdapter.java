@@ -30,8 +30,9 @@ public class AirlineTypeJsonAdapter implements JsonSerializer<Airline>, JsonDese
         if (instance == null) {
             synchronized (AirlineTypeJsonAdapter.class) {
                 if (instance == null) {
-                    instance = new AirlineTypeJsonAdapter();
-                    MetaHelper.inject(instance);
+                    AirlineTypeJsonAdapter adapter = new AirlineTypeJsonAdapter();
+                    MetaHelper.inject(adapter);
+                    instance = adapter;
                 }
             }
         }

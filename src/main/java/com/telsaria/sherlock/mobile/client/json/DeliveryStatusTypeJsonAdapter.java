@@ -26,8 +26,9 @@ public class DeliveryStatusTypeJsonAdapter implements JsonSerializer<DeliverySta
         if (instance == null) {
             synchronized (DeliveryStatusTypeJsonAdapter.class) {
                 if (instance == null) {
-                    instance = new DeliveryStatusTypeJsonAdapter();
-                    MetaHelper.inject(instance);
+                    DeliveryStatusTypeJsonAdapter adapter = new DeliveryStatusTypeJsonAdapter();
+                    MetaHelper.inject(adapter);
+                    instance = adapter;
                 }
             }
         }

@@ -29,8 +29,9 @@ public class ReferenceTypeJsonAdapter implements JsonSerializer<Reference>, Json
         if (instance == null) {
             synchronized (ReferenceTypeJsonAdapter.class) {
                 if (instance == null) {
-                    instance = new ReferenceTypeJsonAdapter();
-                    MetaHelper.inject(instance);
+                    ReferenceTypeJsonAdapter adapter = new ReferenceTypeJsonAdapter();
+                    MetaHelper.inject(adapter);
+                    instance = adapter;
                 }
             }
         }

@@ -29,8 +29,9 @@ public class VoucherTypeJsonAdapter implements JsonSerializer<Voucher>, JsonDese
         if (instance == null) {
             synchronized (VoucherTypeJsonAdapter.class) {
                 if (instance == null) {
-                    instance = new VoucherTypeJsonAdapter();
-                    MetaHelper.inject(instance);
+                    VoucherTypeJsonAdapter adapter = new VoucherTypeJsonAdapter();
+                    MetaHelper.inject(adapter);
+                    instance = adapter;
                 }
             }
         }
