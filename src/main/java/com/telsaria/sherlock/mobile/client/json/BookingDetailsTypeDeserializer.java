@@ -48,8 +48,9 @@ public class BookingDetailsTypeDeserializer implements JsonDeserializer<BookingD
                 if (instance == null) {
                     // The instance comes from the ClientAppScope producer, and jsonManager is then
                     // injected separately from ChinaAppScope.
-                    instance = provider.get();
-                    MetaHelper.inject(instance);
+                    BookingDetailsTypeDeserializer created = provider.get();
+                    MetaHelper.inject(created);
+                    instance = created;
                 }
             }
         }
