@@ -24,7 +24,7 @@ public class DateTypeJsonAdapter implements JsonSerializer<Date>, JsonDeserializ
     private static volatile DateTypeJsonAdapter instance;
 
     /**
-     * A shared SimpleDateFormat is not thread-safe, and this singleton does not synchronize its
+     * A shared SimpleDateFormat is not thread-safe, so this singleton synchronizes on it for each
      * use. Locale.getDefault() also affects parsing.
      */
     public final SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault());
@@ -44,18 +44,22 @@ public class DateTypeJsonAdapter implements JsonSerializer<Date>, JsonDeserializ
     public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
         // Set on every call so a time zone change on the device takes effect without rebuilding
         // the format.
-        format.setTimeZone(TimeZone.getDefault());
-        return new JsonPrimitive(format.format(src));
+        synchronized (format) {
+            format.setTimeZone(TimeZone.getDefault());
+            return new JsonPrimitive(format.format(src));
+        }
     }
 
     @Override
     public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        format.setTimeZone(TimeZone.getDefault());
-        try {
-            return format.parse(json.getAsString());
-        } catch (ParseException e) {
-            // Wrapped so that Gson reports a bad date as a JSON parse failure.
-            throw new JsonParseException(e);
+        synchronized (format) {
+            format.setTimeZone(TimeZone.getDefault());
+            try {
+                return format.parse(json.getAsString());
+            } catch (ParseException e) {
+                // Wrapped so that Gson reports a bad date as a JSON parse failure.
+                throw new JsonParseException(e);
+            }
         }
     }
 }
