@@ -223,6 +223,8 @@ public abstract class ActiveModel {
             @Override
             protected void onPostExecute(final Result result) {
                 isWorking = false;
+                executorService.shutdown();
+                executorService = Executors.newSingleThreadExecutor();
                 // Success needs a non-null result, a successful flag and a non-null value;
                 // anything else, including null, is reported as failure.
                 if (result != null && result.isSuccessful() && result.value != null) {
