@@ -9,6 +9,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.util.HashMap;
 import java.util.UUID;
+import java.util.regex.Pattern;
 
 /**
  * Persisted address; the fields map is not annotated, so it is never stored and is empty after
@@ -59,17 +60,16 @@ public class Address extends UuidEntity {
     public static String getTerminalNormalizedCaption(Address parentAddress, Address terminalAddress) {
         String terminalNormalizedCaption = terminalAddress.caption.trim();
         if (!terminalNormalizedCaption.equals(parentAddress.getCaption().trim())) {
-            // replaceFirst treats the parent caption as a regex, so characters like '.' or '(' in
-            // it change what matches.
-            terminalNormalizedCaption = terminalNormalizedCaption.replaceFirst(parentAddress.getCaption(), "").trim();
-            // Throws StringIndexOutOfBoundsException if nothing is left after removing the parent
-            // caption.
+            // The parent caption is quoted so that characters like '.' or '(' in it match literally.
+            terminalNormalizedCaption = terminalNormalizedCaption.replaceFirst(Pattern.quote(parentAddress.getCaption()), "").trim();
+            // Nothing may be left after removing the parent caption.
+            if (terminalNormalizedCaption.isEmpty()) return terminalNormalizedCaption;
             char firstElem = terminalNormalizedCaption.charAt(0);
             if (firstElem == '.' || firstElem == ',') {
                 terminalNormalizedCaption = terminalNormalizedCaption.substring(1).trim();
             }
-            // The string can be empty again here if it was a lone '.' or ','; charAt would then
-            // throw.
+            // The string can be empty again here if it was a lone '.' or ','.
+            if (terminalNormalizedCaption.isEmpty()) return terminalNormalizedCaption;
             char lastElem = terminalNormalizedCaption.charAt(terminalNormalizedCaption.length() -1);
             if (lastElem == '.' || lastElem == ',') {
                 terminalNormalizedCaption = terminalNormalizedCaption.substring(0, terminalNormalizedCaption.length() -1).trim();
