@@ -60,4 +60,9 @@ public class PayPalAccount extends BaseCustomerEntity {
         return this.email.equals(((PayPalAccount) o).email);
     }
 
+    @Override
+    public int hashCode() {
+        return email == null ? 0 : email.hashCode();
+    }
+
 }
