@@ -73,7 +73,7 @@ public class ValidateDiscountsAction extends ClientRestAction<ValidateDiscountRe
 		}
 		// The credit card and PayPal account are sent only when the payment type can use them;
 		// job.paymentTypePojo must be non-null here.
-		if (job.paymentTypePojo.creditCardsAvailable) {
+		if (Boolean.TRUE.equals(job.paymentTypePojo.creditCardsAvailable)) {
 			request.creditCard = job.creditCard;
 		}
 		if (AppUtils.isPayPalPayment(job.paymentTypePojo.code)) {

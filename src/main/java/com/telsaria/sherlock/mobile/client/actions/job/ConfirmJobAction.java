@@ -99,7 +99,7 @@ public class ConfirmJobAction extends ClientRestAction<ConfirmJobResponse> {
 
         // A card is attached only when the payment type accepts cards, and a PayPal account only
         // for PayPal payment codes.
-        if (job.paymentTypePojo.creditCardsAvailable)
+        if (Boolean.TRUE.equals(job.paymentTypePojo.creditCardsAvailable))
             request.creditCard = job.creditCard;
 
         if (AppUtils.isPayPalPayment(job.paymentTypePojo.code))

@@ -29,7 +29,7 @@ public class CreditCardUtils {
     public static boolean checkCvcRequired(JobContext jobContext, CreditCardType creditCardType) {
         // CVC applies only when cards are available and the payment type requires CVC for existing
         // cards.
-        boolean isCVCRequired = jobContext.paymentTypePojo.creditCardsAvailable && jobContext.paymentTypePojo.cvcRequiredForExistingCreditCards;
+        boolean isCVCRequired = Boolean.TRUE.equals(jobContext.paymentTypePojo.creditCardsAvailable) && jobContext.paymentTypePojo.cvcRequiredForExistingCreditCards;
         if (isCVCRequired) {
             switch (creditCardType) {
                 case EPP_NEW:

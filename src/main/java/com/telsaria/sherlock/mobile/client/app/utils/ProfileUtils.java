@@ -139,7 +139,7 @@ public class ProfileUtils {
         // EPP_ALL settings disable cards even if a payment type allows them.
         if (cardSettings != null && ArrayUtils.isNotEmpty(availableFleetTypes) && cardSettings.creditCardType != CreditCardType.EPP_ALL) {
             for (PaymentType type : availableFleetTypes) {
-                if (type.creditCardsAvailable)
+                if (Boolean.TRUE.equals(type.creditCardsAvailable))
                     return true;
             }
         }

@@ -61,8 +61,8 @@ public class PaymentType extends BaseCustomerEntity implements Comparable<Paymen
     }
 
     private int getCompareCode(PaymentType paymentType) {
-        // creditCardsAvailable is unboxed here, so it must be non-null.
-        if (paymentType.creditCardsAvailable) {
+        // A null creditCardsAvailable is treated as false.
+        if (Boolean.TRUE.equals(paymentType.creditCardsAvailable)) {
             return 1;
         }
         if (AppUtils.isPayPalPayment(paymentType.code)) {

@@ -816,7 +816,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                         setPayPalPaymentType(paymentType, payPalAccount);
                     }
                 }
-            } else if (paymentType.creditCardsAvailable) {
+            } else if (Boolean.TRUE.equals(paymentType.creditCardsAvailable)) {
                 CreditCardDto creditCard = (CreditCardDto) data.getSerializableExtra("CREDIT_CARD");
                 // Result 116 means a new card was entered, which is always applied even if
                 // unchanged.
@@ -1052,7 +1052,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
     }
 
     private boolean validateCreditCard() {
-        if (retainContext.job.paymentTypePojo.creditCardsAvailable) {
+        if (Boolean.TRUE.equals(retainContext.job.paymentTypePojo.creditCardsAvailable)) {
             CreditCardSettings settings = actionExecutor.execute(new GetCreditCardSettingsAction(customerType));
             // EPP card types may book without a stored card; others open add card (request 22).
             if (retainContext.job.creditCard == null
@@ -1808,7 +1808,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                     for (ShortCreditCard card : creditCardsResponse.creditCards) {
                         retainContext.creditCards.add(new CreditCardDto(card));
                     }
-                    if (retainContext.job.paymentTypePojo != null && retainContext.job.paymentTypePojo.creditCardsAvailable) {
+                    if (retainContext.job.paymentTypePojo != null && Boolean.TRUE.equals(retainContext.job.paymentTypePojo.creditCardsAvailable)) {
                         if (retainContext.job.creditCard == null) {
                             CreditCardDto creditCard = getDefaultCreditCard(retainContext.creditCards);
                             actionExecutor.execute(new SetJobCreditCardAction(retainContext.job, creditCard));
@@ -1866,7 +1866,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                 logger.d("Credit Card Added");
 
                 Optional<PaymentType> cardPaymentType = FluentIterable.from(actionExecutor.execute(new GetAvailablePaymentTypeAction(customerType)))
-                        .filter(candidate -> candidate.creditCardsAvailable)
+                        .filter(candidate -> Boolean.TRUE.equals(candidate.creditCardsAvailable))
                         .first();
 
                 if (cardPaymentType.isPresent()) {
@@ -1908,7 +1908,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
         // Saving a card always counts as a card payment; a booking does when its type takes cards.
         boolean isPaymentTypeWithCreditCard = initType == InitType.SAVE;
         isPaymentTypeWithCreditCard = isPaymentTypeWithCreditCard ||
-                (initType == InitType.BOOKING && retainContext.job.paymentTypePojo.creditCardsAvailable);
+                (initType == InitType.BOOKING && Boolean.TRUE.equals(retainContext.job.paymentTypePojo.creditCardsAvailable));
 
         boolean validateCard = creditCardSettings.isInit3dsRequired() && isPaymentTypeWithCreditCard;
         if (validateCard) {

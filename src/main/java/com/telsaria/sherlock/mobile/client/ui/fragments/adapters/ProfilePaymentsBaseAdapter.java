@@ -257,7 +257,7 @@ public abstract class ProfilePaymentsBaseAdapter
                     // A card-type row without a card stands for its card list; the tap selects the
                     // row right after it. This assumes such a row is followed by a child; with
                     // none, getChildAt returns null and the tag read fails.
-                    if(profilePayment.paymentType.creditCardsAvailable && profilePayment.creditCard == null)
+                    if(BooleanUtils.isTrue(profilePayment.paymentType.creditCardsAvailable) && profilePayment.creditCard == null)
                     {
                         int thisPositionIndex = profilePaymentsLayout.indexOfChild(profilePaymentView);
                         View nextItemLayout = profilePaymentsLayout.getChildAt(thisPositionIndex + 1);

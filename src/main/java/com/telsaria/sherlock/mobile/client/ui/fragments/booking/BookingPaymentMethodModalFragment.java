@@ -122,7 +122,7 @@ public class BookingPaymentMethodModalFragment extends BaseMenuModalFragment {
      */
     private void onPaymentClick(PaymentType paymentType) {
         if (paymentType.available) {
-            if (paymentType.creditCardsAvailable) {
+            if (Boolean.TRUE.equals(paymentType.creditCardsAvailable)) {
                 onCreditCardSelected(paymentType);
             } else if (AppUtils.isPayPalPayment(paymentType.code)) {
                 onPayPalSelected(paymentType);
