@@ -74,7 +74,7 @@ public class ClientOkHttpClientInterceptor extends ChinaOkHttpClientInterceptor 
             String result = HMACSHA256(arg1, privateKey);
             // trim removes the trailing newline that Base64.DEFAULT appends.
             return String.format("%s:%s", publicKey, result).trim();
-        } catch (NoSuchAlgorithmException | InvalidKeyException e) {
+        } catch (NoSuchAlgorithmException | InvalidKeyException | IllegalArgumentException e) {
             logger.e(e.toString());
             return "";
         }
