@@ -96,7 +96,7 @@ public class HistoryItemActivitySubscriptionService {
                         versionResponse.value.version != jobVersion) {
                     jobVersion = versionResponse.value.version;
                     return actionExecutor.execute(new LoadJobDetailsAction(customerType, jobId));
-                } else if (versionResponse.isSuccessful() && versionResponse.value.status != ResponseStatus.OK) {
+                } else if (versionResponse.isSuccessful() && versionResponse.value != null && versionResponse.value.status != ResponseStatus.OK) {
                     MetaHelper.bus().publish(new JobUpdateFailedEvent(versionResponse.value.status, versionResponse.value.errorMessage));
                 }
                 // Null here means nothing new to report; the doOnNext step below checks for it.
