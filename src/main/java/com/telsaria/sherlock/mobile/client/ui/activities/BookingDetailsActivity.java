@@ -937,6 +937,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
             JobContext jobContext = (JobContext) data.getSerializableExtra("JOB_CONTEXT");
             retainContext.deliveryContextStops = jobContext.stops;
             if (resultCode == RESULT_OK) {
+                resetLastCalculatePriceTimeMillis();
                 retainContext.applyDeliveryData();
                 if (validateOptions()) {
                     prepareBooking();
@@ -1374,9 +1375,9 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                     showMessageFragment(getString(R.string.bookingDetailsActivity_serviceUnavailable));
                 }
                 return false;
-            } else {
+            } else if (retainContext.job.routeInfo != null) {
                 JobService service = services.get(0);
-                // routeInfo is not null-checked in this branch.
+                // Without route info no route type needs support, so the service is accepted.
                 if (retainContext.job.routeInfo.asDirected) {
                     if (service.routeSettings.asDirectedAvailable) {
                         return true;
@@ -1989,7 +1990,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
         } else if (taskId == 94) {
             dismissProgressDialog();
             onCheckWsConnectionProblem(taskResult);
-        } else if (taskId == 95) {
+        } else if (taskId == 95 || taskId == 117 || taskId == 138) {
             dismissProgressDialog();
             onCheckWsConnectionProblem(taskResult);
         }
