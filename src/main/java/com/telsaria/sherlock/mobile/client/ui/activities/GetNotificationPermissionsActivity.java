@@ -40,6 +40,8 @@ public class GetNotificationPermissionsActivity extends BaseFragmentActivity {
 
     protected SharedPreferences prefs;
 
+    private ValueAnimator animator;
+
     /**
      * Retained across recreation, so after the permission dialog closes the activity finishes on
      * its next resume.
@@ -93,15 +95,16 @@ public class GetNotificationPermissionsActivity extends BaseFragmentActivity {
         // This clears the flag on every resume, including the resume that follows the dialog.
         prefs.edit().putBoolean("PERMISSION_REQUESTED_NOTIFICATION", false).apply();
 
-        // The animation below still starts even after finish has been called.
+        // The animation below is not started once finish has been called.
         if (isPermissionsAsked) {
             setResult(117);
             finish();
+            return;
         }
 
         // The layout pulses from scale 1.0 to 1.05 and back, with each leg taking 900 ms and
         // repeating without end.
-        ValueAnimator animator = ValueAnimator.ofFloat(1f, 1.05f);
+        animator = ValueAnimator.ofFloat(1f, 1.05f);
         animator.addUpdateListener(animation -> {
             float currentScale = (float) animation.getAnimatedValue();
             notificationLayout.setScaleX(currentScale);
@@ -112,6 +115,15 @@ public class GetNotificationPermissionsActivity extends BaseFragmentActivity {
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.start();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
     }
 
     @Override
