@@ -228,7 +228,9 @@ public class HistoryListActivity extends BaseFragmentActivity implements
                 .commit();
 
         // Set before the map is ready, so requests that arrive meanwhile only enqueue; onMapReady
-        // starts the queue.
+        // starts the queue. Jobs still posted for the previous fragment are dropped, so only one
+        // chain runs.
+        handler.removeCallbacksAndMessages(null);
         isGettingSnapshot = true;
         mapFragment.getMap(new OnMapReadyCallback() {
             @Override
