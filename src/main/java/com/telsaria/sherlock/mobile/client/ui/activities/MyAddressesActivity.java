@@ -357,7 +357,7 @@ public class MyAddressesActivity extends BaseFragmentActivity implements ActiveM
     @Override
     public void onTaskFailed(RestActionResult result, int resultCode) {
         logger.d("onTaskFailed");
-        if (resultCode == 18) {
+        if (resultCode == 18 || resultCode == 134) {
             hideProgressBar();
             showEmptyContainer();
         }
