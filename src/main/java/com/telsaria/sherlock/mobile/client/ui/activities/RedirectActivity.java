@@ -42,6 +42,8 @@ public class RedirectActivity extends BaseToolbarActivity {
 
     protected WebView webView;
 
+    private volatile boolean responseRequested;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -212,6 +214,7 @@ public class RedirectActivity extends BaseToolbarActivity {
     }
 
     public void onPageStarted(WebView view, final String url, Bitmap favicon) {
+        responseRequested = false;
         if (url.contains("job/payment/mirror")) {
             webView.setVisibility(View.GONE);
         }
@@ -251,6 +254,7 @@ public class RedirectActivity extends BaseToolbarActivity {
     }
 
     protected void jobMirrorPageFinished() {
+        responseRequested = true;
         webView.loadUrl("javascript:window.HtmlViewer.getResponseParameter(" +
                 "document.getElementsByTagName('body')[0].innerHTML);");
     }
@@ -270,6 +274,10 @@ public class RedirectActivity extends BaseToolbarActivity {
 
         @JavascriptInterface
         public void getResponseParameter(String htmlBody) {
+            if (!responseRequested) {
+                return;
+            }
+            responseRequested = false;
             Intent activityResult = new Intent();
             activityResult.putExtra("REDIRECT_RESPONSE_PARAMS", getResponseParamsFromHtml(htmlBody));
             setResult(Activity.RESULT_OK, activityResult);
