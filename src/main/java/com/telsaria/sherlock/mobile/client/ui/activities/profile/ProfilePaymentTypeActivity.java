@@ -167,7 +167,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
 
         logger.d("initViews()");
 
-        // initAddPaymentButton reads creditCardType from these settings without a null check, so
+        // initAddPaymentButton reads creditCardType from these settings when they exist, so
         // they must be loaded before that call.
         creditCardSettings = actionExecutor.execute(new GetCreditCardSettingsAction(customerType));
         // The stored default payment code is read once here. An empty string means none is stored.
@@ -228,7 +228,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
         boolean isPayPalAvailable = false;
         for (PaymentType paymentType : availablePaymentTypes) {
             if (BooleanUtils.isTrue(paymentType.creditCardsAvailable)
-                    && creditCardSettings.creditCardType != CreditCardType.EPP_ALL) {
+                    && (creditCardSettings == null || creditCardSettings.creditCardType != CreditCardType.EPP_ALL)) {
                 isCardAvailable = true;
             }
             if (AppUtils.isPayPalPayment(paymentType.code)) {
