@@ -72,12 +72,13 @@ public abstract class BaseSwipeAdapter<T> extends RecyclerSwipeAdapter<RecyclerV
 
     /**
      * Mutates the list passed to the constructor instead of replacing it, so callers sharing that
-     * list see the new contents. Passing the same list as data would clear it before the copy,
-     * leaving it empty.
+     * list see the new contents. Passing the same list as data keeps its contents.
      */
     public void replaceData(List<T> data) {
-        this.data.clear();
-        this.data.addAll(data);
+        if (this.data != data) {
+            this.data.clear();
+            this.data.addAll(data);
+        }
         notifyDataSetChanged();
     }
 
