@@ -256,6 +256,9 @@ public abstract class BaseRecyclerFragment<A extends RecyclerView.Adapter<? exte
     @Override
     public void onDestroyView() {
         handler.removeCallbacks(requestFocus);
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
         recyclerView = null;
         listShown = false;
         listContainer = null;
