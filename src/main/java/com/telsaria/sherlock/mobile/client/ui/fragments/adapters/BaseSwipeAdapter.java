@@ -186,6 +186,9 @@ public abstract class BaseSwipeAdapter<T> extends RecyclerSwipeAdapter<RecyclerV
                 // Reads the position at click time rather than at bind time, so it stays correct
                 // after items move.
                 int adapterPosition = viewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 int dataPosition = hasHeader ? adapterPosition - 1 : adapterPosition;
                 T dataItem = getDataItem(dataPosition);
                 if (listItemSelectedListener != null) {
