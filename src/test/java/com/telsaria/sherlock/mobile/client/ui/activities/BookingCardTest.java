@@ -74,6 +74,37 @@ public class BookingCardTest {
         assertEquals(0, cards());
     }
 
+    /** Deleting one of three cards keeps the card chosen as default. */
+    @Test
+    public void deletingAnotherCardKeepsTheChosenOne() {
+        ProfilePaymentTypeActivity screen = addCard("+447700900142");
+        BookingTestSupport.pause();
+        BookingTestSupport.addCard(screen, "5555 5555 5555 4444");
+        BookingTestSupport.pause();
+        BookingTestSupport.addCard(screen, "5555 5555 5555 4444");
+        ViewGroup list = screen.findViewById(R.id.profilePaymentTypeActivity_profilePaymentsLayout);
+        BookingTestSupport.idleUntil(() -> cardRow(screen) != null && list.indexOfChild(cardRow(screen)) + 2 < list.getChildCount());
+        int first = list.indexOfChild(cardRow(screen));
+        BookingTestSupport.pause();
+        list.getChildAt(first + 2).findViewById(R.id.paymentTypeItem_layout).performClick(); // the third card is chosen
+        String chosen = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString(ProfileUtils.getPrefsDefaultCreditCard(CustomerType.RETAIL), null);
+        assertEquals(((ProfilePayment) list.getChildAt(first + 2).getTag()).creditCard.serverEntityId.toString(), chosen);
+
+        int rows = list.getChildCount();
+        screen.findViewById(R.id.profilePaymentTypeActivity_toolbarRightButtonTextView).performClick();
+        View remove = list.getChildAt(first + 1).findViewById(R.id.paymentTypeItem_removePaymentButton);
+        BookingTestSupport.idleUntil(remove::isShown);
+        remove.performClick(); // the second card is deleted
+        Intent confirm = shadowOf(screen).getNextStartedActivity();
+        BaseActionActivity modal = Robolectric.buildActivity(BaseActionActivity.class, confirm).setup().get();
+        modal.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        shadowOf(screen).receiveResult(confirm, shadowOf(modal).getResultCode(), shadowOf(modal).getResultIntent());
+        BookingTestSupport.idleUntil(() -> list.getChildCount() == rows - 1);
+        assertEquals(chosen, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString(ProfileUtils.getPrefsDefaultCreditCard(CustomerType.RETAIL), null));
+    }
+
     @Test
     public void aCardTheIssuerDeclinesIsNotSaved() {
         BookingTestSupport.logIn("+447700900141");

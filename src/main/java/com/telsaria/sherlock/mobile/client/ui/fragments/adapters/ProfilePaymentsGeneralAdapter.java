@@ -92,7 +92,9 @@ public class ProfilePaymentsGeneralAdapter extends ProfilePaymentsBaseAdapter
             }
         }
 
-        for(int i = 0; i < profilePaymentsLayout.getChildCount(); i++)
+        // Only the removal of the stored card picks another payment.
+        boolean deletedCCSelected = creditCard.serverEntityId.equals(getPrefsCreditCardId());
+        for(int i = 0; deletedCCSelected && i < profilePaymentsLayout.getChildCount(); i++)
         {
             View view = profilePaymentsLayout.getChildAt(i);
             ProfilePayment profilePayment = (ProfilePayment)view.getTag();

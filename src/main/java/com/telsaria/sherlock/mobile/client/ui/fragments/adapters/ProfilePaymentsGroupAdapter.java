@@ -151,12 +151,13 @@ public class ProfilePaymentsGroupAdapter extends ProfilePaymentsBaseAdapter {
         }
 
         boolean deletedCCSelected = false;
-        // This check only tests whether the stored payment type accepts cards, not whether the
-        // removed card was the stored one.
+        // This check tests whether the stored payment type accepts cards and the removed card was
+        // the stored one.
         for (int i = profilePaymentsLayout.getChildCount() - 1; i >= 0; i--) {
             ProfilePayment profilePayment = (ProfilePayment) profilePaymentsLayout.getChildAt(i).getTag();
             if (profilePayment.paymentType.code.equals(getPrefsPaymentCode()) &&
-                    profilePayment.paymentType.creditCardsAvailable) {
+                    BooleanUtils.isTrue(profilePayment.paymentType.creditCardsAvailable) &&
+                    deletedCreditCard.serverEntityId.equals(getPrefsCreditCardId())) {
                 deletedCCSelected = true;
                 break;
             }
