@@ -31,6 +31,12 @@ public abstract class SwipeToRemoveAdapter<T> extends BaseSwipeAdapter<T> {
 
     protected SwipeToRemoveAdapter.ItemViewHolder removingItemViewHolder;
 
+    /**
+     * True from a remove click until its result is reported; the row stays in
+     * removingItemViewHolder afterwards, since a confirmed cancel reports on it again.
+     */
+    private boolean removing;
+
     public SwipeToRemoveAdapter(List<T> data, boolean showHeader, boolean showFooter) {
         super(data, showHeader, showFooter);
     }
@@ -54,6 +60,8 @@ public abstract class SwipeToRemoveAdapter<T> extends BaseSwipeAdapter<T> {
             @Override
             public void onOneClick(View v) {
                 logger.d("Item remove button click");
+                if (removing) return;
+                removing = true;
                 // Stored so that the later onItemRemoved call, which carries no position, knows
                 // which row the result refers to.
                 removingItemViewHolder = itemViewHolder;
@@ -74,6 +82,7 @@ public abstract class SwipeToRemoveAdapter<T> extends BaseSwipeAdapter<T> {
      * before the row closes.
      */
     public void onItemRemoved(final boolean success, boolean animate, final Runnable animationFinishedCallback) {
+        removing = false;
         if (animate) {
             onItemRemovedAnimated(success, animationFinishedCallback);
         } else
@@ -120,6 +129,9 @@ public abstract class SwipeToRemoveAdapter<T> extends BaseSwipeAdapter<T> {
     }
 
     protected void onItemRemoved(final boolean success, final Runnable animationFinishedCallback) {
+        removingItemViewHolder.removeProgressWheel.setAlpha(0f);
+        removingItemViewHolder.removeImageView.setAlpha(1f);
+        removingItemViewHolder.removeButton.setEnabled(true);
         if (success) {
             // The data list and the adapter notification use separate positions since a header
             // shifts adapter positions by one.
