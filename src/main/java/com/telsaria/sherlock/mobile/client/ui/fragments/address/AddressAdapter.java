@@ -134,8 +134,7 @@ public class AddressAdapter<T extends Address> extends BaseFilterAdapter<T> {
     }
 
     /**
-     * Entries without an addressId sort before all others; two such entries both report -1, so
-     * their relative order is not stable.
+     * Entries without an addressId sort before all others; two such entries compare as equal.
      */
     @Override
     public int compare(WrappedEntity<T> wrappedAddress1, WrappedEntity<T> wrappedAddress2) {
@@ -143,7 +142,7 @@ public class AddressAdapter<T extends Address> extends BaseFilterAdapter<T> {
         T address2 = wrappedAddress2.entity;
 
         if (address1.addressId == null) {
-            return -1;
+            return address2.addressId == null ? 0 : -1;
         } else if (address2.addressId == null) {
             return 1;
         } else {

@@ -198,9 +198,8 @@ public class MyAddressesAdapter extends BaseFilterSwipeAdapter<FavouriteAddress>
 
     @Override
     public int compare(WrappedEntity<FavouriteAddress> lhs, WrappedEntity<FavouriteAddress> rhs) {
-        // An entry with no addressId sorts first. If both sides are null this returns -1 both
-        // ways, which breaks the comparator's symmetry.
-        if (lhs.entity.addressId == null) return -1;
+        // An entry with no addressId sorts first; two such entries compare as equal.
+        if (lhs.entity.addressId == null) return rhs.entity.addressId == null ? 0 : -1;
         if (rhs.entity.addressId == null) return 1;
         return lhs.entity.getCaption().compareTo(rhs.entity.getCaption());
     }

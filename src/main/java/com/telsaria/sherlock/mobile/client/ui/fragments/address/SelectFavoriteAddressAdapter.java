@@ -113,10 +113,9 @@ public class SelectFavoriteAddressAdapter extends AddressAdapter<FavouriteAddres
 
   @Override
   public int compare(WrappedEntity<FavouriteAddress> lhs, WrappedEntity<FavouriteAddress> rhs) {
-    // Entries without an addressId sort first; if both lack one, lhs is still reported as smaller,
-    // so the order is not symmetric.
+    // Entries without an addressId sort first; two such entries compare as equal.
     if (lhs.entity.addressId == null) {
-      return -1;
+      return rhs.entity.addressId == null ? 0 : -1;
     }
     else if (rhs.entity.addressId == null) {
       return 1;

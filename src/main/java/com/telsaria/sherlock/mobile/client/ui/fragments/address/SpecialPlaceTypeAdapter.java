@@ -65,9 +65,8 @@ public class SpecialPlaceTypeAdapter extends BaseFilterAdapter<SpecialPlaceType>
    */
   @Override
   public int compare(WrappedEntity<SpecialPlaceType> o1, WrappedEntity<SpecialPlaceType> o2) {
-    // When both ids are null this returns -1 in either order, which breaks the comparator
-    // contract; a null name on a non-null id throws.
-    if (o1.entity.id == null) return -1;
+    // Two entries without an id compare as equal; a null name on a non-null id throws.
+    if (o1.entity.id == null) return o2.entity.id == null ? 0 : -1;
     if (o2.entity.id == null) return 1;
     return o1.entity.name.compareTo(o2.entity.name);
   }
