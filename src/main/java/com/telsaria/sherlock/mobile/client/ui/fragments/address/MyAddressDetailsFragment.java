@@ -202,9 +202,10 @@ public class MyAddressDetailsFragment extends ChinaFragment {
         switch (screenState) {
             case START_STATE: {
                 showDetailsLayout();
-                // START_STATE re-enables editing even for a global address, overriding the
-                // disabling in initFragmentAsGlobalAddress.
-                setEditTextsEnabled(true);
+                // START_STATE re-enables editing, except for a global address, which stays
+                // read-only as set in initFragmentAsGlobalAddress.
+                setEditTextsEnabled(getDetailsActivity().getFavouriteAddress() == null
+                        || !getDetailsActivity().getFavouriteAddress().global);
                 break;
             }
             case START_STATE_TO_SEARCH_ON_MAP: {
