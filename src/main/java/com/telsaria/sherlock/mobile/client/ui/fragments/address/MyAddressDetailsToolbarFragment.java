@@ -82,7 +82,8 @@ public class MyAddressDetailsToolbarFragment extends ChinaFragment {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-      if (getDetailsActivity().getScreenState() == MyAddressDetailsActivity.ScreenState.SEARCH_BY_NAME) {
+      if (getDetailsActivity() != null &&
+              getDetailsActivity().getScreenState() == MyAddressDetailsActivity.ScreenState.SEARCH_BY_NAME) {
         // Only the change between empty and non-empty swaps the icon; edits that keep the field
         // non-empty do nothing here.
         if (textBeforeChanges.length() == 0 && s.length() > 0) {
@@ -98,7 +99,7 @@ public class MyAddressDetailsToolbarFragment extends ChinaFragment {
     @Override
     public void afterTextChanged(Editable s) {
       // afterTextChanged can run after the fragment is detached, so the activity is null-checked
-      // here; onTextChanged does not check.
+      // here, as it is in onTextChanged.
       if (getDetailsActivity() != null) {
         if (getDetailsActivity().getScreenState() == MyAddressDetailsActivity.ScreenState.SEARCH_BY_NAME) {
           getDetailsActivity().performSearchByName(s.toString());
