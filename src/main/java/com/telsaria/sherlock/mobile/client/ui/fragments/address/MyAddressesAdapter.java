@@ -110,6 +110,7 @@ public class MyAddressesAdapter extends BaseFilterSwipeAdapter<FavouriteAddress>
             holder.removeProgressWheel.setAlpha(0f);
             holder.removeCompleteImageView.setAlpha(0f);
             holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
+            holder.swipeLayout.setSwipeEnabled(true);
             holder.removeButton.setOnClickListener(new OnOneClickAdapter() {
                 @Override
                 public void onOneClick(View v) {
@@ -132,8 +133,8 @@ public class MyAddressesAdapter extends BaseFilterSwipeAdapter<FavouriteAddress>
             });
 
         } else {
-            // Swipe is only ever switched off here and never switched back on for non-global
-            // addresses, so a recycled holder can keep swipe disabled.
+            // Swipe is switched off here for global addresses and switched back on above for
+            // non-global ones, so a recycled holder gets the right state.
             holder.swipeLayout.setSwipeEnabled(false);
         }
     }
