@@ -178,16 +178,19 @@ public class RecentAddressAdapter extends AddressAdapter<RecentAddress> {
             wrappedEntityItem.entity.note = address.note;
 
             // Updating the text is delayed by 320 ms before the check animation starts.
-            selectedHolder.favouriteCheckBox.postDelayed(new Runnable() {
+            final RecentItemViewHolder holder = selectedHolder;
+            holder.favouriteCheckBox.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setAddressCaption(selectedHolder.nameTextView, wrappedEntityItem.entity);
-                    setNote(selectedHolder.noteTextView, wrappedEntityItem.entity);
+                    setAddressCaption(holder.nameTextView, wrappedEntityItem.entity);
+                    setNote(holder.noteTextView, wrappedEntityItem.entity);
 
-                    selectedHolder.favouriteCheckBox.startCheckAnimation();
+                    holder.favouriteCheckBox.startCheckAnimation();
                     // This is cleared before the listener is called, so a new toggle started from
                     // the callback is not lost.
-                    selectedHolder = null;
+                    if (selectedHolder == holder) {
+                        selectedHolder = null;
+                    }
                     favouriteAddressListener.onFavouriteCreated(address);
                 }
             }, 320);
