@@ -150,12 +150,13 @@ public class SelectAddressAdapter extends RecentAddressAdapter {
     }
 
     /**
-     * Runs on every header bind but only adds items while moreOptionsLayout is missing or empty,
-     * so a rebind does not duplicate options already added. Order of calls sets display order, and
+     * Runs on every header bind but only adds items while no option has been added to either
+     * layout, so a rebind does not duplicate options already added. Order of calls sets display order, and
      * the first mainOptionsCount items are the visible ones.
      */
     protected void addSpecialAddressTypeItems(HeaderViewHolder headerViewHolder) {
-        if (headerViewHolder.moreOptionsLayout == null || headerViewHolder.moreOptionsLayout.getChildCount() == 0) {
+        if (headerViewHolder.mainSpecialActionsLayout.getChildCount() == 0 &&
+                (headerViewHolder.moreOptionsLayout == null || headerViewHolder.moreOptionsLayout.getChildCount() == 0)) {
             if (addressSearchType == AddressSearchType.DROPOFF) {
                 addSpecialAddressTypeDropOffItems(headerViewHolder);
             }
