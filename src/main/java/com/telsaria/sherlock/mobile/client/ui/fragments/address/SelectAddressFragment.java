@@ -131,11 +131,14 @@ public class SelectAddressFragment extends BaseRecyclerAddressFragment {
     public void onTaskFailed(final RestActionResult result, int taskId) {
         if (taskId == 119) {
             // Delays the connection check by 300 ms; getActivity() may be null by then if the
-            // fragment was detached.
+            // fragment was detached, and the check is then skipped.
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((ActivityDialogProvider) getActivity()).onCheckWsConnectionProblem(result);
+                    ActivityDialogProvider dialogProvider = (ActivityDialogProvider) getActivity();
+                    if (dialogProvider != null) {
+                        dialogProvider.onCheckWsConnectionProblem(result);
+                    }
                 }
             }, 300);
         }
