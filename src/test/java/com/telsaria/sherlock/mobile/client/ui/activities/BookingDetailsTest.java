@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telsaria.sherlock.mobile.client.R;
@@ -22,11 +24,13 @@ import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
 import com.telsaria.sherlock.mobile.client.orm.entity.JobService;
 import com.telsaria.sherlock.mobile.client.rest.pojo.history.BookingDetailsResponse;
+import com.telsaria.sherlock.mobile.client.ui.fragments.booking.ContactsModalFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.UUID;
 
 import bookingserver.BookingServer;
@@ -155,6 +159,25 @@ public class BookingDetailsTest {
         BookingDetails b = booked(started(booking), CustomerType.CORPORATE);
         assertEquals("200", b.references.iterator().next().value);
         assertEquals("Richard Roe", b.contact.name);
+    }
+
+    /** A caller imported from the phone: once the agreement is confirmed and reading contacts allowed, the phone's contacts open. */
+    @Test
+    public void callerImportOpensPhoneContacts() {
+        Activity welcome = start();
+        welcome.findViewById(R.id.welcomeActivity_corporateButton).performClick();
+        idle(1500);
+        loginCorporate(next(welcome));
+        Activity booking = priced(BookingTestSupport.bookingScreen(CustomerType.CORPORATE, "Saloon", "Downing", "Baker"));
+        Activity options = modal(booking, R.id.bookingDetailsOptionsFragment_optionsLayout);
+        options.findViewById(R.id.optionsModalFragment_callerLayout).performClick();
+        idle(600);
+        top(options).findViewById(R.id.availableContactsModalFragment_importContactButton).performClick();
+        confirm(options); // the agreement to read the contacts
+        grantAsked(options);
+        idle(600);
+        List<Fragment> shown = ((FragmentActivity) options).getSupportFragmentManager().getFragments();
+        assertTrue(shown.get(shown.size() - 1) instanceof ContactsModalFragment);
     }
 
     /** Drops the loyalty card every ride starts with, then opens the given kind of the discounts menu. */

@@ -391,8 +391,7 @@ public class AvailableContactsModalFragment extends BaseRecyclerFragment
             showContactList();
         } else {
             logger.d("Import contacts button click: request permissions");
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{permission}, 58);
+            requestPermissions(new String[]{permission}, 58);
         }
     }
 
