@@ -103,11 +103,10 @@ public class BookingServicesAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // The page view's tag is its ViewHolder, set in instantiateItem. If the item is no longer
-        // in items, indexOf gives -1, which equals PagerAdapter.POSITION_NONE, so the pager drops
-        // that page.
+        // in items, PagerAdapter.POSITION_NONE is returned, so the pager drops that page.
         ViewHolder holder = (ViewHolder) ((View) object).getTag();
         int index = items.indexOf(holder.serviceItem);
-        return index;
+        return index < 0 ? POSITION_NONE : index;
     }
 
     @Override
