@@ -236,9 +236,11 @@ public class ReferencesModalFragment extends BaseModalFragment implements Active
                         (BooleanUtils.isTrue(reference.mandatory) && StringUtils.isBlank(reference.value))) {
                     if (invalidate) {
                         View referenceView = referenceListLayout.findViewWithTag(reference.serverEntityId);
-                        TextView nameTextView = (TextView) referenceView.findViewById(R.id.referenceItem_nameTextView);
-                        nameTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.error_color));
-                        UiHelper.startErrorEditTextAnimation(referenceView, null);
+                        if (referenceView != null) {
+                            TextView nameTextView = (TextView) referenceView.findViewById(R.id.referenceItem_nameTextView);
+                            nameTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.error_color));
+                            UiHelper.startErrorEditTextAnimation(referenceView, null);
+                        }
                     }
                     return false;
                 }
