@@ -70,6 +70,8 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
 
     private List<String> displayedValues;
 
+    private int minuteStep = 5;
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -120,7 +122,7 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
                 cal.add(Calendar.DATE, numberPicker.getValue());
                 // The minute picker holds an index from 0 to 11. Multiplying by 5 gives real
                 // minutes, so index 7 becomes 35.
-                cal.set(Calendar.MINUTE, JobDateTimePickerModalFragment.this.timePicker.getCurrentMinute() * 5);
+                cal.set(Calendar.MINUTE, JobDateTimePickerModalFragment.this.timePicker.getCurrentMinute() * minuteStep);
                 cal.set(Calendar.HOUR_OF_DAY, JobDateTimePickerModalFragment.this.timePicker.getCurrentHour());
                 // Rebuilds the selected moment the same way getPickerDate does and compares it
                 // with minDate. minDate must be non-null here.
@@ -143,7 +145,7 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
                         timePicker.setCurrentMinute(minuteFromCalendar);
                         // Index 12 means the minute rounded up to 60, for example from 56 minutes.
                         // The hour is advanced to represent it.
-                        if (minuteFromCalendar == 12) {
+                        if (minuteStep == 5 && minuteFromCalendar == 12) {
                             timePicker.setCurrentHour(timePicker.getCurrentHour() + 1);
                         }
                     }
@@ -191,7 +193,7 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
     private Date getPickerDate() {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, numberPicker.getValue());
-        cal.set(Calendar.MINUTE, JobDateTimePickerModalFragment.this.timePicker.getCurrentMinute() * 5);
+        cal.set(Calendar.MINUTE, JobDateTimePickerModalFragment.this.timePicker.getCurrentMinute() * minuteStep);
         cal.set(Calendar.HOUR_OF_DAY, JobDateTimePickerModalFragment.this.timePicker.getCurrentHour());
         currentDate = cal.getTime();
         return currentDate;
@@ -210,7 +212,9 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
     private int getMinuteFromCalendar(Calendar cal) {
         int minuteFromCalendar;
         int minutes = cal.get(Calendar.MINUTE);
-        if (minutes % 5 == 0) {
+        if (minuteStep == 1) {
+            minuteFromCalendar = minutes;
+        } else if (minutes % 5 == 0) {
             minuteFromCalendar = minutes / 5;
         } else {
             // Example: 23 minutes gives (23+5)/5 = 5, which is 25 minutes. Any minute from 56 to
@@ -227,7 +231,8 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
             int numberOfIndex = 60 / minInterval;
 
             // Finds the platform's internal minute spinner by resource name. If it is not found,
-            // the exception is caught and the picker keeps 1-minute steps.
+            // the exception is caught and the picker keeps 1-minute steps, which minuteStep then
+            // records.
             NumberPicker mMinuteSpinner = (NumberPicker) timePicker.findViewById(Resources.getSystem()
                     .getIdentifier("minute", "id", "android"));
             mMinuteSpinner.setMinValue(0);
@@ -243,6 +248,7 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
 
 
         } catch (Exception e) {
+            minuteStep = 1;
             e.printStackTrace();
         }
     }
@@ -267,7 +273,7 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
         int hour = cal.get(Calendar.HOUR_OF_DAY);
         // Minutes 56 to 59 round up to the next hour. Hour 23 becomes 24, which is passed to
         // setCurrentHour unchanged.
-        if (minuteFromCalendar == 12) {
+        if (minuteStep == 5 && minuteFromCalendar == 12) {
             hour++;
         }
         timePicker.setCurrentHour(hour);

@@ -41,6 +41,8 @@ public class SpecialInstructionDateValueModalFragment extends BaseNumberPickerMo
 
     protected Date currentDate;
 
+    private int minuteStep = 5;
+
     public static SpecialInstructionDateValueModalFragment newInstance(CustomerType customerType,
                                                                        SpecialInstruction instruction,
                                                                        Date currentDate) {
@@ -62,8 +64,8 @@ public class SpecialInstructionDateValueModalFragment extends BaseNumberPickerMo
         toolbarView.setTitleText(instruction.name);
 
         timePicker.setIs24HourView(true);
-        // After this the minute picker holds step indexes 0..11, not minutes; reads and writes
-        // below multiply or divide by 5.
+        // After this the minute picker holds step indexes 0..11, not minutes, unless it could not
+        // be changed; reads and writes below multiply or divide by minuteStep.
         setTimePickerInterval(timePicker);
 
         UiHelper.setPickerDividerHeight(timePicker, AppUtils.dpToPx(1));
@@ -90,7 +92,7 @@ public class SpecialInstructionDateValueModalFragment extends BaseNumberPickerMo
         calendar.set(Calendar.DAY_OF_MONTH, datePicker.getDayOfMonth());
         calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
         // The picker returns a step index, so index 7 becomes minute 35.
-        calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute() * 5);
+        calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute() * minuteStep);
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault());
         // Stored as text in the default locale; the value is written straight onto the shared
@@ -124,7 +126,8 @@ public class SpecialInstructionDateValueModalFragment extends BaseNumberPickerMo
     private void setTimePickerInterval(TimePicker timePicker) {
         try {
             // Looks up the platform's internal id of the minute NumberPicker through reflection;
-            // any failure is caught and only printed, leaving the picker in 1-minute steps.
+            // any failure is caught, leaving the picker in 1-minute steps, which minuteStep then
+            // records.
             Class<?> timePickerClass = Class.forName("com.android.internal.R$id");
             Field field = timePickerClass.getField("minute");
             int minutePickerId = field.getInt(null);
@@ -139,18 +142,19 @@ public class SpecialInstructionDateValueModalFragment extends BaseNumberPickerMo
             minutePicker.setDisplayedValues(displayedValues.toArray(new String[displayedValues.size()]));
             minutePicker.setWrapSelectorWheel(true);
         } catch (Exception e) {
+            minuteStep = 1;
             e.printStackTrace();
         }
     }
 
     private void setTimePickerCurrentTime(TimePicker timePicker, Calendar calendar) {
-        int minutes = getMinuteFromCalendar(calendar);
+        int minutes = minuteStep == 5 ? getMinuteFromCalendar(calendar) : calendar.get(Calendar.MINUTE);
         timePicker.setCurrentMinute(minutes);
 
         int hours = calendar.get(Calendar.HOUR_OF_DAY);
         // Index 12 means the minutes rounded up to the full hour, so the hour moves forward by
         // one.
-        if (minutes == 12)
+        if (minuteStep == 5 && minutes == 12)
             timePicker.setCurrentHour(hours + 1);
         else
             timePicker.setCurrentHour(hours);
