@@ -58,6 +58,7 @@ import io.card.payment.CreditCard;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.brooth.jeta.Provider;
 
@@ -371,7 +372,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
         // Settings are read again here because this method is also reached from the Stripe and
         // Mastercard callbacks.
         CreditCardSettings creditCardSettings = actionExecutor.execute(new GetCreditCardSettingsAction(customerType));
-        if (creditCardSettings.isInit3dsRequired()) {
+        if (creditCardSettings != null && creditCardSettings.isInit3dsRequired()) {
             creditCardModel.init3ds(creditCardSettings.initCreditCardPath, customerType, retainContext.card, InitType.SAVE, null, null);
         } else {
             saveCard();
@@ -439,7 +440,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
         // The scanner reports 0 when no expiry was read, so the date is only filled when both
         // parts are present.
         if (scanResult.expiryMonth != 0 && scanResult.expiryYear != 0) {
-            expiryDateEditText.setText(scanResult.expiryMonth + "/" + scanResult.expiryYear);
+            expiryDateEditText.setText(String.format(Locale.US, "%02d/%02d", scanResult.expiryMonth, scanResult.expiryYear % 100));
         }
     }
     // End Add Credit Card
