@@ -94,6 +94,12 @@ public class Init3dsAuthFragment extends ChinaFragment {
         showHtmlPage();
     }
 
+    @Override
+    public void onDestroy() {
+        finishHandler.removeMessages(MESSAGE_INIT_FINISHED);
+        super.onDestroy();
+    }
+
     protected void showHtmlPage() {
         String html = requireArguments().getString(INIT_3DS_AUTH_HTML);
         // Empty base URL and history URL; the HTML comes from the arguments and may be null if
@@ -111,7 +117,8 @@ public class Init3dsAuthFragment extends ChinaFragment {
 
     private void initFinished() {
         Fragment parent = getParentFragment();
-        // Throws if the fragment is no longer attached when the delayed message arrives.
+        // Only reached while the fragment is attached: a pending finish message is removed in
+        // onDestroy, and the handler skips one that a late web request queued after it.
         FragmentActivity activity = requireActivity();
         Init3dsAuthListener callback = null;
         // The parent fragment takes priority over the activity as listener; if neither implements
@@ -137,8 +144,8 @@ public class Init3dsAuthFragment extends ChinaFragment {
         @Override
         public void handleMessage(Message msg) {
             Init3dsAuthFragment object = ref.get();
-            // The fragment may already be collected; then the message is ignored.
-            if (object != null) {
+            // The fragment may already be collected or detached; then the message is ignored.
+            if (object != null && object.isAdded()) {
                 object.initFinished();
             }
         }
