@@ -150,10 +150,10 @@ public class DeliverySignatureModalFragment extends BaseModalFragment {
     }
 
     private void loadSignature() {
+        fullscreenProgressLayout.startProgress();
         Observable.fromCallable(() -> {
             // This runs on a new background thread; the name only labels it.
             Thread.currentThread().setName("LOAD_DELIVERY_SIGNATURE");
-            fullscreenProgressLayout.startProgress();
             LoadDeliverySignatureAction action = new LoadDeliverySignatureAction(stop.deliveryDetails.getSignatureUUID());
             // The cast assumes the action returns a RestActionResult of a File.
             return (RestActionResult<File>) actionExecutor.execute(action);
@@ -189,8 +189,10 @@ public class DeliverySignatureModalFragment extends BaseModalFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Destroying the fragment also closes its host activity, so the modal does not stay open
-        // empty.
-        finishActivity();
+        // Destroying the fragment, other than for a configuration change, also closes its host
+        // activity, so the modal does not stay open empty.
+        if (getActivity() != null && !getActivity().isChangingConfigurations()) {
+            finishActivity();
+        }
     }
 }
