@@ -10,16 +10,27 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.actions.address.search.LoadAddressByQueryAction;
+import com.telsaria.sherlock.mobile.client.actions.data.LoadAvailablePaymentTypeListAction;
+import com.telsaria.sherlock.mobile.client.actions.data.LoadAvailableServiceListAction;
+import com.telsaria.sherlock.mobile.client.actions.job.ConfirmJobAction;
 import com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutHistoryItemActivity;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
+import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingOperationType;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingStatus;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
+import com.telsaria.sherlock.mobile.client.orm.entity.Price;
+import com.telsaria.sherlock.mobile.client.orm.entity.Stop;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
 import com.telsaria.sherlock.mobile.client.ui.fragments.history.item.HistoryItemMapFragment;
 import com.telsaria.sherlock.mobile.client.ui.fragments.history.item.driver_animation.HistoryDriverCarAnimation;
 import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import bookingserver.BookingServer;
 
@@ -206,6 +217,32 @@ public class TrackingBookingTest {
         JobContext back = bookingScreenJob(a);   // the way back: the stops reversed
         assertEquals(BookingOperationType.REPEAT, back.operationType);
         assertEquals(pickup, back.stops.get(back.stops.size() - 1).address.caption);
+    }
+
+    /** A ride repeated to a cruise terminal asks for the berth, then the ship of that stop, not of the pickup. */
+    @Test
+    public void repeatToACruiseTerminalAsksForTheShipOfThatStop() throws Exception {
+        logIn();
+        List<CustomerType> retail = Collections.singletonList(CustomerType.RETAIL);
+        JobContext job = new JobContext();
+        for (String query : new String[]{"Street", "Tilbury"})   // a street, then the cruise terminal
+            job.stops.add(new Stop(run(new LoadAddressByQueryAction(AddressSearchType.PICKUP, query, 51.5, -0.12,
+                    CustomerType.RETAIL, new ArrayList<>())).value.addresses.get(0)));
+        job.service = run(new LoadAvailableServiceListAction(job.stops.get(0).address, job.routeInfo, null, retail)).value.services.get(0);
+        job.paymentTypePojo = run(new LoadAvailablePaymentTypeListAction(retail, null)).value.paymentTypes.get(0);
+        job.price = new Price();
+        BeirutHistoryItemActivity a = openBooking(run(new ConfirmJobAction(job, CustomerType.RETAIL, true, null)).value.jobId);
+        handBack(a, menu(a, R.string.historyItemActivity_repeatAction));
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent berthsIntent = shadowOf(a).peekNextStartedActivity();
+        assertEquals("CRUISE_TERMINAL_MEETING_POINTS_FRAGMENT", berthsIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        BaseActionActivity berths = next(a, BaseActionActivity.class);
+        MapTestSupport.clickText(berths, "Berth 1");
+        shadowOf(a).receiveResult(berthsIntent, shadowOf(berths).getResultCode(), shadowOf(berths).getResultIntent());
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent ship = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShipTerminalDetailsActivity.class.getName(), ship.getComponent().getClassName());
+        assertEquals(1, ship.getIntExtra("SAVED_STOP", 0));
     }
 
     @Test

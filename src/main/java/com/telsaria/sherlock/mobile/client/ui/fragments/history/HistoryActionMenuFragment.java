@@ -596,8 +596,8 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
             intent.setClass(activity, trainStationDetailsActivityClass);
         } else if (JobHelper.isShipTerminalAddress(address)) {
             intent.setClass(activity, shipTerminalDetailsActivityClass);
-            // Terminal addresses reached this way always refer to the first stop.
-            intent.putExtra("SAVED_STOP", 0);
+            // Terminal addresses reached this way refer to the retained stop.
+            intent.putExtra("SAVED_STOP", retainContext.stopIndex);
         }
         activity.startActivity(intent);
         ActivityAnimationUtils.startActivityInUp(activity);
