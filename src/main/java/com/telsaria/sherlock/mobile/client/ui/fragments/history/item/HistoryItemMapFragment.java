@@ -294,6 +294,7 @@ public class HistoryItemMapFragment extends ClientMapFragment implements History
         if (getRouteSubscription != null) {
             getRouteSubscription.unsubscribe();
         }
+        subscriptionRunning.set(false);
     }
 
     @Override
@@ -654,7 +655,7 @@ public class HistoryItemMapFragment extends ClientMapFragment implements History
                 .subscribe(routePoints -> {
                     callback.callback(routePoints);
                     subscriptionRunning.set(false);
-                });
+                }, thr -> subscriptionRunning.set(false));
     }
 
     public void removeDriverPositionMarker() {
