@@ -51,6 +51,8 @@ public class HistoryOptionsModalFragment extends BaseModalFragment {
     public BookingDetails bookingDetails;
     //endregion
 
+    private static final String STATE_CUSTOMER_TYPE = "customerType";
+
 
     //region Views
     protected ToolbarView toolbarView;
@@ -82,7 +84,7 @@ public class HistoryOptionsModalFragment extends BaseModalFragment {
             BookingDetails aBookingDetails
     ) {
         // Fields are assigned directly rather than through an arguments Bundle. customerType set
-        // here is lost if the system recreates the fragment; bookingDetails is restored by the
+        // here is kept in the saved instance state; bookingDetails is restored by the
         // retain Metacode.
         HistoryOptionsModalFragment historyOptionsModalFragment = new HistoryOptionsModalFragment();
         historyOptionsModalFragment.customerType = aCustomerType;
@@ -91,6 +93,20 @@ public class HistoryOptionsModalFragment extends BaseModalFragment {
     }
 
     //region Android section and Actions
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey(STATE_CUSTOMER_TYPE)) {
+            customerType = (CustomerType) savedInstanceState.getSerializable(STATE_CUSTOMER_TYPE);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_CUSTOMER_TYPE, customerType);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment__modal_history_options, container, false);
