@@ -165,6 +165,9 @@ public class HistoryDriverCarAnimation implements DriverMotionAnimator.DriverAni
                 float bearingDegrees = GeoUtils.getBearing(animationIntervalStart.getLatLng(), animationIntervalEnd.getLatLng());
                 startRotateAnimation(driverCarMarker.getRotation(), bearingDegrees, ROTATE_ANIMATION_DURATION_SHORT);
             }
+        } else {
+            animationIntervalEnd = route.get(0);
+            moveAnimationFinished = true;
         }
     }
 
@@ -219,6 +222,7 @@ public class HistoryDriverCarAnimation implements DriverMotionAnimator.DriverAni
             driverHideAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    driverRotationAnimator.cancel();
                     driverCarMarker.remove();
                     driverCarMarker = null;
                     moveAnimationFinished = false;
