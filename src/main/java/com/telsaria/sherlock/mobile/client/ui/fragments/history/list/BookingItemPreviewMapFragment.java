@@ -80,9 +80,8 @@ public class BookingItemPreviewMapFragment extends ClientMapFragment {
     public void updateRoute(BookingDetails details, int mapSnapshotWidth, int mapSnapshotHeight,
                             GoogleMap.CancelableCallback callback){
         GoogleMap map = getMap();
-        // Both must be null to cancel here; a null details with a live map falls through to
-        // isNewRoute and fails on details.stops.
-        if (details == null && map == null) {
+        // Null details cancel here; a missing map alone does not.
+        if (details == null) {
             callback.onCancel();
             return;
         }
@@ -101,7 +100,9 @@ public class BookingItemPreviewMapFragment extends ClientMapFragment {
 
         if (currentRouteMarkers != null) {
             for (Marker marker : currentRouteMarkers) {
-                marker.remove();
+                if (marker != null) {
+                    marker.remove();
+                }
             }
         }
         if (currentRoute != null) {
@@ -142,9 +143,14 @@ public class BookingItemPreviewMapFragment extends ClientMapFragment {
             getRoute(mapPoints.toArray(new LatLng[mapPoints.size()]), new GetRouteCallback() {
                 @Override
                 public void callback(final List<LatLng> points) {
-                    // The route arrives later; the fragment may have been detached by then, so the
-                    // caller is told it was cancelled.
-                    if (!isAdded() || getActivity() == null) {
+                    // The route arrives later; the fragment may have been detached by then, or the
+                    // map may not exist yet, so the caller is told it was cancelled.
+                    if (!isAdded() || getActivity() == null || getMap() == null) {
+                        if (getMap() == null) {
+                            // The markers went with the map or were never placed, so the
+                            // caller's retry draws the route anew.
+                            currentRouteMarkers = null;
+                        }
                         callback.onCancel();
                         return;
                     }
@@ -228,6 +234,10 @@ public class BookingItemPreviewMapFragment extends ClientMapFragment {
         }
         // The camera is framed after the map has loaded so the bounds fit the given snapshot size,
         // not the view's current size.
+        if (getMap() == null) {
+            callback.onCancel();
+            return;
+        }
         getMap().setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
             @Override
             public void onMapLoaded() {
