@@ -433,7 +433,10 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
         final int adapterPosition = itemViewHolder.getAdapterPosition();
         // Rebinds the map on reattach because the placeholder animation is cleared on detach and a
         // pending snapshot may have been skipped. getAdapterPosition() can be NO_POSITION (-1) if
-        // the item was removed, and data.get would then fail.
+        // the item was removed, and the rebind is then skipped.
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         updateMapImageView(itemViewHolder, data.get(adapterPosition).entity, adapterPosition);
     }
 
