@@ -75,8 +75,8 @@ public class BookingFeedbackModalFragment extends BaseSubmitModalFragment implem
         // The stops view is filled in the primary text colour.
         HistoryViewHelper.updateStopListView(new HistoryViewHelper.StopsViewHolder(pickupTextView, dropoffTypeImageView, dropoffTypeTextView, dropoffTextView), bookingDetails.getStops(), bookingDetails.routeInfo, R.color.primary_text);
 
-        // "hh" is a 12-hour clock with no AM/PM marker, so 14:05 shows as 02:05.
-        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy hh:mm", Locale.getDefault());
+        // "HH" is a 24-hour clock, so 14:05 shows as 14:05.
+        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault());
         jobDateTextView.setText(df.format(bookingDetails.date));
         feedbackEditText.setCustomerType(customerType);
         feedbackEditText.addTextChangedListener(new TextChangedAdapter() {
