@@ -143,8 +143,8 @@ public class LostPropertyModalFragment
         HistoryViewHelper.updateStopListView(holder, bookingDetails.getStops(), bookingDetails.routeInfo,
                 R.color.primary_text);
 
-        // "hh" is the 12-hour clock with no AM/PM marker, so 14:30 shows as 02:30.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm", Locale.getDefault());
+        // "HH" is the 24-hour clock, so 14:30 shows as 14:30.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault());
         jobDateTextView.setText(dateFormat.format(bookingDetails.date));
 
         int primaryColor = UiHelper.getCustomerTypePrimaryColor(bookingDetails.customerType);
@@ -174,8 +174,9 @@ public class LostPropertyModalFragment
 
         addButtonImageView.setOnClickListener(createAddAction());
 
-        // Data is reloaded only when the adapter already holds items, for example when coming back
-        // from an add, edit or remove screen.
+        // Data is reloaded when the adapter already holds items, for example when coming back
+        // from an add, edit or remove screen; with no adapter or an empty one, the base class's
+        // onViewCreated has already started the load.
         if (adapter != null && adapter.getItemCount() > 0) {
             performLoadData();
         }
