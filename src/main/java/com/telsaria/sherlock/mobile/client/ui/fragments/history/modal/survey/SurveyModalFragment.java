@@ -89,6 +89,11 @@ public class SurveyModalFragment extends BaseModalFragment {
 
     private MapSnapshotProvider mapSnapshotProvider;
 
+    /**
+     * The tip already sent for this booking, so continuing again does not send it twice.
+     */
+    private TipsDto confirmedTip;
+
     public static SurveyModalFragment newInstance(CustomerType customerType, MapSnapshotProvider mapSnapshotProvider) {
         SurveyModalFragment fragment = provider.get();
         fragment.customerType = customerType;
@@ -260,7 +265,8 @@ public class SurveyModalFragment extends BaseModalFragment {
         if (surveyContext.rating == null) {
             return;
         }
-        if (surveyContext.selectedTip != null) {
+        if (surveyContext.selectedTip != null && surveyContext.selectedTip != confirmedTip) {
+            confirmedTip = surveyContext.selectedTip;
             executor.executeAsync(new ConfirmTipsAction(surveyContext.bookingDetails.customerType,
                     surveyContext.bookingDetails.id, surveyContext.selectedTip.tips), 80);
         }
