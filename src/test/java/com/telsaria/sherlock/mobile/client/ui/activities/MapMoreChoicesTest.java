@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -22,7 +23,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.beirut.ui.activities.address.BeirutSelectAddressActivity;
+import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.orm.entity.FavouriteAddress;
 import com.telsaria.sherlock.mobile.client.orm.entity.Stop;
+import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -31,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +90,22 @@ public class MapMoreChoicesTest {
         MapTestSupport.clickText(list, "221B Baker Street");
         shadowOf(main).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals(second, shadowOf(main).getNextStartedActivity().getSerializableExtra("BOOKING_HISTORY_ITEM_ID"));
+    }
+
+    /** Restored by the system (the device turned, or the app brought back), the list of favourite addresses still hands back the one picked. */
+    @Test
+    public void favouriteAddressPickedAfterRestore() {
+        MapTestSupport.logIn();
+        MapTestSupport.saveAddress("Home", "Baker");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActionActivity.class);
+        intent.putExtra("FRAGMENT_CONTENT_TAG", "MAIN_FAVORITE_ADDRESSES_FRAGMENT");
+        intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(BaseActionActivity.class, intent).setup().saveInstanceState(state);
+        ActivityController<BaseActionActivity> favourites = Robolectric.buildActivity(BaseActionActivity.class, intent).setup(state);
+        MapTestSupport.clickText(favourites.get(), "Home");
+        assertEquals(Activity.RESULT_OK, shadowOf(favourites.get()).getResultCode());
+        assertEquals("Home", ((FavouriteAddress) shadowOf(favourites.get()).getResultIntent().getSerializableExtra("FAVOURITE_ADDRESS")).favouriteName);
     }
 
     /** The drop-off chosen on the map: the pin moved to Baker Street and confirmed, the address goes back to the choice as the new stop. */

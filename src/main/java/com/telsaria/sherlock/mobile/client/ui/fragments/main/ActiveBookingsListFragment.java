@@ -32,6 +32,7 @@ import com.telsaria.sherlock.mobile.client.model.JobHistoryModel;
 import com.telsaria.sherlock.mobile.client.rest.pojo.booking.cancellation.CancelBookingResponse;
 import com.telsaria.sherlock.mobile.client.rest.pojo.enums.ResponseStatus;
 import com.telsaria.sherlock.mobile.client.services.BaseSearchAddressOnMapSubscriptionService;
+import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseFragmentActivity;
 import com.telsaria.sherlock.mobile.client.ui.fragments.adapters.BaseRecyclerFragment;
 import com.telsaria.sherlock.mobile.client.ui.fragments.adapters.SwipeToRemoveAdapter;
@@ -89,6 +90,11 @@ public class ActiveBookingsListFragment extends BaseRecyclerFragment<ActiveBooki
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // A re-created fragment takes a new listener from the host before the adapter is made.
+        if (listItemSelectedListener == null && getActivity() instanceof BaseActionActivity) {
+            listItemSelectedListener = ((BaseActionActivity) getActivity())
+                    .new ActionListItemSelectedListener<BookingListDto>("ACTIVE_BOOKING");
+        }
         super.onCreate(savedInstanceState);
         jobHistoryModel.registerObserver(this);
     }
@@ -468,7 +474,7 @@ public class ActiveBookingsListFragment extends BaseRecyclerFragment<ActiveBooki
 
     /**
      * The listener is kept only on this instance and is not saved. After the fragment is recreated
-     * it is null unless it is set again.
+     * onCreate takes a new one from the host.
      */
     public static ActiveBookingsListFragment newInstance(ArrayList<BookingListDto> activeBookings, CustomerType customerType,
             OnListItemSelectedListener<BookingListDto> listItemSelectedListener) {

@@ -37,6 +37,7 @@ import com.telsaria.sherlock.mobile.client.orm.entity.FavouriteAddress;
 import com.telsaria.sherlock.mobile.client.rest.pojo.address.GetFavouriteAddressesResponse;
 import com.telsaria.sherlock.mobile.client.rest.pojo.enums.ResponseStatus;
 import com.telsaria.sherlock.mobile.client.ui.activities.MyAddressesActivity;
+import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
 import com.telsaria.sherlock.mobile.client.ui.fragments.BaseLoadingRecyclerFragment;
 import com.telsaria.sherlock.mobile.client.ui.listeners.OnListItemSelectedListener;
 import com.telsaria.sherlock.mobile.client.ui.views.CustomFontTextView;
@@ -79,13 +80,25 @@ public class FavoriteAddressesListFragment
             CustomerType customerType,
             OnListItemSelectedListener<FavouriteAddress> listItemSelectedListener) {
         // The instance comes from the injected provider. customerType and the listener are set
-        // directly on the object rather than through arguments, so they are not restored if the
-        // system re-creates the fragment.
+        // directly on the object rather than through arguments; the retain metacode restores
+        // customerType and onCreate takes a new listener from the host if the system re-creates
+        // the fragment.
         FavoriteAddressesListFragment fragment = provider.get();
         fragment.customerType = customerType;
         fragment.listItemSelectedListener = listItemSelectedListener;
 
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // A re-created fragment takes a new listener from the host.
+        if (listItemSelectedListener == null && getActivity() instanceof BaseActionActivity) {
+            listItemSelectedListener = ((BaseActionActivity)getActivity())
+                    .new ActionListItemSelectedListener<FavouriteAddress>("FAVOURITE_ADDRESS");
+        }
+
+        super.onCreate(savedInstanceState);
     }
 
     @Override

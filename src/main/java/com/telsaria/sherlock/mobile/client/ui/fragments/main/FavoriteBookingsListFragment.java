@@ -23,6 +23,7 @@ import com.telsaria.sherlock.mobile.client.model.JobHistoryModel;
 import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
 import com.telsaria.sherlock.mobile.client.rest.pojo.BaseResponse;
 import com.telsaria.sherlock.mobile.client.rest.pojo.enums.ResponseStatus;
+import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
 import com.telsaria.sherlock.mobile.client.ui.fragments.adapters.BaseRecyclerFragment;
 import com.telsaria.sherlock.mobile.client.ui.fragments.adapters.SwipeToRemoveAdapter;
 import com.telsaria.sherlock.mobile.client.ui.listeners.OnListItemSelectedListener;
@@ -46,9 +47,9 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
     protected CustomerType customerType;
 
     /**
-     * Fields are set directly rather than through arguments, so jobHistoryModel and
-     * listItemSelectedListener are lost if the system recreates the fragment; only
-     * favoriteBookings and customerType are retained by the metacode.
+     * Fields are set directly rather than through arguments, so jobHistoryModel is lost if the
+     * system recreates the fragment; only favoriteBookings and customerType are retained by the
+     * metacode, and onCreate takes a new listItemSelectedListener from the host.
      */
     public static FavoriteBookingsListFragment newInstance(
             CustomerType customerType, OnListItemSelectedListener<BookingDetails> listener) {
@@ -61,6 +62,11 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // A re-created fragment takes a new listener from the host before the adapter is made.
+        if (listItemSelectedListener == null && getActivity() instanceof BaseActionActivity) {
+            listItemSelectedListener = ((BaseActionActivity) getActivity())
+                    .new ActionListItemSelectedListener<BookingDetails>("FAVOURITE_BOOKING");
+        }
         super.onCreate(savedInstanceState);
 
         // Registered here and unregistered in onDestroy, so task callbacks only reach this
