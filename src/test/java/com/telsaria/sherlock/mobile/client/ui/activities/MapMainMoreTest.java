@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -21,7 +22,9 @@ import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutBookingDetailsActivity;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingOperationType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
 import com.telsaria.sherlock.mobile.client.orm.entity.JobService;
+import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
 
 import java.util.Date;
 import java.util.UUID;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +95,24 @@ public class MapMainMoreTest {
         assertEquals(BeirutBookingDetailsActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("The Ritz, 150 Piccadilly, London W1J 9BR",
                 ((JobContext) booking.getSerializableExtra("JOB_CONTEXT")).stops.get(1).address.caption);
+    }
+
+    /** Restored by the system (the device turned, or the app brought back), the list of favourite bookings opens and hands back the one picked. */
+    @Test
+    public void favouriteBookingPickedAfterRestore() {
+        MapTestSupport.logIn();
+        UUID id = MapTestSupport.book("Savoy", "Ritz");
+        MapTestSupport.inBackground(new CreateFavouriteBookingAction(
+                MapTestSupport.inBackground(new LoadJobDetailsAction(CustomerType.RETAIL, id)).value.booking, "Theatre"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActionActivity.class);
+        intent.putExtra("FRAGMENT_CONTENT_TAG", "FAVORITE_BOOKINGS_FRAGMENT");
+        intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(BaseActionActivity.class, intent).setup().saveInstanceState(state);
+        Activity list = Robolectric.buildActivity(BaseActionActivity.class, intent).setup(state).get();
+        MapTestSupport.clickText(list, "Theatre");
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        assertEquals("Theatre", ((BookingDetails) shadowOf(list).getResultIntent().getSerializableExtra("FAVOURITE_BOOKING")).favouriteName);
     }
 
     /** The carousel shows the server's services; a tapped service opens their cards, and the card chosen there is the service booked. */

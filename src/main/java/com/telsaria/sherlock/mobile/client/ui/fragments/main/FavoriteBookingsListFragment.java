@@ -47,9 +47,9 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
     protected CustomerType customerType;
 
     /**
-     * Fields are set directly rather than through arguments, so jobHistoryModel is lost if the
-     * system recreates the fragment; only favoriteBookings and customerType are retained by the
-     * metacode, and onCreate takes a new listItemSelectedListener from the host.
+     * Fields are set directly rather than through arguments. If the system recreates the
+     * fragment, favoriteBookings and customerType are retained by the metacode, and onCreate makes
+     * a new jobHistoryModel and takes a new listItemSelectedListener from the host.
      */
     public static FavoriteBookingsListFragment newInstance(
             CustomerType customerType, OnListItemSelectedListener<BookingDetails> listener) {
@@ -71,6 +71,9 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
 
         // Registered here and unregistered in onDestroy, so task callbacks only reach this
         // fragment between those two points.
+        if (jobHistoryModel == null) {
+            jobHistoryModel = new JobHistoryModel();
+        }
         jobHistoryModel.registerObserver(this);
     }
 
@@ -172,6 +175,9 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-
+        // task id of removing a favourite booking
+        if (taskId == 75) {
+            adapter.onItemRemoved(false, true, null);
+        }
     }
 }
