@@ -61,6 +61,9 @@ public class MainMapFragment extends SearchAddressOnMapFragment implements OnCom
 
     @Override
     public void onComplete(Task<LocationSettingsResponse> task) {
+        if (getActivity() == null) {
+            return;
+        }
         try {
             // Success needs no action; getResult throws ApiException when the settings do not
             // satisfy the request.
