@@ -1,6 +1,7 @@
 package com.telsaria.sherlock.mobile.client.ui.fragments.main;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -36,6 +37,15 @@ public class ServiceInfoCardPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return position >= 0 && position < cards.size() ? cards.get(position) : null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof ServiceInfoCardFragment && position >= 0 && position < cards.size()) {
+            cards.set(position, (ServiceInfoCardFragment) item);
+        }
+        return item;
     }
 
     public ServiceCarouselItem getServiceCarouselItem(int position) {
