@@ -229,9 +229,12 @@ public class WelcomeMapFragment extends ChinaFragment {
 
     /**
      * Picks random route indexes until maxActiveRoutes cars exist; an index already present as a
-     * view tag is skipped. With zero routes, nextInt(0) throws.
+     * view tag is skipped. With zero routes, no car is created.
      */
     private void animateDriverRiding() {
+        if (routeContext.routes.isEmpty()) {
+            return;
+        }
         Random random = new Random();
         int animatedRouteCounter = 0;
         int randomIndex;
