@@ -109,9 +109,11 @@ public class ApplicationTermsUpdatedModalFragment extends BaseModalFragment
             loginModel.release();
         }
         super.onDestroy();
-        // Destroying this fragment always ends the host activity, including after a rejected or
-        // failed request.
-        getActivity().finish();
+        // Destroying this fragment ends the host activity, including after a rejected or
+        // failed request, but not on a configuration change.
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 
     @Override

@@ -98,8 +98,10 @@ public class TermsAndConditionsModalFragment extends ChinaFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Destroying this fragment always ends its host activity, so the modal never stays open
-    // without its content.
-    getActivity().finish();
+    // Destroying this fragment ends its host activity, so the modal never stays open without its
+    // content, but not on a configuration change, which recreates it.
+    if (!getActivity().isChangingConfigurations()) {
+      getActivity().finish();
+    }
   }
 }

@@ -153,9 +153,11 @@ public class HistoryOptionsModalFragment extends BaseModalFragment {
     @Override
     public void onDestroy() {
         // Destroying this fragment also finishes its host activity, which assumes the activity
-        // exists only to show this modal.
+        // exists only to show this modal, but not on a configuration change, which recreates it.
         super.onDestroy();
-        getActivity().finish();
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 
     private void updateCallerView() {
