@@ -306,6 +306,9 @@ public class IdentityVerificationModalFragment extends BaseSubmitModalFragment
                     logger.i("On load initial settings result: recovery password");
                     initialSettings = response.initialSettings;
                     loginModel.recoveryPassword(response.phone);
+                } else {
+                    stopForgotPasswordProgress(false);
+                    showMessageFragment(response.errorMessage);
                 }
                 break;
             }
@@ -333,10 +336,11 @@ public class IdentityVerificationModalFragment extends BaseSubmitModalFragment
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        // Only the credential check has its own progress to stop here; the forgot wheel is not
-        // reset on failure.
+        // The credential check stops its own progress; any other task resets the forgot wheel.
         if (taskId == 88) {
             stopProgress();
+        } else {
+            stopForgotPasswordProgress(false);
         }
         onCheckWsConnectionProblem(result);
     }
