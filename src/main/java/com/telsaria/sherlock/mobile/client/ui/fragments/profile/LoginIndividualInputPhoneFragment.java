@@ -235,7 +235,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
                 }
                 break;
             // Task 63: version check. On OK the dialog stays open through the registration check
-            // (22). Any status other than OK or APPLICATION_OUTDATED leaves the dialog showing.
+            // (22). Any status other than OK or APPLICATION_OUTDATED dismisses it and shows the error.
             case 63:
                 ApplicationVersionResponse appVersionResponse = (ApplicationVersionResponse) result.value;
                 if (appVersionResponse.status == ResponseStatus.OK) {
@@ -244,6 +244,9 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
                 } else if (appVersionResponse.status == ResponseStatus.APPLICATION_OUTDATED) {
                     ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                     AppUtils.createApplicationOutdatedDialog(getActivity(), CustomerType.RETAIL, appVersionResponse.applicationLink);
+                } else {
+                    ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
+                    ((ActivityDialogProvider) getActivity()).showMessageFragment(appVersionResponse.errorMessage);
                 }
                 break;
             // Task 22: registration check. On OK the dialog is left for the activity's
