@@ -84,9 +84,11 @@ public class EditIndividualAccountModalFragment extends BaseSubmitModalFragment 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Destroying this modal always finishes the hosting activity, so the fragment must not be
-        // destroyed while that activity is still needed.
-        getActivity().finish();
+        // Destroying this modal finishes the hosting activity, unless the activity is being
+        // recreated for a configuration change.
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 
     @Override

@@ -44,7 +44,10 @@ public class LogoutAccountConfirmModalFragment extends BaseConfirmModalFragment 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Destroying this dialog always finishes the host activity, including when cancelled.
-        getActivity().finish();
+        // Destroying this dialog finishes the host activity, including when cancelled, unless the
+        // activity is being recreated for a configuration change.
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 }

@@ -168,8 +168,10 @@ public class LoginCorporateOptionsModalFragment extends BaseRecyclerFragment imp
     public void onDestroy() {
         super.onDestroy();
         // The host activity exists only to carry this modal, so destroying the fragment also
-        // closes it.
-        getActivity().finish();
+        // closes it, unless the activity is being recreated for a configuration change.
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 
     @Override
