@@ -245,8 +245,10 @@ public class ServiceCapacityModalFragment extends BaseModalFragment {
     public void onDestroy() {
         super.onDestroy();
         // Closing the fragment also closes its host activity, so that activity holds only this
-        // modal.
-        getActivity().finish();
+        // modal; a configuration change recreates both instead.
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 
     private int calculateProgress(int progress) {

@@ -45,8 +45,10 @@ public class RemovePaymentConfirmModalFragment extends BaseConfirmModalFragment 
     public void onDestroy() {
         super.onDestroy();
 
-        // Finishing the activity whenever the fragment is destroyed closes the host for cancel and
-        // confirm alike.
-        getActivity().finish();
+        // Finishing the activity when the fragment is destroyed (other than for a configuration
+        // change) closes the host for cancel and confirm alike.
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 }
