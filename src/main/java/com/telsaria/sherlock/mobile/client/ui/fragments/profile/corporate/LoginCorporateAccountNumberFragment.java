@@ -106,8 +106,8 @@ public class LoginCorporateAccountNumberFragment extends LoginCorporateAuthField
         } else {
             ApplicationVersionResponse response =
                     (ApplicationVersionResponse) taskResult.value;
-            // Any status other than OK or outdated is ignored, so no dialog is shown and nothing
-            // proceeds.
+            // Any status other than OK or outdated dismisses the progress dialog and shows the
+            // error, and nothing proceeds.
             if (response.status == ResponseStatus.OK) {
                 logger.i("On check application version result: check account credentials");
                 // The progress dialog stays up while credentials are checked.
@@ -117,6 +117,9 @@ public class LoginCorporateAccountNumberFragment extends LoginCorporateAuthField
                 AppUtils.createApplicationOutdatedDialog(
                         getActivity(), CustomerType.CORPORATE, response.applicationLink
                 );
+            } else {
+                ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
+                ((ActivityDialogProvider) getActivity()).showMessageFragment(response.errorMessage);
             }
         }
     }
