@@ -59,6 +59,7 @@ public class BookingDetailsGuideView extends FrameLayout {
     private RectF roundedRectangle;
     private int[] targetViewXY = new int[2];
     private boolean hideable = false;
+    private ObjectAnimator bounceAnim;
 
     /**
      * Only built through showFor, which also attaches it to the window.
@@ -205,6 +206,14 @@ public class BookingDetailsGuideView extends FrameLayout {
         super.onAttachedToWindow();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (bounceAnim != null) {
+            bounceAnim.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Does nothing if an overlay is already on this window.
      */
@@ -311,7 +320,7 @@ public class BookingDetailsGuideView extends FrameLayout {
 
     private void infoViewBounceAnimation() {
         // Bounces 12dp up and back forever, without stopping, until the view is removed.
-        ObjectAnimator bounceAnim = ObjectAnimator.ofFloat(infoView, View.TRANSLATION_Y, -AppUtils.dpToPx(12));
+        bounceAnim = ObjectAnimator.ofFloat(infoView, View.TRANSLATION_Y, -AppUtils.dpToPx(12));
         bounceAnim.setRepeatMode(ObjectAnimator.REVERSE);
         bounceAnim.setRepeatCount(ObjectAnimator.INFINITE);
         bounceAnim.setInterpolator(new DecelerateInterpolator());
