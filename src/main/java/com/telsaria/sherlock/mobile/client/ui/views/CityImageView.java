@@ -182,13 +182,14 @@ public class CityImageView extends RelativeLayout {
     }
 
     /**
-     * Rebuilds the animator set on every enable without ending the previous one; disabling
+     * Rebuilds the animator set on every enable after releasing the previous one; disabling
      * releases it.
      */
     public void setAnimatable(boolean animatable) {
         this.animatable = animatable;
 
         if (ANIMATION_ENABLED && animatable) {
+            releaseCityAnimation();
             initAnimation();
 
             cityFrontImageView2.setVisibility(VISIBLE);
