@@ -23,11 +23,11 @@ public class CustomFontRadioButton extends AppCompatRadioButton {
     }
 
     /**
-     * This constructor does not chain to the three-argument one, so fontTextStyle from XML is
-     * ignored on inflation.
+     * This constructor chains to the three-argument one, so fontTextStyle from XML is
+     * applied on inflation.
      */
     public CustomFontRadioButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, androidx.appcompat.R.attr.radioButtonStyle);
     }
 
     public CustomFontRadioButton(Context context, AttributeSet attrs, int defStyle) {
