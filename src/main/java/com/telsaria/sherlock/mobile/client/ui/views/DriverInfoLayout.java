@@ -55,11 +55,11 @@ public class DriverInfoLayout extends RelativeLayout {
     }
 
     /**
-     * This constructor never calls createLoggers, so logger stays null and a call-button click
-     * would throw on the log line.
+     * This constructor creates the loggers before inflating, like the three-argument one.
      */
     public DriverInfoLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        MetaHelper.createLoggers(this);
         if (!isInEditMode()) {
             init();
         }
