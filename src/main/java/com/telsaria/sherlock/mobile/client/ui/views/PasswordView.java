@@ -29,6 +29,7 @@ public class PasswordView extends RelativeLayout {
     public PasswordView(Context context) {
         super(context);
         init();
+        onFinishInflate();
     }
 
     public PasswordView(Context context, AttributeSet attrs) {
