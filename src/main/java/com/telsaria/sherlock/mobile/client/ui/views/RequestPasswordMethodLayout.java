@@ -144,8 +144,8 @@ public class RequestPasswordMethodLayout extends FrameLayout {
 
     /**
      * Fades out and grows slightly, then removes itself. A second call before the end replaces the
-     * listener, and removal happens only once; if the view is already detached, getParent() is
-     * null and the cast call throws.
+     * listener, and removal happens only once; if the view is already detached, nothing is
+     * removed.
      */
     public void dismissLayout() {
         animate()
@@ -157,7 +157,9 @@ public class RequestPasswordMethodLayout extends FrameLayout {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    ((RelativeLayout) getParent()).removeView(RequestPasswordMethodLayout.this);
+                    if (getParent() != null) {
+                        ((RelativeLayout) getParent()).removeView(RequestPasswordMethodLayout.this);
+                    }
                 }
             })
             .start();

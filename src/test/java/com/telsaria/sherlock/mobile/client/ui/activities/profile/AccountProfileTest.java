@@ -3,16 +3,19 @@ package com.telsaria.sherlock.mobile.client.ui.activities.profile;
 import static com.telsaria.sherlock.mobile.client.ui.activities.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
+import com.telsaria.sherlock.mobile.client.ui.views.RequestPasswordMethodLayout;
 
 import bookingserver.BookingServer;
 
@@ -108,6 +111,28 @@ public class AccountProfileTest {
         Activity welcome = open(welcome(main));
         assertEquals(welcome.getString(R.string.welcomeActivity_profileDeletionMessageTitle),
                 shadowOf(welcome).getNextStartedActivity().getStringExtra("DIALOG_TITLE"));
+    }
+
+    /** Identity check: "forgot password" sends a new password and says so; the note, closed and tapped again while it
+     * fades, goes away once. */
+    @Test
+    public void forgotPasswordNoteClosedTwiceGoesAway() {
+        Activity main = loggedInMain("71600004");
+        Activity account = account(main);
+        idle(600);
+        account.findViewById(R.id.accountInfoActivity_deleteAccountLayout).performClick();
+        Activity check = next(account);
+        idle(600);
+        check.findViewById(R.id.identityVerificationModalFragment_forgotPasswordTextView).performClick();
+        View decor = check.getWindow().getDecorView();
+        until(() -> decor.findViewWithTag(RequestPasswordMethodLayout.VIEW_TAG) != null);
+        View note = decor.findViewWithTag(RequestPasswordMethodLayout.VIEW_TAG);
+        idle(600);
+        note.findViewById(R.id.requestPasswordMethodLayout_okButton).performClick();
+        note.performClick();
+        idle(600);
+        assertNull(note.getParent());
+        assertEquals(2, BookingServer.messagesTo("96171600004").size());
     }
 
     /** The welcome screen the main screen opened (passing over the modals it opened before). */
