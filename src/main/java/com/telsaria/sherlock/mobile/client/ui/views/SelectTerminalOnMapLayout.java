@@ -118,6 +118,7 @@ public class SelectTerminalOnMapLayout extends LinearLayout {
 
         // The max value is set before setDisplayedValues so that the labels array, one per
         // terminal, matches the picker range.
+        terminalPicker.setDisplayedValues(null);
         terminalPicker.setMaxValue(terminals.size() - 1);
 
         if (parentAddress != null) {
