@@ -41,8 +41,10 @@ public class SubmitGroupButtonsContainer extends LinearLayout {
 
     public SubmitGroupButtonsContainer(Context context) {
         super(context);
-        // This constructor calls init itself because it does not chain to the three-argument one.
+        // This constructor calls init and onFinishInflate itself because it does not chain to the
+        // three-argument one and is not inflated from XML.
         init(context, null);
+        onFinishInflate();
     }
 
     public SubmitGroupButtonsContainer(Context context, AttributeSet attrs) {
