@@ -67,6 +67,7 @@ public class TypeWriterTextView extends CustomFontTextView {
         // resets index to 0, repeats drops to 0, and it stops.
         @Override
         public void run() {
+            final CharSequence text = TypeWriterTextView.this.text == null ? "" : TypeWriterTextView.this.text;
             if (forward) {
                 index++;
             } else {
