@@ -196,8 +196,8 @@ public class RecentAddressesMapOverlayLayout extends FrameLayout {
                 if (this.state == State.DEFAULT) {
                     this.state = State.PULLING_TO_MARKER;
                     // Gestures stay off during the 150 ms pull and come back 200 ms after it
-                    // finishes; a cancelled pull leaves them off and the state at
-                    // PULLING_TO_MARKER.
+                    // finishes; a cancelled pull turns them back on and resets the state to
+                    // DEFAULT.
                     setMapEnabled(false);
                     googleMap.animateCamera(CameraUpdateFactory.newLatLng(currentMarker.position), 150, new GoogleMap.CancelableCallback() {
                         @Override
@@ -208,7 +208,8 @@ public class RecentAddressesMapOverlayLayout extends FrameLayout {
 
                         @Override
                         public void onCancel() {
-
+                            RecentAddressesMapOverlayLayout.this.state = State.DEFAULT;
+                            setMapEnabled(true);
                         }
                     });
                 }
