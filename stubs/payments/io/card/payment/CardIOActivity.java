@@ -10,7 +10,7 @@ public class CardIOActivity extends Activity {
     public static final String EXTRA_SUPPRESS_MANUAL_ENTRY = "io.card.payment.suppressManual";
     public static final String EXTRA_USE_CARDIO_LOGO = "io.card.payment.useCardIOLogo";
     public static final String EXTRA_SUPPRESS_CONFIRMATION = "io.card.payment.suppressConfirmation";
-    public static final String EXTRA_INTENT_SENDER_IS_PAYPAL = "io.card.payment.intentSenderIsPayPal";
+    public static final String EXTRA_USE_PAYPAL_ACTIONBAR_ICON = "io.card.payment.intentSenderIsPayPal";
     public static final String EXTRA_SCAN_EXPIRY = "io.card.payment.scanExpiry";
     public static final String EXTRA_SCAN_RESULT = "io.card.payment.scanResult";
 

@@ -420,7 +420,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
                 scanIntent.putExtra(CardIOActivity.EXTRA_SUPPRESS_MANUAL_ENTRY, true);
                 scanIntent.putExtra(CardIOActivity.EXTRA_USE_CARDIO_LOGO, true);
                 scanIntent.putExtra(CardIOActivity.EXTRA_SUPPRESS_CONFIRMATION, true);
-                scanIntent.putExtra(CardIOActivity.EXTRA_INTENT_SENDER_IS_PAYPAL, false);
+                scanIntent.putExtra(CardIOActivity.EXTRA_USE_PAYPAL_ACTIONBAR_ICON, false);
                 scanIntent.putExtra(CardIOActivity.EXTRA_SCAN_EXPIRY, true);
                 // Request code 16 is matched in onActivityResult to read the scan result.
                 startActivityForResult(scanIntent, 16);
