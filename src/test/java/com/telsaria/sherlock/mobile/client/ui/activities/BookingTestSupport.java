@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import bookingserver.BookingServer;
 
-/** Shared steps of the booking part's tests: log in as the app does, and reach the booking screen the app's way. */
+/** Shared steps of the booking tests: log in as the app does, and reach the booking screen the app's way. */
 public final class BookingTestSupport {
 
     static final ActionExecutor EXECUTOR = new ActionExecutor();

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import bookingserver.BookingServer;
 
-/** Shared steps of the map part's tests: log in as the app does, the device position, the splash, waiting. */
+/** Shared steps of the map tests: log in as the app does, the device position, the splash, waiting. */
 final class MapTestSupport {
     static final double LAT = 51.5034, LNG = -0.1276;
 
