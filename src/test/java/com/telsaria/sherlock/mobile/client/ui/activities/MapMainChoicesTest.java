@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class MapMainMoreTest {
+public class MapMainChoicesTest {
 
     /** Pickup later: the time picked for tomorrow shows on the button and goes on, through the destination, to the booking. */
     @Test

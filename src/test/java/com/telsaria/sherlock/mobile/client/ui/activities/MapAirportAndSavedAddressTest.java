@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MapLeftoversTest {
+public class MapAirportAndSavedAddressTest {
 
     /** My addresses: a saved address moved on its map (to the device's position) and confirmed is saved there at the server, under its name. */
     @Test

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class MapMoreChoicesTest {
+public class MapAddressChoicesTest {
 
     /** Drags the map with a finger, in strokes across the middle, until the given place is under the pin. */
     private static void drag(Activity screen, double lat, double lng) {
