@@ -97,9 +97,9 @@ public class BookingDeliveryExtrasTest {
         shadowOf(booking).receiveResult(details, shadowOf(delivery).getResultCode(), shadowOf(delivery).getResultIntent());
         UUID id = (UUID) BookingTestSupport.nextIntent(booking).getSerializableExtra("JOB_CONFIRMED_ID");
 
-        assertEquals("Leave it at the door", ((com.telsaria.sherlock.mobile.client.rest.pojo.history.BookingDetailsResponse) BookingTestSupport.execute(
+        assertEquals("Leave it at the door", BookingTestSupport.execute(
                 new com.telsaria.sherlock.mobile.client.actions.history.LoadJobDetailsAction(com.telsaria.sherlock.mobile.client.dto.enums.CustomerType.RETAIL, id))
-                .value).booking.stops.stream().skip(1).findFirst().get().notes);
+                .value.booking.stops.stream().skip(1).findFirst().get().notes);
         BookingServer.advanceMinutes(120);
         BeirutHistoryItemActivity item = TrackingTestSupport.openBooking(id);
         assertEquals("Bob Receiver", ((TextView) item.findViewById(R.id.historyMoreDetailsFragment_payerTextView)).getText().toString());

@@ -23,7 +23,6 @@ import com.telsaria.sherlock.mobile.client.beirut.ui.activities.address.BeirutSe
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
 import com.telsaria.sherlock.mobile.client.orm.entity.JobService;
-import com.telsaria.sherlock.mobile.client.rest.pojo.history.BookingDetailsResponse;
 import com.telsaria.sherlock.mobile.client.ui.fragments.booking.ContactsModalFragment;
 
 import org.junit.Test;
@@ -70,7 +69,7 @@ public class BookingDetailsTest {
     private static BookingDetails booked(Intent main, CustomerType type) {
         assertEquals(String.valueOf(main.getExtras()), BeirutMainActivity.class.getName(), main.getComponent().getClassName());
         UUID id = (UUID) main.getSerializableExtra("JOB_CONFIRMED_ID");
-        return ((BookingDetailsResponse) BookingTestSupport.execute(new LoadJobDetailsAction(type, id)).value).booking;
+        return BookingTestSupport.execute(new LoadJobDetailsAction(type, id)).value.booking;
     }
 
     /** Taps a row of the list on top of a modal host, once the list shows. */

@@ -15,7 +15,6 @@ import com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutBookingDet
 import com.telsaria.sherlock.mobile.client.beirut.ui.activities.address.BeirutSelectAddressActivity;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
-import com.telsaria.sherlock.mobile.client.rest.pojo.history.BookingDetailsResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +30,8 @@ public class BookingScreenTest {
 
     private static BookingDetails booked(Intent main) {
         assertNotNull(String.valueOf(main.getExtras()), main.getSerializableExtra("JOB_CONFIRMED_ID"));
-        return ((BookingDetailsResponse) BookingTestSupport.execute(new LoadJobDetailsAction(CustomerType.RETAIL,
-                (UUID) main.getSerializableExtra("JOB_CONFIRMED_ID"))).value).booking;
+        return BookingTestSupport.execute(new LoadJobDetailsAction(CustomerType.RETAIL,
+                (UUID) main.getSerializableExtra("JOB_CONFIRMED_ID"))).value.booking;
     }
 
     /** Taps a stop-list row (counted from the end); a stop chosen on the address screen it opens comes back to the booking screen. */

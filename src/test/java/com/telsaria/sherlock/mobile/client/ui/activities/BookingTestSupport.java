@@ -23,7 +23,6 @@ import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.Address;
 import com.telsaria.sherlock.mobile.client.orm.entity.Stop;
-import com.telsaria.sherlock.mobile.client.rest.pojo.address.search.AddressSearchByQueryResponse;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,8 +48,8 @@ public final class BookingTestSupport {
     }
 
     public static Address address(String query) {
-        return ((AddressSearchByQueryResponse) execute(new LoadAddressByQueryAction(AddressSearchType.PICKUP, query, 0, 0,
-                CustomerType.RETAIL, new ArrayList<>())).value).addresses.get(0);
+        return execute(new LoadAddressByQueryAction(AddressSearchType.PICKUP, query, 0, 0,
+                CustomerType.RETAIL, new ArrayList<>())).value.addresses.get(0);
     }
 
     /** Runs an action off the main thread, as the app does, idling the main looper meanwhile. */
@@ -133,8 +132,8 @@ public final class BookingTestSupport {
     }
 
     static Address address(CustomerType customerType, String query) {
-        return ((AddressSearchByQueryResponse) execute(new LoadAddressByQueryAction(AddressSearchType.PICKUP, query, 0, 0,
-                customerType, new ArrayList<>())).value).addresses.get(0);
+        return execute(new LoadAddressByQueryAction(AddressSearchType.PICKUP, query, 0, 0,
+                customerType, new ArrayList<>())).value.addresses.get(0);
     }
 
     public static <T extends Activity> T next(Activity from, Class<T> type) {

@@ -20,7 +20,6 @@ import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.Price;
 import com.telsaria.sherlock.mobile.client.orm.entity.Stop;
-import com.telsaria.sherlock.mobile.client.rest.pojo.job.ConfirmJobResponse;
 import com.telsaria.sherlock.mobile.client.services.ClientFcmMessageService;
 import com.telsaria.sherlock.mobile.client.ui.activities.HistoryItemActivity;
 import com.telsaria.sherlock.mobile.client.ui.activities.SurveyActivity;
@@ -49,7 +48,7 @@ public class AccountHeldBookingPushTest {
         job.service = execute(new LoadAvailableServiceListAction(job.stops.get(0).address, job.routeInfo, null, retail)).value.services.get(0);
         job.paymentTypePojo = execute(new LoadAvailablePaymentTypeListAction(retail, null)).value.paymentTypes.get(0);
         job.price = new Price();
-        UUID id = ((ConfirmJobResponse) execute(new ConfirmJobAction(job, CustomerType.RETAIL, true, null)).value).jobId;
+        UUID id = execute(new ConfirmJobAction(job, CustomerType.RETAIL, true, null)).value.jobId;
         execute(new LoadJobDetailsAction(CustomerType.RETAIL, id));
 
         Robolectric.buildService(ClientFcmMessageService.class).create().get().onMessageReceived(new RemoteMessage.Builder("app@fcm")

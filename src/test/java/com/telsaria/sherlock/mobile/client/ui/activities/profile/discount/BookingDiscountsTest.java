@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.enums.DiscountType;
-import com.telsaria.sherlock.mobile.client.rest.pojo.referral.LoadReferralCodeResponse;
 import com.telsaria.sherlock.mobile.client.ui.activities.BookingTestSupport;
 
 import org.junit.Test;
@@ -40,7 +39,7 @@ public class BookingDiscountsTest {
     @Test
     public void enterAnInvitationCode() {
         BookingTestSupport.logIn("+447700900110");
-        String code = ((LoadReferralCodeResponse) BookingTestSupport.execute(new LoadReferralCodeAction()).value).referralCode.code;
+        String code = BookingTestSupport.execute(new LoadReferralCodeAction()).value.referralCode.code;
         BookingTestSupport.logIn("+447700900111");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.profileDiscountsActivity_promocode_successDialogTitle),
                 enterCode(code).getStringExtra("DIALOG_TITLE"));
@@ -76,7 +75,7 @@ public class BookingDiscountsTest {
     @Test
     public void ownCodeIsRefused() {
         BookingTestSupport.logIn("+447700900112");
-        String code = ((LoadReferralCodeResponse) BookingTestSupport.execute(new LoadReferralCodeAction()).value).referralCode.code;
+        String code = BookingTestSupport.execute(new LoadReferralCodeAction()).value.referralCode.code;
         assertEquals("This is your own code", enterCode(code).getStringExtra("DIALOG_MESSAGE"));
     }
 
