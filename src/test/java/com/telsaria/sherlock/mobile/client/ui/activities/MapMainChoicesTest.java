@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.address.book.LoadAllFavouriteAddressListAction;
 import com.telsaria.sherlock.mobile.client.actions.history.CreateFavouriteBookingAction;
@@ -113,6 +115,18 @@ public class MapMainChoicesTest {
         MapTestSupport.clickText(list, "Theatre");
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertEquals("Theatre", ((BookingDetails) shadowOf(list).getResultIntent().getSerializableExtra("FAVOURITE_BOOKING")).favouriteName);
+    }
+
+    /** With no favourite booking yet, the list shows its empty rows, which play how to mark a booking. */
+    @Test
+    public void noFavouriteBookingShowsHowToMarkOne() {
+        MapTestSupport.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActionActivity.class);
+        intent.putExtra("FRAGMENT_CONTENT_TAG", "FAVORITE_BOOKINGS_FRAGMENT");
+        intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
+        Activity list = Robolectric.buildActivity(BaseActionActivity.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.favoriteBookingsEmpty_list);
+        waitFor("empty rows", () -> rows.getChildCount() > 0);
     }
 
     /** The carousel shows the server's services; a tapped service opens their cards, and the card chosen there is the service booked. */
