@@ -11,6 +11,7 @@ import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetSystemSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.dto.address.MeetingPointAddressDto;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
@@ -108,14 +109,14 @@ public class JobHelper {
 
     /**
      * Opens the meeting point list over the fragment; the choice comes back to it with request
-     * code 51.
+     * code C.requests.MEETING_POINTS.
      */
     @SuppressWarnings("unchecked")
     public static void showMeetingPointsSelectDialog(Fragment fragment, CustomerType customerType, Address address,
                                                      boolean required, List<? extends Address> meetingPoints) {
         MeetingPointListModalFragment listFragment = MeetingPointListModalFragment.newInstance(customerType, address,
                 new ArrayList<MeetingPointAddressDto>((List<MeetingPointAddressDto>) meetingPoints), required);
-        listFragment.setTargetFragment(fragment, 51);
+        listFragment.setTargetFragment(fragment, C.requests.MEETING_POINTS);
         FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.animation__slide_enter_rtl, R.anim.animation__slide_exit_rtl,
                 R.anim.animation__slide_enter_ltr, R.anim.animation__slide_exit_ltr);
