@@ -697,10 +697,7 @@ public class C extends com.telsaria.china.app.C {
         public static final int CHECK_REFERRAL_CODE = 129;
         public static final int LOAD_REFERRAL_CODE = 130;
         public static final int GET_TRAIN_STATION_LIST = 17;
-        /**
-         * The name uses a lowercase "l" in "ALl". Refer to it exactly as spelled.
-         */
-        public static final int LOAD_ALl_SETTINGS = 131;
+        public static final int LOAD_ALL_SETTINGS = 131;
         public static final int LOAD_SELECT_TERMINAL_LIST = 132;
         public static final int LOAD_SELECT_TRAIN_MEETING_POINT_LIST = 133;
         public static final int UPDATE_CUSTOMER_ADDRESS_LIST = 134;

@@ -15,6 +15,7 @@ import com.telsaria.sherlock.mobile.client.actions.map.LoadDriversRoutesAction;
 import com.telsaria.sherlock.mobile.client.actions.passenger.LoadAvailableContactListAction;
 import com.telsaria.sherlock.mobile.client.actions.passenger.LoadAvailablePassengerListAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.LoadSystemAndBookingSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -134,7 +135,7 @@ public class DataLoadingModel extends ActiveModel {
 	public void updateSettings() {
 		LoadSystemAndBookingSettingsAction action = new LoadSystemAndBookingSettingsAction();
         ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
-        		(action, "load-all-settings", 131);
+        		(action, "load-all-settings", C.tasks.LOAD_ALL_SETTINGS);
         execute(this, task);
     }
 
