@@ -68,10 +68,10 @@ public class ClientOkHttpClientInterceptor extends ChinaOkHttpClientInterceptor 
         String privateKey = encryptedPrefsProvider.getPrefs().getString("SHERBOOK_AUTHENTICATION_TOKEN", "");
 
         try {
-            String arg1 = String.format("%s:%s", httpMethod, MD5(bodyInString));
+            String signedText = String.format("%s:%s", httpMethod, MD5(bodyInString));
             // The private key is Base64-decoded inside HMACSHA256. If the stored key is missing or
             // empty, Mac.init rejects it and the header value is empty.
-            String result = HMACSHA256(arg1, privateKey);
+            String result = HMACSHA256(signedText, privateKey);
             // trim removes the trailing newline that Base64.DEFAULT appends.
             return String.format("%s:%s", publicKey, result).trim();
         } catch (NoSuchAlgorithmException | InvalidKeyException | IllegalArgumentException e) {
