@@ -65,7 +65,7 @@ public abstract class ChinaApplication extends Application {
 
     protected void initMetaHelper() {
         MetaHelper.init(this);
-        addMetasitoryContainers((MapMetasitory) MetaHelper.metasitory());
+        addMetasitoryContainers(MetaHelper.metasitory());
     }
 
     /**

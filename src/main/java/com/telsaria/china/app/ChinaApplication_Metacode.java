@@ -36,12 +36,12 @@ public class ChinaApplication_Metacode implements InjectMetacode<ChinaApplicatio
         SubscriptionHandler subscriptionHandler = new SubscriptionHandler();
         // Each registration is added to the handler so clearBus can later undo it with
         // unregisterAll.
-        subscriptionHandler.add(ChinaExceptionHandler.FatalErrorEvent.class, eventBus.register((Class<ChinaExceptionHandler.FatalErrorEvent>) ChinaExceptionHandler.FatalErrorEvent.class, new EventObserver<ChinaExceptionHandler.FatalErrorEvent>() {
+        subscriptionHandler.add(ChinaExceptionHandler.FatalErrorEvent.class, eventBus.register(ChinaExceptionHandler.FatalErrorEvent.class, new EventObserver<ChinaExceptionHandler.FatalErrorEvent>() {
             public void onEvent(ChinaExceptionHandler.FatalErrorEvent event) {
                 master.onFatalErrorEvent(event);
             }
         }, Integer.MIN_VALUE));
-        subscriptionHandler.add(BeforeKillAppEvent.class, eventBus.register((Class<BeforeKillAppEvent>) BeforeKillAppEvent.class, new EventObserver<BeforeKillAppEvent>() {
+        subscriptionHandler.add(BeforeKillAppEvent.class, eventBus.register(BeforeKillAppEvent.class, new EventObserver<BeforeKillAppEvent>() {
             public void onEvent(BeforeKillAppEvent event) {
                 master.onBeforeKillAppEvent(event);
             }

@@ -178,11 +178,11 @@ public class PositionService extends BaseService {
                                 // requestCode.
                                 resolvable.startResolutionForResult(activity, requestCode);
                             } catch (IntentSender.SendIntentException sendEx) {
-                                ((Logger) MetaHelper.loggerProvider().get()).w("PendingIntent unable to execute request.");
+                                MetaHelper.loggerProvider().get().w("PendingIntent unable to execute request.");
                             }
                             break;
                         case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
-                            ((Logger) MetaHelper.loggerProvider().get()).w("Location settings are inadequate, and cannot be " +
+                            MetaHelper.loggerProvider().get().w("Location settings are inadequate, and cannot be " +
                                     "fixed here. Fix in Settings.");
                     }
                 }

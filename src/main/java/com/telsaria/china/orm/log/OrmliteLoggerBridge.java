@@ -16,7 +16,7 @@ public class OrmliteLoggerBridge implements Log {
 	protected Logger logger;
 
 	public OrmliteLoggerBridge(String name){
-		logger = (Logger) MetaHelper.loggerProvider().get();
+		logger = MetaHelper.loggerProvider().get();
 		logger.setName(name);
 	}
 

@@ -190,7 +190,7 @@ public class Presenter<V> {
                 }
 
                 if (this.subscriber != null) {
-                    ((Logger) MetaHelper.loggerProvider().get()).e("Multiple subscribers are not allowed. Previous one would be overridden.");
+                    MetaHelper.loggerProvider().get().e("Multiple subscribers are not allowed. Previous one would be overridden.");
                 }
                 this.subscriber = subscriber;
                 Iterator<ViewCommand<V>> iterator = waitingCommands.iterator();

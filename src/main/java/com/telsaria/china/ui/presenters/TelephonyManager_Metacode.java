@@ -28,7 +28,7 @@ public class TelephonyManager_Metacode implements Metacode<TelephonyManager>, Lo
       // UiUtils is injected only when the scope is a ChinaAppScope; in any other scope the field
       // stays unset and call() would fail on it.
       if (scope.isAssignable(ChinaAppScope.class))
-         master.uiUtils = (com.telsaria.china.utils.UiUtils) ((ChinaAppScope_Metacode.MetaScopeImpl)scope).com_telsaria_china_utils_UiUtils_ChinaAppScope_MetaProducer().getInstance();
+         master.uiUtils = ((ChinaAppScope_Metacode.MetaScopeImpl)scope).com_telsaria_china_utils_UiUtils_ChinaAppScope_MetaProducer().getInstance();
    }
 
    public void injectStatic(final MetaScope<?> scope)

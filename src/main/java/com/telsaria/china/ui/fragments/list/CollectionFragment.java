@@ -216,7 +216,7 @@ public abstract class CollectionFragment<T extends Serializable> extends ChinaFr
         listView.setOnItemClickListener(new OnItemOneClickAdapter() {
             @Override
             public void onItemOneClick(AdapterView<?> parent, View view, int position, long id) {
-                T object = (T) CollectionFragment.this.adapter.getEntity(position);
+                T object = CollectionFragment.this.adapter.getEntity(position);
                 MetaHelper.bus().publish(new OnCollectionItemClickEvent<>(CollectionFragment.this, object, eventScope));
             }
         });
@@ -224,7 +224,7 @@ public abstract class CollectionFragment<T extends Serializable> extends ChinaFr
             @Override
             @SuppressWarnings("unchecked")
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                T object = (T) CollectionFragment.this.adapter.getEntity(position);
+                T object = CollectionFragment.this.adapter.getEntity(position);
                 CollectionFragment.OnCollectionItemLongClickEvent event = new CollectionFragment.OnCollectionItemLongClickEvent(CollectionFragment.this, object, eventScope);
                 MetaHelper.bus().publish(event);
                 // Whether the long click is consumed depends on a subscriber calling setHandled
@@ -701,7 +701,7 @@ public abstract class CollectionFragment<T extends Serializable> extends ChinaFr
                 if (selected.valueAt(i)) {
                     // Keys are list positions at the time of selection; they remain valid only
                     // while data has not changed.
-                    selectedItems.add((T) adapter.getEntity(selected.keyAt(i)));
+                    selectedItems.add(adapter.getEntity(selected.keyAt(i)));
                 }
             }
             OnActionItemClickEvent event = new OnActionItemClickEvent<>(
