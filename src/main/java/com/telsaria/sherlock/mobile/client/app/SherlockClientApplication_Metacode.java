@@ -27,7 +27,7 @@ public class SherlockClientApplication_Metacode implements InjectMetacode<Sherlo
     @SuppressWarnings("unchecked")
     public SubscriptionHandler applySubscribers(EventBus eventBus, final SherlockClientApplication master) {
         SubscriptionHandler subscriptionHandler = new SubscriptionHandler();
-        subscriptionHandler.add(FcmMessageService.GcmMessageReceivedEvent.class, eventBus.register((Class<FcmMessageService.GcmMessageReceivedEvent>) FcmMessageService.GcmMessageReceivedEvent.class, new EventObserver<FcmMessageService.GcmMessageReceivedEvent>() {
+        subscriptionHandler.add(FcmMessageService.GcmMessageReceivedEvent.class, eventBus.register(FcmMessageService.GcmMessageReceivedEvent.class, new EventObserver<FcmMessageService.GcmMessageReceivedEvent>() {
             public void onEvent(FcmMessageService.GcmMessageReceivedEvent event) {
                 master.onGcmMessageReceivedEvent(event);
             }

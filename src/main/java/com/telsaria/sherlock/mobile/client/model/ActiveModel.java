@@ -217,7 +217,7 @@ public abstract class ActiveModel {
                 // The thread is renamed so that closeConnections(threadName) can find this task's
                 // connections.
                 if (threadName != null) Thread.currentThread().setName(threadName);
-                return (Result) actionExecutor.execute(action);
+                return actionExecutor.execute(action);
             }
 
             @Override

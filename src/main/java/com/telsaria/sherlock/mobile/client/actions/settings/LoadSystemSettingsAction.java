@@ -141,7 +141,7 @@ public class LoadSystemSettingsAction extends SecurityRestAction<SystemSettingsR
      * Only the first row is removed, on the assumption that at most one settings row exists.
      */
     private void deleteSystemSettings() throws SQLException {
-        SystemSettings oldSettings = (SystemSettings) dbManager.getDao(SystemSettings.class).queryBuilder().queryForFirst();
+        SystemSettings oldSettings = dbManager.getDao(SystemSettings.class).queryBuilder().queryForFirst();
         if (oldSettings != null) {
             dbManager.cascadeDelete(oldSettings);
         }

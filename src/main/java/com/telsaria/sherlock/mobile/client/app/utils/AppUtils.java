@@ -222,7 +222,7 @@ public class AppUtils {
     }
 
     public static void openWebBrowser(Context context, String url) {
-        ((Logger) MetaHelper.loggerProvider().get()).i("Open Web browser (url: %s)", url);
+        MetaHelper.loggerProvider().get().i("Open Web browser (url: %s)", url);
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         context.startActivity(browserIntent);
 
@@ -259,7 +259,7 @@ public class AppUtils {
     //region Application activities rules functions
 
     public static void createApplicationOutdatedDialog(Activity context, CustomerType customerType, String link) {
-        ((Logger) MetaHelper.loggerProvider().get()).i("Open application outdated dialog");
+        MetaHelper.loggerProvider().get().i("Open application outdated dialog");
         // Every dialog helper opens the injected activity class and chooses its content through
         // the FRAGMENT_CONTENT_TAG extra.
         Intent intent = new Intent(context, baseActionActivityClass);
@@ -291,7 +291,7 @@ public class AppUtils {
                 isShowDialog = bookingCount >= 10;
             }
             if (isShowDialog) {
-                ((Logger) MetaHelper.loggerProvider().get()).i("Open application rating dialog");
+                MetaHelper.loggerProvider().get().i("Open application rating dialog");
                 Intent intent = new Intent(context, baseActionActivityClass);
                 intent.putExtra("FRAGMENT_CONTENT_TAG", "APPLICATION_RATING_FRAGMENT");
                 intent.putExtra("CUSTOMER_TYPE", customerType);
@@ -303,7 +303,7 @@ public class AppUtils {
     //endregion
 
     public static void setDefaultTimeZone(String ianaTimeZone) {
-        Logger logger = (Logger) MetaHelper.loggerProvider().get();
+        Logger logger = MetaHelper.loggerProvider().get();
         // Renames the shared logger instance it was given, which may affect other users of that
         // logger.
         logger.setName("TimeZone");
@@ -313,7 +313,7 @@ public class AppUtils {
     }
 
     public static void call(Context context, String phoneNumber, boolean dial) {
-        Logger logger = (Logger) MetaHelper.loggerProvider().get();
+        Logger logger = MetaHelper.loggerProvider().get();
         // dial=true selects ACTION_CALL, which places the call directly, and false selects
         // ACTION_DIAL. The flag reads inversely.
         Intent intent = new Intent(dial ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
@@ -365,7 +365,7 @@ public class AppUtils {
     public static void showMessageFragment(Activity context, int dialogIcon, String title, String message, CustomerType customerType) {
         // Blank messages are silently dropped, so no dialog is opened.
         if (StringUtils.isNotBlank(message)) {
-            ((Logger) MetaHelper.loggerProvider().get()).i("Show message (text: \"%s\")", message);
+            MetaHelper.loggerProvider().get().i("Show message (text: \"%s\")", message);
             Intent intent = new Intent(context, baseActionActivityClass);
             intent.putExtra("FRAGMENT_CONTENT_TAG", "MESSAGE_DIALOG_FRAGMENT");
             intent.putExtra("DIALOG_TITLE", title);
@@ -389,7 +389,7 @@ public class AppUtils {
     }
 
     public static void showAsDirectedFragment(Activity activity, CustomerType customerType, int value, int minValue, int maxValue, Bundle resultData) {
-        ((Logger) MetaHelper.loggerProvider().get()).i("Showing As Directed dialog");
+        MetaHelper.loggerProvider().get().i("Showing As Directed dialog");
         Intent intent = new Intent(activity, baseActionActivityClass);
         intent.putExtra("FRAGMENT_CONTENT_TAG", "AS_DIRECTED_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);

@@ -11,7 +11,6 @@ import android.os.Build;
 import androidx.core.content.ContextCompat;
 
 import com.google.common.collect.Lists;
-import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -49,7 +48,7 @@ public class PermissionsUtils {
         // so once that flag is stored the user is never routed here again, even if permissions
         // stay denied.
         if (!deniedLocationPermissions.isEmpty() && !prefs.contains("PERMISSION_REQUESTED_LOCATION")) {
-            ((Logger) MetaHelper.loggerProvider().get()).i("Show get location permissions screen");
+            MetaHelper.loggerProvider().get().i("Show get location permissions screen");
             Intent intent = new Intent(activity, getLocationPermissionsActivityClass);
             List<CustomerType> loginCustomerTypes = ProfileUtils.getLoginCustomerTypes();
             // Passes the first logged-in customer type, or null when nobody is logged in; the
@@ -88,7 +87,7 @@ public class PermissionsUtils {
         // Same once-only rule as location, keyed by its own flag; the extra here is a single
         // String, not a list.
         if (deniedNotificationPermissions != null && !prefs.contains("PERMISSION_REQUESTED_NOTIFICATION")) {
-            ((Logger) MetaHelper.loggerProvider().get()).i("Show get notification permissions screen");
+            MetaHelper.loggerProvider().get().i("Show get notification permissions screen");
             Intent intent = new Intent(activity, getNotificaitionPermissionsActivityClass);
             List<CustomerType> loginCustomerTypes = ProfileUtils.getLoginCustomerTypes();
             intent.putExtra("CUSTOMER_TYPE",

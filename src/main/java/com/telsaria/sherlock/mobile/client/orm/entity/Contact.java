@@ -61,7 +61,7 @@ public class Contact extends BaseCustomerEntity {
         // When both ids are set, identity alone decides equality and the field comparison below is
         // never reached.
         if (another.getId() != null && getId() != null) {
-            return this.equals(this.getId(), (UUID) another.getId());
+            return this.equals(this.getId(), another.getId());
         } else {
             // Without ids, contacts match on name, normalized phone and email, with null name and
             // email treated as empty; otherwise the base equality decides.

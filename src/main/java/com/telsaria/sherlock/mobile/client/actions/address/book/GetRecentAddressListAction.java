@@ -51,7 +51,7 @@ public class GetRecentAddressListAction extends ClientRestAction<GetRecentAddres
             List<RecentAddress> aList = rnqb.query();
             for (RecentAddress recent : aList) {
                 // Reloads each row with its related entities; this costs one query per address.
-                recentAddressList.add((RecentAddress) dbManager.cascadeQuery(RecentAddress.class, recent.id));
+                recentAddressList.add(dbManager.cascadeQuery(RecentAddress.class, recent.id));
             }
 
             AddressesRestrictions recentAddressesRestrictions = AddressesRestrictionsHelper.getAddressRestrictions(customerType, addressSearchType);
@@ -82,7 +82,7 @@ public class GetRecentAddressListAction extends ClientRestAction<GetRecentAddres
             if (onlyRecentAddresses) {
                 // Addresses with a usage count of zero are dropped; a null usageCount would throw
                 // here.
-                resultAddressList = Lists.newArrayList((Iterable<RecentAddress>) Iterables.filter(
+                resultAddressList = Lists.newArrayList(Iterables.filter(
                         recentAddressList,
                         recentAddress -> recentAddress.usageCount.intValue() != 0
                 ));

@@ -5,7 +5,6 @@ import com.telsaria.sherlock.mobile.client.actions.address.BaseGetAddressListAct
 import com.telsaria.sherlock.mobile.client.dto.address.CustomerAddressDto;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSource;
 import com.telsaria.sherlock.mobile.client.orm.entity.Address;
-import com.telsaria.sherlock.mobile.client.rest.pojo.address.AddressHierarchyResponse;
 import com.telsaria.sherlock.mobile.client.rest.pojo.address.book.LoadAvailableAddressListResponse;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -36,7 +35,7 @@ public class GetShipTerminalListAction extends BaseGetAddressListAction {
     @Override
     protected List<Address> loadAddressListFromServer() {
         // Assumes the nested action returns a value; a null value throws here.
-        return ((AddressHierarchyResponse) executeAction(new LoadShipTerminalHierarchyAction()).value).addresses;
+        return executeAction(new LoadShipTerminalHierarchyAction()).value.addresses;
     }
 
     @Override
