@@ -35,6 +35,7 @@ import com.telsaria.sherlock.mobile.client.actions.address.train_station.LoadTra
 import com.telsaria.sherlock.mobile.client.actions.address.train_station.LoadTrainStationMPsListByTrainAddressAction;
 import com.telsaria.sherlock.mobile.client.actions.address.train_station.LoadTrainStationMPsListByTrainMPAction;
 import com.telsaria.sherlock.mobile.client.actions.data.CheckAvailableServicesAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -58,7 +59,7 @@ public class AddressSearchModel extends ActiveModel {
 
     public void checkAvailableServices(Address address, CustomerType customerType) {
         // Observers receive this result under id 34.
-        ActiveModelTask task = new ActiveModelTask(new CheckAvailableServicesAction(customerType, address), "check-available-services", 34);
+        ActiveModelTask task = new ActiveModelTask(new CheckAvailableServicesAction(customerType, address), "check-available-services", C.tasks.CHECK_AVAILABLE_SERVICES);
         execute(this, task);
     }
 
@@ -79,7 +80,7 @@ public class AddressSearchModel extends ActiveModel {
                         latitude,
                         longitude,
                         customerType
-                ), "search-address-by-position", 14);
+                ), "search-address-by-position", C.tasks.SEARCH_ADDRESS_BY_POSITION);
 
         execute(this, task);
     }
@@ -96,7 +97,7 @@ public class AddressSearchModel extends ActiveModel {
                 address,
                 latitude,
                 longitude
-        ), "check-address-by-position", 111);
+        ), "check-address-by-position", C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION);
 
         execute(this, task);
     }
@@ -110,7 +111,7 @@ public class AddressSearchModel extends ActiveModel {
         ActiveModelTask task = new ActiveModelTask(
                 new GetAirportListAction(customerType, addressSearchType),
                 "load-airport-full-list",
-                15);
+                C.tasks.GET_AIRPORT_LIST);
         execute(this, task);
     }
 
@@ -119,7 +120,7 @@ public class AddressSearchModel extends ActiveModel {
         ActiveModelTask task = new ActiveModelTask(
                 new LoadAirportByIdAction(addressId),
                 "load-airport-by-id",
-                106
+                C.tasks.LOAD_AIRPORT_BY_ID
         );
         execute(this, task);
     }
@@ -127,7 +128,7 @@ public class AddressSearchModel extends ActiveModel {
     public void loadTerminals(Address airport) {
         // Uses the default id 45 when the caller does not need to tell this terminal load apart
         // from others.
-        loadTerminals(airport, 45);
+        loadTerminals(airport, C.tasks.LOAD_TERMINAL_LIST);
     }
 
     public void loadTerminals(Address airport, int actionId) {
@@ -153,14 +154,14 @@ public class AddressSearchModel extends ActiveModel {
         ActiveModelTask task = new ActiveModelTask(
                 new LoadAirportTerminalByIdAction(addressId),
                 "load-terminal-id",
-                107
+                C.tasks.LOAD_TERMINAL_BY_ID
         );
         execute(this, task);
     }
 
     public void loadAirlines(String airline) {
         // Observers receive this result under id 46.
-        ActiveModelTask task = new ActiveModelTask(new LoadAirlineListAction(airline), "load-airline-list", 46);
+        ActiveModelTask task = new ActiveModelTask(new LoadAirlineListAction(airline), "load-airline-list", C.tasks.LOAD_AIRLINE_LIST);
         execute(this, task);
     }
 
@@ -172,7 +173,7 @@ public class AddressSearchModel extends ActiveModel {
         ActiveModelTask task = new ActiveModelTask(
                 new GetTrainStationListAction(customerType, addressSearchType),
                 "load-train-station-full-list",
-                17);
+                C.tasks.GET_TRAIN_STATION_LIST);
         execute(this, task);
     }
 
@@ -181,7 +182,7 @@ public class AddressSearchModel extends ActiveModel {
         ActiveModelTask task = new ActiveModelTask(
                 new LoadTrainStationByIdAction(addressId),
                 "load-train-station-by-id",
-                108
+                C.tasks.LOAD_TRAIN_STATION_BY_ID
         );
         execute(this, task);
 
@@ -195,7 +196,7 @@ public class AddressSearchModel extends ActiveModel {
         ActiveModelTask task = new ActiveModelTask(
                 new GetShipTerminalListAction(),
                 "load-ship-terminal-full-list",
-                102);
+                C.tasks.GET_SHIP_TERMINAL_LIST);
         execute(this, task);
     }
 
@@ -205,7 +206,7 @@ public class AddressSearchModel extends ActiveModel {
         ActiveModelTask task = new ActiveModelTask(
                 new LoadBerthListAction(shipTerminal),
                 "load-terminal-list",
-                103
+                C.tasks.LOAD_BERTH_LIST
         );
         execute(this, task);
     }
@@ -235,7 +236,7 @@ public class AddressSearchModel extends ActiveModel {
         ActiveModelTask task = new ActiveModelTask(
                 new GetFavouriteAddressesAction(customerType, addressSearchType),
                 "load-favorite-address-list",
-                18);
+                C.tasks.LOAD_FAVORITE_ADDRESS_LIST);
         execute(this, task);
     }
 
@@ -245,7 +246,7 @@ public class AddressSearchModel extends ActiveModel {
         ActiveModelTask task = new ActiveModelTask(
                 new LoadAllFavouriteAddressListAction(customerType),
                 "load-all-favourite-address-list",
-                18);
+                C.tasks.LOAD_FAVORITE_ADDRESS_LIST);
         execute(this, task);
     }
 
@@ -254,7 +255,7 @@ public class AddressSearchModel extends ActiveModel {
         ActiveModelTask task = new ActiveModelTask(
                 new LoadCustomerAddressListAction(customerTypes),
                 "load-customer-address-list",
-                124
+                C.tasks.LOAD_CUSTOMER_ADDRESS_LIST
         );
         execute(this, task);
 
@@ -265,7 +266,7 @@ public class AddressSearchModel extends ActiveModel {
         ActiveModelTask task = new ActiveModelTask(
                 new UpdateCustomerAddressListAction(customerTypes),
                 "update-customer-address-list",
-                134
+                C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST
         );
         execute(this, task);
 
@@ -279,7 +280,7 @@ public class AddressSearchModel extends ActiveModel {
         // Observers receive this result under id 42.
         ActiveModelTask task = new ActiveModelTask(new LoadSpecialPlaceTypeListAction(),
                 "load-special-place-type-list",
-                42);
+                C.tasks.LOAD_SPECIAL_PLACE_TYPE_LIST);
         execute(this, task);
     }
 
@@ -287,7 +288,7 @@ public class AddressSearchModel extends ActiveModel {
         // Observers receive this result under id 96.
         ActiveModelTask task = new ActiveModelTask(new LoadSpecialPlaceFullAction(),
                 "load-special-place-full-list",
-                96);
+                C.tasks.LOAD_SPECIAL_PLACE_FULL);
         execute(this, task);
     }
 
@@ -295,7 +296,7 @@ public class AddressSearchModel extends ActiveModel {
         // Observers receive this result under id 90.
         ActiveModelTask task = new ActiveModelTask(new LoadSpecialPlaceListAction(specialPlaceTypeId),
                 "load-special-place-list",
-                90);
+                C.tasks.LOAD_SPECIAL_PLACE_LIST);
         execute(this, task);
     }
 
@@ -304,7 +305,7 @@ public class AddressSearchModel extends ActiveModel {
         ActiveModelTask task = new ActiveModelTask(
                 new LoadSpecialPlaceMeetingPointListAction(specialPlace, customerType),
                 "load-special-place-meeting-point-list",
-                43);
+                C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST);
         execute(this, task);
     }
 
@@ -314,7 +315,7 @@ public class AddressSearchModel extends ActiveModel {
         ActiveModelTask task = new ActiveModelTask(
                 new LoadTrainStationMPsListAction(trainStation, customerType),
                 "load-train-station-meeting-point-list",
-                44);
+                C.tasks.LOAD_MEETING_POINT_LIST);
         execute(this, task);
     }
 
@@ -343,7 +344,7 @@ public class AddressSearchModel extends ActiveModel {
                 customerType,
                 ProfileUtils.getLoginCustomerTypes()),
                 "load-airport-meeting-point-list",
-                44);
+                C.tasks.LOAD_MEETING_POINT_LIST);
         execute(this, task);
     }
 
@@ -355,7 +356,7 @@ public class AddressSearchModel extends ActiveModel {
                 customerType,
                 ProfileUtils.getLoginCustomerTypes()),
                 "load-airport-meeting-point-list",
-                44);
+                C.tasks.LOAD_MEETING_POINT_LIST);
         execute(this, task);
     }
 
@@ -380,7 +381,7 @@ public class AddressSearchModel extends ActiveModel {
                         longitude,
                         customerType
                 ), "get-addresses-by-query",
-                19);
+                C.tasks.GET_ADDRESSES_BY_QUERY);
         execute(this, task);
     }
 
@@ -403,7 +404,7 @@ public class AddressSearchModel extends ActiveModel {
                         customerType,
                         dbAddresses
                 ), "load-addresses-by-query",
-                126);
+                C.tasks.LOAD_ADDRESSES_BY_QUERY);
         execute(this, task);
     }
 
@@ -416,7 +417,7 @@ public class AddressSearchModel extends ActiveModel {
      */
     public void createFavouriteAddress(String favouriteName, String note, Address address, CustomerType customerType) {
         ActiveModelTask task = new ActiveModelTask(
-                new CreateFavouriteAddressAction(favouriteName, note, address, customerType), "create-favourite-address", 39);
+                new CreateFavouriteAddressAction(favouriteName, note, address, customerType), "create-favourite-address", C.tasks.CREATE_FAVOURITE_ADDRESS);
         execute(this, task);
     }
 
@@ -427,7 +428,7 @@ public class AddressSearchModel extends ActiveModel {
      */
     public void deleteFavouriteAddress(FavouriteAddress address, CustomerType customerType) {
         ActiveModelTask task = new ActiveModelTask(
-                new DeleteFavouriteAddressAction(address, customerType), "delete-favourite-address", 40);
+                new DeleteFavouriteAddressAction(address, customerType), "delete-favourite-address", C.tasks.DELETE_FAVOURITE_ADDRESS);
         execute(this, task);
     }
 
@@ -454,7 +455,7 @@ public class AddressSearchModel extends ActiveModel {
                 notes,
                 customerType
         ),
-                "replace-favourite-address", 125
+                "replace-favourite-address", C.tasks.REPLACE_FAVOURITE_ADDRESS
         );
         execute(this, task);
     }
@@ -467,7 +468,7 @@ public class AddressSearchModel extends ActiveModel {
     public void loadAddressDetails(Address address, CustomerType customerType) {
         // Uses id 114 and the same thread name as the W3W variant, so observers see both as one
         // kind of result.
-        ActiveModelTask task = new ActiveModelTask(new LoadAddressDetailsAction(address, customerType), "load-address-details", 114);
+        ActiveModelTask task = new ActiveModelTask(new LoadAddressDetailsAction(address, customerType), "load-address-details", C.tasks.LOAD_ADDRESS_DETAILS);
         execute(this, task);
     }
 
@@ -475,20 +476,20 @@ public class AddressSearchModel extends ActiveModel {
     public void loadW3WAddressDetails(Address address, CustomerType customerType) {
         // Shares id 114 and the thread name with loadAddressDetails, so cancelling one closes the
         // connections of the other.
-        ActiveModelTask task = new ActiveModelTask(new LoadW3WAddressDetailsAction(address, customerType), "load-address-details", 114);
+        ActiveModelTask task = new ActiveModelTask(new LoadW3WAddressDetailsAction(address, customerType), "load-address-details", C.tasks.LOAD_ADDRESS_DETAILS);
         execute(this, task);
     }
 
     public void loadFlightInfo(UUID airportId, String flightNumber, Date flightDate) {
         // Observers receive this result under id 115.
-        ActiveModelTask task = new ActiveModelTask(new LoadFlightInfoAction(airportId, flightNumber, flightDate), "load-flight-info", 115);
+        ActiveModelTask task = new ActiveModelTask(new LoadFlightInfoAction(airportId, flightNumber, flightDate), "load-flight-info", C.tasks.LOAD_FLIGHT_INFO);
         execute(this, task);
     }
 
     public void editFavouriteAddress(Address address, String name, String notes, CustomerType customerType) {
         // Observers receive this result under id 41.
         ActiveModelTask task = new ActiveModelTask(new EditFavouriteAddressAction(address, name, notes, customerType), "edit-favourite-address"
-                , 41);
+                , C.tasks.EDIT_FAVOURITE_ADDRESS);
         execute(this, task);
     }
 

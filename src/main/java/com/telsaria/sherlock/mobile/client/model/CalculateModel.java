@@ -6,6 +6,7 @@ import com.telsaria.sherlock.mobile.client.actions.booking.calculation.Calculate
 import com.telsaria.sherlock.mobile.client.actions.booking.calculation.CalculateJourneyTimeAction;
 import com.telsaria.sherlock.mobile.client.actions.booking.calculation.CalculatePrebookLimitAction;
 import com.telsaria.sherlock.mobile.client.actions.booking.calculation.CalculatePriceAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingOperationType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -45,7 +46,7 @@ public class CalculateModel extends ActiveModel {
         // Observers receive this result under id 37.
         ActiveModelTask task = new ActiveModelTask(new CalculateDelayAction(
                 job, customerType
-        ), "calculate-delay", 37);
+        ), "calculate-delay", C.tasks.CALCULATE_DELAY);
         execute(this, task);
     }
 
@@ -78,7 +79,7 @@ public class CalculateModel extends ActiveModel {
     public void calculateArrivalDelay(JobContext job, CustomerType customerType) {
         ActiveModelTask task = new ActiveModelTask(new CalculateArrivalDelayAction(
                 job, customerType
-        ), "calculate-arrival-delay", 38);
+        ), "calculate-arrival-delay", C.tasks.CALCULATE_ARRIVAL_DELAY);
         execute(this, task);
     }
 
@@ -110,7 +111,7 @@ public class CalculateModel extends ActiveModel {
     public void calculatePrebookLimit(JobContext job, Date startTime, CustomerType customerType) {
         ActiveModelTask task = new ActiveModelTask(new CalculatePrebookLimitAction(
                 job, startTime, customerType
-        ), "calculate-prebook-limit", 58);
+        ), "calculate-prebook-limit", C.tasks.CALCULATE_PREBOOK_LIMIT);
         execute(this, task);
     }
 
@@ -125,7 +126,7 @@ public class CalculateModel extends ActiveModel {
     public void calculateJourneyTime(JobContext job, boolean asap, Date startTime, CustomerType customerType) {
         ActiveModelTask task = new ActiveModelTask(new CalculateJourneyTimeAction(
                 job, asap, startTime, customerType
-        ), "calculate-journey-time", 86);
+        ), "calculate-journey-time", C.tasks.CALCULATE_JOURNEY_TIME);
         execute(this, task);
     }
 

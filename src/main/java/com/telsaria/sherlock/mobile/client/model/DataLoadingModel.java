@@ -39,7 +39,7 @@ public class DataLoadingModel extends ActiveModel {
 		// change after this point does not reach the queued action.
 		ActiveModel.ActiveModelTask task = new ActiveModelTask
 					(new LoadAvailableServiceListAction(pickup, routeInfo, amendJobId, ProfileUtils.getLoginCustomerTypes()),
-					"load-available-services", 35);
+					"load-available-services", C.tasks.LOAD_AVAILABLE_SERVICES);
 		execute(this, task);
 	}
 
@@ -47,21 +47,21 @@ public class DataLoadingModel extends ActiveModel {
 	public void loadSpecialInstructions(JobService service, UUID amendJobId) {
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 				(new LoadSpecialInstructionListAction(service, amendJobId),
-				"load-special-instructions", 47);
+				"load-special-instructions", C.tasks.LOAD_AVAILABLE_SPECIAL_INSTRUCTIONS);
 		execute(this, task);
 	}
 
 	public void checkSpecialInstructions(List<SpecialInstruction> instructions, CustomerType customerType) {
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 		(new CheckSpecialInstructionAction(instructions, customerType),
-				"check-special-instructions", 48);
+				"check-special-instructions", C.tasks.CHECK_SPECIAL_INSTRUCTIONS);
 		execute(this, task);
 	}
 
 	public void loadAvailableCustomerServices(CustomerType customerType, JobContext jobContext) {
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 				(new LoadAvailableCustomerServiceListAction(customerType, jobContext),
-				"load-available-customer-services", 53);
+				"load-available-customer-services", C.tasks.LOAD_AVAILABLE_CUSTOMER_SERVICE_LIST);
 
 		execute(this, task);
 	}
@@ -69,28 +69,28 @@ public class DataLoadingModel extends ActiveModel {
 	public void loadReferenceSchema() {
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 		(new GetReferenceSchemaAction(),
-				"load-reference-schema", 55);
+				"load-reference-schema", C.tasks.LOAD_REFERENCE_SCHEMA);
 		execute(this, task);
 	}
 
 	public void loadReferenceOptions(final UUID refId, final String masterValue, final String filterValue) {
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 				(new LoadReferenceOptionListAction(refId, masterValue, filterValue),
-				"load-reference-options", 56);
+				"load-reference-options", C.tasks.LOAD_REFERENCE_OPTIONS);
 		execute(this, task);
 	}
 
 	public void checkReference(List<Reference> references) {
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 		(new CheckReferenceAction(references),
-				"check-reference", 57);
+				"check-reference", C.tasks.CHECK_REFERENCE);
 		execute(this, task);
 	}
 
 	public void startBooking(final boolean loadAvailableDiscounts, final UUID amendJobId, final CustomerType customerType) {
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
 				(new BookingStartedAction(loadAvailableDiscounts, amendJobId, customerType),
-				"start-booking", 60);
+				"start-booking", C.tasks.START_BOOKING);
 		execute(this, task);
 	}
 
@@ -121,14 +121,14 @@ public class DataLoadingModel extends ActiveModel {
 		// when this runs.
 		LoadAvailablePaymentTypeListAction action = new LoadAvailablePaymentTypeListAction(ProfileUtils.getLoginCustomerTypes(), amendJobId);
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
-				(action, "load-available-payment-types", 117);
+				(action, "load-available-payment-types", C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES);
     execute(this, task);
 	}
 	
 	public void setLanguage(CustomerType customerType) {
 		SetLanguageAction action = new SetLanguageAction(customerType);
         ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
-        		(action, "set-language", 97);
+        		(action, "set-language", C.tasks.SET_LANGUAGE);
         execute(this, task);
 	}
 
@@ -146,7 +146,7 @@ public class DataLoadingModel extends ActiveModel {
 	public void loadDriversRoutesAction(LatLng topLeftScreenPoint, LatLng bottomRightScreenPoint, UUID serviceId, List<UUID> usedDrivers) {
 		LoadDriversRoutesAction action = new LoadDriversRoutesAction(topLeftScreenPoint, bottomRightScreenPoint, serviceId, usedDrivers);
         ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
-        		(action, "load-drivers-routes", 127);
+        		(action, "load-drivers-routes", C.tasks.LOAD_DRIVERS_ROUTES);
         execute(this, task);
     }
 }

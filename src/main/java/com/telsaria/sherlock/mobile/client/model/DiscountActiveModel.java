@@ -8,6 +8,7 @@ import com.telsaria.sherlock.mobile.client.actions.discount.LoadVoucherListActio
 import com.telsaria.sherlock.mobile.client.actions.discount.ValidateDiscountsAction;
 import com.telsaria.sherlock.mobile.client.actions.discount.ValidatePromoCodeAction;
 import com.telsaria.sherlock.mobile.client.actions.discount.ValidateVoucherAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 
@@ -28,35 +29,35 @@ public class DiscountActiveModel extends ActiveModel {
 	public void loadLoyaltyCards(List<CustomerType> customerTypes, UUID amendJobId) {
 		LoadLoyaltyCardListAction loadAvailableLoyaltyCardsAction = new LoadLoyaltyCardListAction(customerTypes, amendJobId);
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
-			(loadAvailableLoyaltyCardsAction, "load-loyalty-cards", 49);
+			(loadAvailableLoyaltyCardsAction, "load-loyalty-cards", C.tasks.LOAD_LOYALTY_CARD_LIST);
 		execute(this, task);
 	}
 
 	public void validatePromoCode(CustomerType customerType, String promoCode, Date startDate) {
 		ValidatePromoCodeAction action = new ValidatePromoCodeAction(customerType, promoCode, startDate);
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
-			(action, "validate-promo-code", 50);
+			(action, "validate-promo-code", C.tasks.VALIDATE_PROMO_CODE);
 		execute(this, task);
 	}
 
 	public void validateVoucher(CustomerType customerType, String number) {
 		ValidateVoucherAction action = new ValidateVoucherAction(customerType, number);
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
-			(action, "validate-voucher", 51);
+			(action, "validate-voucher", C.tasks.VALIDATE_VOUCHER);
 		execute(this, task);
 	}
 
 	public void loadVouchers(List<CustomerType> customerTypes, UUID amendJobId) {
 		LoadVoucherListAction loadVoucherListAction = new LoadVoucherListAction(customerTypes, amendJobId);
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
-			(loadVoucherListAction, "load-vouchers", 52);
+			(loadVoucherListAction, "load-vouchers", C.tasks.LOAD_VOUCHER_LIST);
 		execute(this, task);
 	}
 	
 	public void validateDiscounts(JobContext jobEntity, CustomerType customerType) {
 		ValidateDiscountsAction action = new ValidateDiscountsAction(jobEntity, customerType);
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
-			(action, "validate-discounts", 87);
+			(action, "validate-discounts", C.tasks.VALIDATE_DISCOUNTS);
 		execute(this, task);
 	}
 	
@@ -67,21 +68,21 @@ public class DiscountActiveModel extends ActiveModel {
 	public void applyInvitationCode(String invitationCode) {
 		ApplyInvitationCodeAction action = new ApplyInvitationCodeAction(invitationCode);
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
-			(action, "apply-invitation-code", 128);
+			(action, "apply-invitation-code", C.tasks.APPLY_INVITATION_CODE);
 		execute(this, task);
 	}
 	
 	public void checkReferralCode() {
 		CheckReferralCodeAction action = new CheckReferralCodeAction();
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
-			(action, "check-referral-code", 129);
+			(action, "check-referral-code", C.tasks.CHECK_REFERRAL_CODE);
 		execute(this, task);
 	}
 	
 	public void loadReferralCode() {
 		LoadReferralCodeAction action = new LoadReferralCodeAction();
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
-			(action, "load-referral-code", 130);
+			(action, "load-referral-code", C.tasks.LOAD_REFERRAL_CODE);
 		execute(this, task);
 	}
 }

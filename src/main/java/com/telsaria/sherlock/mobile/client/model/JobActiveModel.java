@@ -6,6 +6,7 @@ import com.telsaria.sherlock.mobile.client.actions.offer.CancelOfferAction;
 import com.telsaria.sherlock.mobile.client.actions.offer.ConfirmOfferAction;
 import com.telsaria.sherlock.mobile.client.actions.offer.MakeOfferAction;
 import com.telsaria.sherlock.mobile.client.actions.paypal.CompletePayPalJobAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.dto.paypal.PayPalFeedbackDto;
@@ -33,7 +34,7 @@ public class JobActiveModel extends ActiveModel {
 	    // ordered the other way round.
 	    ConfirmJobAction confirmJobAction = factory.getConfirmJobAction(jobContext, customerType, asap, calculationDate);
 	    ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
-                (confirmJobAction, "confirm-job", 59);
+                (confirmJobAction, "confirm-job", C.tasks.CONFIRM_JOB);
 		execute(this, task);
 	}
 	
@@ -41,14 +42,14 @@ public class JobActiveModel extends ActiveModel {
 		// The second constructor argument is always null on this path.
 		CompleteJobAction completeJobAction = new CompleteJobAction(parameters, null, customerType);
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
-		(completeJobAction, "complete-job", 59);
+		(completeJobAction, "complete-job", C.tasks.CONFIRM_JOB);
 		execute(this, task);
 	}
 	
 	public void makeOffer(JobContext jobContext, JobService service, Price price, CustomerType customerType, Date calculationDate, boolean asap) {
 	    MakeOfferAction makeOfferAction = factory.getMakeOfferAction(jobContext, service, price, customerType, asap, calculationDate);
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
-		(makeOfferAction, "make-offer", 61);
+		(makeOfferAction, "make-offer", C.tasks.MAKE_OFFER);
 		execute(this, task);
 	}
 	
@@ -57,20 +58,20 @@ public class JobActiveModel extends ActiveModel {
 		// factory, yet it reuses the confirm-job name and id 59.
 		ConfirmOfferAction confirmOfferAction = new ConfirmOfferAction(jobContext, offerId, service, customerType, asap, calculationDate);
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
-		(confirmOfferAction, "confirm-job", 59);
+		(confirmOfferAction, "confirm-job", C.tasks.CONFIRM_JOB);
 		execute(this, task);
 	}
 	
 	public void cancelOffer(CustomerType customerType, UUID offerId) {
 		CancelOfferAction cancelOfferAction = new CancelOfferAction(customerType, offerId);
 		ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
-		(cancelOfferAction, "cancel-offer", 62);
+		(cancelOfferAction, "cancel-offer", C.tasks.CANCEL_OFFER);
 		execute(this, task);
 	}
 	
 	public void completePayPalJob(PayPalFeedbackDto feedback, CustomerType customerType) {
 	    ActiveModel.ActiveModelTask task = new ActiveModel.ActiveModelTask
-            (new CompletePayPalJobAction(feedback, customerType), "complete-paypal-job", 59);
+            (new CompletePayPalJobAction(feedback, customerType), "complete-paypal-job", C.tasks.CONFIRM_JOB);
         execute(this, task);
 	}
 

@@ -20,6 +20,7 @@ import com.telsaria.sherlock.mobile.client.actions.rate.LoadSurveyAction;
 import com.telsaria.sherlock.mobile.client.actions.rate.LoadSurveyResultAction;
 import com.telsaria.sherlock.mobile.client.actions.rate.LoadTipsRangeAction;
 import com.telsaria.sherlock.mobile.client.actions.rate.LoadUnratedBookingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingOperationType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -41,7 +42,7 @@ public class JobHistoryModel extends ActiveModel {
         // Reads only the local database, for the customer types currently logged in as given by
         // ProfileUtils. onlyDoneBooking is passed through unchanged.
         LoadHistoryJobsDbAction loadDbHistoryListAction = new LoadHistoryJobsDbAction(ProfileUtils.getLoginCustomerTypes(), onlyDoneBooking);
-        execute(this, new ActiveModelTask(loadDbHistoryListAction, "load-db-history-list", 74));
+        execute(this, new ActiveModelTask(loadDbHistoryListAction, "load-db-history-list", C.tasks.LOAD_DB_HISTORY_LIST));
     }
 
     /**
@@ -50,7 +51,7 @@ public class JobHistoryModel extends ActiveModel {
      */
     public void loadWsHistoryList(boolean onlyDoneBooking) {
         LoadHistoryJobsAction loadWsHistoryListAction = new LoadHistoryJobsAction(ProfileUtils.getLoginCustomerTypes(), onlyDoneBooking);
-        execute(this, new ActiveModel.ActiveModelTask(loadWsHistoryListAction, "load-ws-history-list", 64));
+        execute(this, new ActiveModel.ActiveModelTask(loadWsHistoryListAction, "load-ws-history-list", C.tasks.LOAD_HISTORY_LIST));
     }
 
     /**
@@ -59,53 +60,53 @@ public class JobHistoryModel extends ActiveModel {
      */
     public void loadWsHistoryList(boolean onlyDoneBooking, int bookingOffset) {
         LoadHistoryJobsAction loadWsHistoryListAction = new LoadHistoryJobsAction(ProfileUtils.getLoginCustomerTypes(), onlyDoneBooking, bookingOffset);
-        execute(this, new ActiveModel.ActiveModelTask(loadWsHistoryListAction, "load-ws-history-list", 123));
+        execute(this, new ActiveModel.ActiveModelTask(loadWsHistoryListAction, "load-ws-history-list", C.tasks.LOAD_MORE_HISTORY_ITEMS));
     }
 
     public void loadSurveyResult(CustomerType customerType, UUID bookingId) {
         LoadSurveyResultAction loadSurveyResultAction = new LoadSurveyResultAction(customerType, bookingId);
-        execute(this, new ActiveModel.ActiveModelTask(loadSurveyResultAction, "load-survey-result", 65));
+        execute(this, new ActiveModel.ActiveModelTask(loadSurveyResultAction, "load-survey-result", C.tasks.LOAD_SURVEY_RESULT));
     }
 
     public void loadTipsRange(CustomerType customerType, UUID bookingId) {
         LoadTipsRangeAction loadTipsRangeAction = new LoadTipsRangeAction(customerType, bookingId);
-        execute(this, new ActiveModel.ActiveModelTask(loadTipsRangeAction, "load-tips-range", 78));
+        execute(this, new ActiveModel.ActiveModelTask(loadTipsRangeAction, "load-tips-range", C.tasks.LOAD_TIPS_RANGE));
     }
 
     public void loadSurvey(CustomerType customerType, UUID bookingId) {
         LoadSurveyAction loadSurveyAction = new LoadSurveyAction(customerType, bookingId);
-        execute(this, new ActiveModel.ActiveModelTask(loadSurveyAction, "load-survey", 77));
+        execute(this, new ActiveModel.ActiveModelTask(loadSurveyAction, "load-survey", C.tasks.LOAD_SURVEY));
     }
 
     public void loadUnratedBookings(CustomerType customerType) {
         LoadUnratedBookingsAction loadUnratedBookingsAction = new LoadUnratedBookingsAction(customerType);
-        execute(this, new ActiveModel.ActiveModelTask(loadUnratedBookingsAction, "load-unrated-bookings", 120));
+        execute(this, new ActiveModel.ActiveModelTask(loadUnratedBookingsAction, "load-unrated-bookings", C.tasks.LOAD_UNRATED_BOOKINGS));
     }
 
     public void confirmSurvey(UUID bookingId, CustomerType customerType, List<AnswerDto> answerDtoList, Integer rate, boolean skipped, UUID surveyId) {
         ConfirmSurveyAction confirmSurveyAction = new ConfirmSurveyAction(bookingId, customerType, answerDtoList, rate, skipped, surveyId);
-        execute(this, new ActiveModel.ActiveModelTask(confirmSurveyAction, "confirm-survey", 79));
+        execute(this, new ActiveModel.ActiveModelTask(confirmSurveyAction, "confirm-survey", C.tasks.CONFIRM_SURVEY));
     }
 
     public void confirmTips(CustomerType customerType, UUID bookingId, PriceField tips) {
         ConfirmTipsAction confirmTipsAction = new ConfirmTipsAction(customerType, bookingId, tips);
-        execute(this, new ActiveModel.ActiveModelTask(confirmTipsAction, "confirm-tips", 80));
+        execute(this, new ActiveModel.ActiveModelTask(confirmTipsAction, "confirm-tips", C.tasks.CONFIRM_TIPS));
     }
 
     public void loadComplaint(CustomerType customerType, UUID bookingId) {
         LoadComplaintAction loadComplaintAction = new LoadComplaintAction(customerType, bookingId);
-        execute(this, new ActiveModel.ActiveModelTask(loadComplaintAction, "load-complaint", 66));
+        execute(this, new ActiveModel.ActiveModelTask(loadComplaintAction, "load-complaint", C.tasks.LOAD_COMPLAINT));
     }
 
 
     public void createComplaint(BookingDetails bookingDetails, String complaintText) {
         CreateComplaintAction createComplaintAction = new CreateComplaintAction(bookingDetails, complaintText);
-        execute(this, new ActiveModel.ActiveModelTask(createComplaintAction, "create-complaint", 71));
+        execute(this, new ActiveModel.ActiveModelTask(createComplaintAction, "create-complaint", C.tasks.CREATE_COMPLAINT));
     }
 
     public void loadBookingDetails(CustomerType customerType, UUID bookingId) {
         LoadJobDetailsAction loadJobDetailsAction = new LoadJobDetailsAction(customerType, bookingId);
-        execute(this, new ActiveModel.ActiveModelTask(loadJobDetailsAction, "load-booking-details", 67));
+        execute(this, new ActiveModel.ActiveModelTask(loadJobDetailsAction, "load-booking-details", C.tasks.LOAD_BOOKING_DETAILS));
     }
 
     /**
@@ -115,12 +116,12 @@ public class JobHistoryModel extends ActiveModel {
      */
     public void loadBookingDetailsFromDb(UUID bookingId) {
         LoadJobDetailsDbAction loadJobDetailsDbAction = new LoadJobDetailsDbAction(bookingId);
-        execute(this, new ActiveModel.ActiveModelTask(loadJobDetailsDbAction, "load-booking-details", 67));
+        execute(this, new ActiveModel.ActiveModelTask(loadJobDetailsDbAction, "load-booking-details", C.tasks.LOAD_BOOKING_DETAILS));
     }
 
     public void hideBooking(BookingDetails bookingDetails) {
         HideBookingAction hideBookingAction = new HideBookingAction(bookingDetails);
-        execute(this, new ActiveModel.ActiveModelTask(hideBookingAction, "hide-booking", 68));
+        execute(this, new ActiveModel.ActiveModelTask(hideBookingAction, "hide-booking", C.tasks.HIDE_BOOKING));
     }
 
     /**
@@ -130,12 +131,12 @@ public class JobHistoryModel extends ActiveModel {
      */
     public void cancelBooking(BookingDetails bookingDetails) {
         CancelBookingAction cancelBookingAction = new CancelBookingAction(bookingDetails);
-        execute(this, new ActiveModel.ActiveModelTask(cancelBookingAction, "cancel-booking", 69));
+        execute(this, new ActiveModel.ActiveModelTask(cancelBookingAction, "cancel-booking", C.tasks.CANCEL_BOOKING));
     }
 
     public void cancelBooking(UUID bookingId, CustomerType customerType) {
         CancelBookingAction cancelBookingAction = new CancelBookingAction(bookingId, customerType);
-        execute(this, new ActiveModel.ActiveModelTask(cancelBookingAction, "cancel-booking", 69));
+        execute(this, new ActiveModel.ActiveModelTask(cancelBookingAction, "cancel-booking", C.tasks.CANCEL_BOOKING));
     }
 
     /**
@@ -144,22 +145,22 @@ public class JobHistoryModel extends ActiveModel {
      */
     public void getCancellationCharge(BookingDetails bookingDetails) {
         GetCancellationChargeAction getCancellationChargeAction = new GetCancellationChargeAction(bookingDetails);
-        execute(this, new ActiveModel.ActiveModelTask(getCancellationChargeAction, "get-cancellation-charge", 70));
+        execute(this, new ActiveModel.ActiveModelTask(getCancellationChargeAction, "get-cancellation-charge", C.tasks.GET_CANCELLATION_CHARGE));
     }
 
     public void getCancellationCharge(UUID bookingId, CustomerType customerType) {
         GetCancellationChargeAction getCancellationChargeAction = new GetCancellationChargeAction(bookingId, customerType);
-        execute(this, new ActiveModel.ActiveModelTask(getCancellationChargeAction, "get-cancellation-charge", 70));
+        execute(this, new ActiveModel.ActiveModelTask(getCancellationChargeAction, "get-cancellation-charge", C.tasks.GET_CANCELLATION_CHARGE));
     }
 
     public void createFavouriteBooking(BookingDetails bookingDetails, String favouriteName) {
         CreateFavouriteBookingAction createFavouriteBookingAction = new CreateFavouriteBookingAction(bookingDetails, favouriteName);
-        execute(this, new ActiveModel.ActiveModelTask(createFavouriteBookingAction, "create-favourite-booking", 72));
+        execute(this, new ActiveModel.ActiveModelTask(createFavouriteBookingAction, "create-favourite-booking", C.tasks.CREATE_FAVOURITE_BOOKING));
     }
 
     public void removeFavouriteBooking(BookingDetails bookingDetails) {
         RemoveFavouriteBookingAction removeFavouriteBookingAction = new RemoveFavouriteBookingAction(bookingDetails);
-        execute(this, new ActiveModel.ActiveModelTask(removeFavouriteBookingAction, "remove-favourite-booking", 75));
+        execute(this, new ActiveModel.ActiveModelTask(removeFavouriteBookingAction, "remove-favourite-booking", C.tasks.REMOVE_FAVOURITE_BOOKING));
     }
 
     /**
@@ -169,7 +170,7 @@ public class JobHistoryModel extends ActiveModel {
      */
     public void quickBooking(BookingDetails bookingDetails, BookingOperationType operationType) {
         QuickBookingAction quickBookingAction = new QuickBookingAction(bookingDetails, operationType);
-        execute(this, new ActiveModel.ActiveModelTask(quickBookingAction, operationType.getId() + "-booking", 73));
+        execute(this, new ActiveModel.ActiveModelTask(quickBookingAction, operationType.getId() + "-booking", C.tasks.QUICK_BOOKING));
     }
 
     /**
@@ -177,11 +178,11 @@ public class JobHistoryModel extends ActiveModel {
      */
     public void searchHistoryBooking(String searchText, boolean onlyDoneBooking) {
         SearchHistoryBookingAction searchHistoryBookingAction = new SearchHistoryBookingAction(ProfileUtils.getLoginCustomerTypes(), searchText, onlyDoneBooking);
-        execute(this, new ActiveModel.ActiveModelTask(searchHistoryBookingAction, "search-history-booking", 76));
+        execute(this, new ActiveModel.ActiveModelTask(searchHistoryBookingAction, "search-history-booking", C.tasks.SEARCH_HISTORY_BOOKING));
     }
 
     public void loadBookingLink(UUID bookingId, CustomerType customerType) {
         GetBookingShareInfoAction action = new GetBookingShareInfoAction(bookingId, customerType);
-        execute(this, new ActiveModelTask(action, "load-booking-link", 116));
+        execute(this, new ActiveModelTask(action, "load-booking-link", C.tasks.LOAD_BOOKING_LINK));
     }
 }

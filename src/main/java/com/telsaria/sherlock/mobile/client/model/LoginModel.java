@@ -16,6 +16,7 @@ import com.telsaria.sherlock.mobile.client.actions.registration.RegistrationActi
 import com.telsaria.sherlock.mobile.client.actions.registration.RequestCallAction;
 import com.telsaria.sherlock.mobile.client.actions.registration.ValidatePhoneAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.LoadInitialSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.PhoneNumberUtils;
 import com.telsaria.sherlock.mobile.client.dto.AuthFieldValue;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -29,7 +30,7 @@ import java.util.List;
 public class LoginModel extends ActiveModel {
     public void login() {
         LoginAction loginAction = new LoginAction();
-        execute(this, new ActiveModel.ActiveModelTask(loginAction, "login", 10));
+        execute(this, new ActiveModel.ActiveModelTask(loginAction, "login", C.tasks.LOGIN));
     }
 
     /**
@@ -38,7 +39,7 @@ public class LoginModel extends ActiveModel {
      */
     public void loginRetail(String password, String phoneNum) {
         LoginRetailAction loginRetailAction = new LoginRetailAction(password, PhoneNumberUtils.getFullNumberWithoutFormatter(phoneNum));
-        execute(this, new ActiveModel.ActiveModelTask(loginRetailAction, "login-retail", 12));
+        execute(this, new ActiveModel.ActiveModelTask(loginRetailAction, "login-retail", C.tasks.LOGIN_RETAIL));
     }
 
     /**
@@ -47,7 +48,7 @@ public class LoginModel extends ActiveModel {
      */
     public void loginCorporate(List<AuthFieldValue> authFieldValues, String phoneNumber, String email) {
         LoginCorporateAction loginCorporateAction = new LoginCorporateAction(authFieldValues, PhoneNumberUtils.getFullNumberWithoutFormatter(phoneNumber), email);
-        execute(this, new ActiveModel.ActiveModelTask(loginCorporateAction, "login-corporate", 11));
+        execute(this, new ActiveModel.ActiveModelTask(loginCorporateAction, "login-corporate", C.tasks.LOGIN_CORPORATE));
     }
 
     /**
@@ -55,17 +56,17 @@ public class LoginModel extends ActiveModel {
      */
     public void logout(List<CustomerType> customerTypes, boolean clearLoginState) {
         LogoutAction logoutAction = new LogoutAction(customerTypes, clearLoginState);
-        execute(this, new ActiveModel.ActiveModelTask(logoutAction, "logout", 13));
+        execute(this, new ActiveModel.ActiveModelTask(logoutAction, "logout", C.tasks.LOGOUT));
     }
 
     public void checkAccountCredentials(List<AuthFieldValue> accountLogins) {
         CheckAccountCredentialsAction checkAccountCredentialsAction = new CheckAccountCredentialsAction(accountLogins);
-        execute(this, new ActiveModel.ActiveModelTask(checkAccountCredentialsAction, "check-account-credentials", 27));
+        execute(this, new ActiveModel.ActiveModelTask(checkAccountCredentialsAction, "check-account-credentials", C.tasks.CHECK_ACCOUNT_CREDENTIALS));
     }
 
     public void checkRetailCredentials(String phone, String password) {
         CheckRetailCredentialsAction checkRetailCredentialsAction = new CheckRetailCredentialsAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone), password);
-        execute(this, new ActiveModel.ActiveModelTask(checkRetailCredentialsAction, "check-retail-credentials", 88));
+        execute(this, new ActiveModel.ActiveModelTask(checkRetailCredentialsAction, "check-retail-credentials", C.tasks.CHECK_RETAIL_CREDENTIALS));
     }
 
     /**
@@ -73,12 +74,12 @@ public class LoginModel extends ActiveModel {
      */
     public void loadInitialSettings(String phone) {
         LoadInitialSettingsAction loadInitialSettingsAction = new LoadInitialSettingsAction(phone);
-        execute(this, new ActiveModel.ActiveModelTask(loadInitialSettingsAction, "load-initial-settings", 100));
+        execute(this, new ActiveModel.ActiveModelTask(loadInitialSettingsAction, "load-initial-settings", C.tasks.LOAD_INITIAL_SETTINGS));
     }
 
     public void checkApplicationVersion() {
         CheckApplicationVersionAction checkApplicationVersionAction = new CheckApplicationVersionAction();
-        execute(this, new ActiveModel.ActiveModelTask(checkApplicationVersionAction, "check-application-version", 63));
+        execute(this, new ActiveModel.ActiveModelTask(checkApplicationVersionAction, "check-application-version", C.tasks.CHECK_APPLICATION_VERSION));
     }
 
     /**
@@ -88,46 +89,46 @@ public class LoginModel extends ActiveModel {
      */
     public void recoveryPassword(String phone) {
         RecoveryPasswordAction recoveryPasswordAction = new RecoveryPasswordAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone));
-        execute(this, new ActiveModel.ActiveModelTask(recoveryPasswordAction, "recovery-password", 23));
+        execute(this, new ActiveModel.ActiveModelTask(recoveryPasswordAction, "recovery-password", C.tasks.RECOVERY_PASSWORD));
     }
 
     public void resendPassword(String phone) {
         RecoveryPasswordAction recoveryPasswordAction = new RecoveryPasswordAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone));
-        execute(this, new ActiveModel.ActiveModelTask(recoveryPasswordAction, "resend-password", 26));
+        execute(this, new ActiveModel.ActiveModelTask(recoveryPasswordAction, "resend-password", C.tasks.RESEND_PASSWORD));
     }
 
     public void requestCall(String phone) {
         RequestCallAction requestCallAction = new RequestCallAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone));
-        execute(this, new ActiveModel.ActiveModelTask(requestCallAction, "request-call", 99));
+        execute(this, new ActiveModel.ActiveModelTask(requestCallAction, "request-call", C.tasks.REQUEST_CALL));
     }
 
     public void registration(String name, String email, String phone) {
         RegistrationAction registrationAction = new RegistrationAction(name, email, PhoneNumberUtils.getFullNumberWithoutFormatter(phone));
-        execute(this, new ActiveModel.ActiveModelTask(registrationAction, "registration", 25));
+        execute(this, new ActiveModel.ActiveModelTask(registrationAction, "registration", C.tasks.REGISTRATION));
     }
 
     public void checkUserRegistrationInfo(String phone) {
         CheckUserRegisteredAction checkUserRegisteredAction = new CheckUserRegisteredAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone));
-        execute(this, new ActiveModel.ActiveModelTask(checkUserRegisteredAction, "check-user-registered", 22));
+        execute(this, new ActiveModel.ActiveModelTask(checkUserRegisteredAction, "check-user-registered", C.tasks.CHECK_USER_REGISTERED));
     }
 
     public void validatePhone(String phone) {
         ValidatePhoneAction validatePhoneAction = new ValidatePhoneAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phone));
-        execute(this, new ActiveModel.ActiveModelTask(validatePhoneAction, "validate-phone", 105));
+        execute(this, new ActiveModel.ActiveModelTask(validatePhoneAction, "validate-phone", C.tasks.VALIDATE_PHONE));
     }
 
     public void acceptAgreementPolicy() {
         AcceptAgreementPolicyAction acceptAgreementPolicyAction = new AcceptAgreementPolicyAction();
-        execute(this, new ActiveModel.ActiveModelTask(acceptAgreementPolicyAction, "accept-agreement-policy", 113));
+        execute(this, new ActiveModel.ActiveModelTask(acceptAgreementPolicyAction, "accept-agreement-policy", C.tasks.ACCEPT_AGREEMENT_POLICY));
     }
 
     public void checkAgreementPolicy() {
         CheckAgreementPolicyAction checkAgreementPolicyAction = new CheckAgreementPolicyAction();
-        execute(this, new ActiveModel.ActiveModelTask(checkAgreementPolicyAction, "check-agreement-policy", 112));
+        execute(this, new ActiveModel.ActiveModelTask(checkAgreementPolicyAction, "check-agreement-policy", C.tasks.CHECK_AGREEMENT_POLICY));
     }
 
     public void setPushNotificationToken(CustomerType customerType, String pushToken) {
         SetPushNotificationTokenAction setPushNotificationTokenAction = new SetPushNotificationTokenAction(customerType, pushToken);
-        execute(this, new ActiveModel.ActiveModelTask(setPushNotificationTokenAction, "set-push-notification-token", 122));
+        execute(this, new ActiveModel.ActiveModelTask(setPushNotificationTokenAction, "set-push-notification-token", C.tasks.SET_PUSH_TOKEN));
     }
 }

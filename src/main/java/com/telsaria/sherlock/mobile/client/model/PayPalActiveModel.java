@@ -4,6 +4,7 @@ import com.telsaria.sherlock.mobile.client.actions.paypal.CompleteAccountCreatio
 import com.telsaria.sherlock.mobile.client.actions.paypal.DeletePayPalAccountAction;
 import com.telsaria.sherlock.mobile.client.actions.paypal.LoadAvailablePayPalAccountListAction;
 import com.telsaria.sherlock.mobile.client.actions.paypal.SavePayPalAccountAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.dto.paypal.PayPalFeedbackDto;
 import com.telsaria.sherlock.mobile.client.orm.entity.PayPalAccount;
@@ -20,12 +21,12 @@ public class PayPalActiveModel  extends ActiveModel {
      */
     public void loadPayPalAccounts(CustomerType customerType, UUID amendJobId) {
         LoadAvailablePayPalAccountListAction bookingAction = new LoadAvailablePayPalAccountListAction(customerType, amendJobId);
-        execute(this, new ActiveModel.ActiveModelTask(bookingAction, "load-paypal-account-list", 92));
+        execute(this, new ActiveModel.ActiveModelTask(bookingAction, "load-paypal-account-list", C.tasks.LOAD_PAYPAL_ACCOUNT_LIST));
     }
 
     public void deleteAccount(PayPalAccount account) {
         DeletePayPalAccountAction action = new DeletePayPalAccountAction(account);
-        execute(this, new ActiveModel.ActiveModelTask(action, "delete-paypal-account", 93));
+        execute(this, new ActiveModel.ActiveModelTask(action, "delete-paypal-account", C.tasks.DELETE_PAYPAL_ACCOUNT));
     }
 
     /**
@@ -34,7 +35,7 @@ public class PayPalActiveModel  extends ActiveModel {
      */
     public void saveAccount() {
         SavePayPalAccountAction action = new SavePayPalAccountAction();
-        execute(this, new ActiveModel.ActiveModelTask(action, "save-paypal-account", 94));
+        execute(this, new ActiveModel.ActiveModelTask(action, "save-paypal-account", C.tasks.SAVE_PAYPAL_ACCOUNT));
     }
 
     /**
@@ -42,6 +43,6 @@ public class PayPalActiveModel  extends ActiveModel {
      */
     public void completeAccountCreation(CustomerType customerType, PayPalFeedbackDto paypalFeedback) {
         CompleteAccountCreationAction action = new CompleteAccountCreationAction(customerType, paypalFeedback);
-        execute(this, new ActiveModel.ActiveModelTask(action, "complete-account-creation", 95));
+        execute(this, new ActiveModel.ActiveModelTask(action, "complete-account-creation", C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION));
     }
 }

@@ -9,6 +9,7 @@ import com.telsaria.sherlock.mobile.client.actions.profile.LoadProfilePaymentTyp
 import com.telsaria.sherlock.mobile.client.actions.profile.RemoveProfileRestAction;
 import com.telsaria.sherlock.mobile.client.actions.profile.SaveProfileDetailsAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetBookingSettingsRestAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 
 /**
@@ -21,22 +22,22 @@ public class ProfileModel extends ActiveModel {
      */
     public void changeProfilePassword(String newPassword) {
         ChangeProfilePasswordAction changeProfilePasswordAction = new ChangeProfilePasswordAction(newPassword);
-        execute(this, new ActiveModel.ActiveModelTask(changeProfilePasswordAction, "change-profile-password", 20));
+        execute(this, new ActiveModel.ActiveModelTask(changeProfilePasswordAction, "change-profile-password", C.tasks.CHANGE_PROFILE_PASSWORD));
     }
 
     public void saveProfileDetails(String name, String email) {
         SaveProfileDetailsAction saveProfileDetailsAction = new SaveProfileDetailsAction(name, email);
-        execute(this, new ActiveModelTask(saveProfileDetailsAction, "save-profile-details", 21));
+        execute(this, new ActiveModelTask(saveProfileDetailsAction, "save-profile-details", C.tasks.SAVE_PROFILE_DETAILS));
     }
 
     public void loadProfileDetails(CustomerType customerType) {
         LoadProfileDetailsAction loadProfileDetailsAction = new LoadProfileDetailsAction(customerType);
-        execute(this, new ActiveModel.ActiveModelTask(loadProfileDetailsAction, "load-profile-details", 24));
+        execute(this, new ActiveModel.ActiveModelTask(loadProfileDetailsAction, "load-profile-details", C.tasks.LOAD_PROFILE_DETAILS));
     }
 
     public void loadPhoneCountryCodes() {
         LoadPhoneCountryCodesAction action = new LoadPhoneCountryCodesAction();
-        execute(this, new ActiveModel.ActiveModelTask(action, "load-phone-country-codes", 89));
+        execute(this, new ActiveModel.ActiveModelTask(action, "load-phone-country-codes", C.tasks.LOAD_PHONE_COUNTRY_CODES));
     }
 
     /**
@@ -46,22 +47,22 @@ public class ProfileModel extends ActiveModel {
      */
     public void loadPhoneContactBook() {
         LoadPhoneContactBookAction action = new LoadPhoneContactBookAction();
-        execute(this, new ActiveModel.ActiveModelTask(action, "load-contact-book", 81));
+        execute(this, new ActiveModel.ActiveModelTask(action, "load-contact-book", C.tasks.LOAD_CONTACT_BOOK));
     }
 
     public void loadAddressContactBook() {
         LoadAddressContactBookAction action = new LoadAddressContactBookAction();
-        execute(this, new ActiveModel.ActiveModelTask(action, "load-contact-book", 81));
+        execute(this, new ActiveModel.ActiveModelTask(action, "load-contact-book", C.tasks.LOAD_CONTACT_BOOK));
     }
 
     public void loadProfilePaymentTypes(CustomerType customerType) {
         LoadProfilePaymentTypeListAction action = new LoadProfilePaymentTypeListAction(customerType);
-        execute(this, new ActiveModelTask(action, "load-profile-payment-types", 118));
+        execute(this, new ActiveModelTask(action, "load-profile-payment-types", C.tasks.LOAD_PROFILE_PAYMENT_TYPES));
     }
 
     public void getBookingSettings(CustomerType customerType) {
         GetBookingSettingsRestAction getBookingSettingsRestAction = new GetBookingSettingsRestAction(customerType);
-        execute(this, new ActiveModel.ActiveModelTask(getBookingSettingsRestAction, "get-booking-settings", 28));
+        execute(this, new ActiveModel.ActiveModelTask(getBookingSettingsRestAction, "get-booking-settings", C.tasks.LOAD_BOOKING_SETTINGS));
     }
 
     /**
@@ -69,6 +70,6 @@ public class ProfileModel extends ActiveModel {
      */
     public void removeProfile() {
         RemoveProfileRestAction removeProfileRestAction = new RemoveProfileRestAction();
-        execute(this, new ActiveModel.ActiveModelTask(removeProfileRestAction, "remove-profile", 137));
+        execute(this, new ActiveModel.ActiveModelTask(removeProfileRestAction, "remove-profile", C.tasks.REMOVE_PROFILE));
     }
 }
