@@ -30,6 +30,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.DeviceDto;
 import com.telsaria.sherlock.mobile.client.dto.InitialSettingsDto;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -401,7 +402,7 @@ public class AppUtils {
         }
         // Request code 54 identifies this result in the caller's onActivityResult. The optional
         // bundle is returned under "data".
-        activity.startActivityForResult(intent, 54);
+        activity.startActivityForResult(intent, C.requests.SET_AS_DIRECTED);
     }
 
     public static String createPrivacyPolicyLink(InitialSettingsDto initialSettingsDto,

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.google.common.collect.Lists;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.ArrayUtils;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.ui.activities.GetLocationPermissionsActivity;
 import com.telsaria.sherlock.mobile.client.ui.activities.GetNotificationPermissionsActivity;
@@ -58,7 +59,7 @@ public class PermissionsUtils {
             intent.putExtra("PERMISSIONS_EXTRA", deniedLocationPermissions);
             // The caller gets false and must wait for the result under request code 57 before
             // going on.
-            activity.startActivityForResult(intent, 57);
+            activity.startActivityForResult(intent, C.requests.PERMISSION_LOCATION);
             // Zero animations make the permission screen appear without a transition.
             activity.overridePendingTransition(0, 0);
             return false;
@@ -94,7 +95,7 @@ public class PermissionsUtils {
                     ArrayUtils.isNotEmpty(loginCustomerTypes) ? loginCustomerTypes.get(0) : null);
             intent.putExtra("PERMISSIONS_EXTRA", deniedNotificationPermissions);
             // Result arrives under request code 86, distinct from the location request.
-            activity.startActivityForResult(intent, 86);
+            activity.startActivityForResult(intent, C.requests.PERMISSION_NOTIFICATION);
             activity.overridePendingTransition(0, 0);
             return false;
         } else {
