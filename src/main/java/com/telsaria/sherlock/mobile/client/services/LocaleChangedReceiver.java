@@ -10,6 +10,7 @@ import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.actions.address.book.DeleteFavouriteAddressListAction;
 import com.telsaria.sherlock.mobile.client.actions.history.DeleteBookingDetailsListAction;
 import com.telsaria.sherlock.mobile.client.actions.language.SetLanguageAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 
@@ -32,7 +33,7 @@ public class LocaleChangedReceiver extends ChinaBroadcastReceiver {
             for (CustomerType type : customerTypes) {
                 // Each language update runs asynchronously, so it may finish after the deletions
                 // below.
-                actionExecutor.executeAsync(new SetLanguageAction(type), 97);
+                actionExecutor.executeAsync(new SetLanguageAction(type), C.tasks.SET_LANGUAGE);
             }
             // Stored addresses and booking details are dropped so they load again in the new
             // language.
