@@ -60,6 +60,7 @@ import com.telsaria.sherlock.mobile.client.actions.settings.CheckShowPriceDestin
 import com.telsaria.sherlock.mobile.client.actions.settings.CheckShowPriceWithoutDestinationUnknownAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetBookingSettingsAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetCreditCardSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.SherlockClientApplication;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
@@ -1990,7 +1991,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
         } else if (taskId == 94) {
             dismissProgressDialog();
             onCheckWsConnectionProblem(taskResult);
-        } else if (taskId == 95 || taskId == 117 || taskId == 138) {
+        } else if (taskId == C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION || taskId == C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES || taskId == C.tasks.INIT_3DS) {
             dismissProgressDialog();
             onCheckWsConnectionProblem(taskResult);
         }

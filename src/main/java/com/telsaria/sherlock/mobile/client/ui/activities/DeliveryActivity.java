@@ -14,6 +14,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.orm.entity.Stop;
 import com.telsaria.sherlock.mobile.client.orm.entity.enums.StopOperationType;
@@ -126,7 +127,7 @@ public class DeliveryActivity extends BaseToolbarActivity {
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("DELIVERY_STOP", job.stops.get(position));
         intent.putExtra("DELIVERY_STOP_VARIANT", variant);
-        startActivityForResult(intent, 82);
+        startActivityForResult(intent, C.requests.EDIT_DELIVERY_STOP_DETAILS);
     }
 
     /**
@@ -176,7 +177,7 @@ public class DeliveryActivity extends BaseToolbarActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 82 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == C.requests.EDIT_DELIVERY_STOP_DETAILS && resultCode == Activity.RESULT_OK && data != null) {
             logger.i("On stop contact result: update stops");
             Stop stop = (Stop) data.getSerializableExtra("DELIVERY_STOP");
             job.stops.set(editStopPosition, stop);

@@ -35,6 +35,7 @@ import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.booking.UpdatePassengerPositionAction;
 import com.telsaria.sherlock.mobile.client.actions.map.GetDirectionDataAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.StorageBean;
@@ -118,7 +119,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
         @Override
         public void run() {
             sendPassengerPosition();
-            passengerPositionHandler.postDelayed(this, prefs.getInt("SHOW_PASSENGER_LOCATION_UPDATE_INTERVAL_SERVER", 10) * 1000L);
+            passengerPositionHandler.postDelayed(this, prefs.getInt("SHOW_PASSENGER_LOCATION_UPDATE_INTERVAL_SERVER", C.SHOW_PASSENGER_LOCATION_DEFAULT_INTERVAL) * 1000L);
         }
     };
 
@@ -198,7 +199,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
             }
         });
 
-        actionMenuButton.setOnClickListener(new OnOneClickAdapter(700L) {
+        actionMenuButton.setOnClickListener(new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
             @Override
             public void onOneClick(View view) {
                 logger.d("Action menu button click");
@@ -300,7 +301,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
     //<editor-fold desc="ActiveModel.Observer Implementation">
     @Override
     public void onTaskStarted(int taskId) {
-        if (taskId == 67 && bookingDetails == null) {
+        if (taskId == C.tasks.LOAD_BOOKING_DETAILS && bookingDetails == null) {
             fullscreenProgressLayout.setVisibility(View.VISIBLE);
             fullscreenProgressLayout.startProgress();
         }
@@ -308,7 +309,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        if (taskId != 67) {
+        if (taskId != C.tasks.LOAD_BOOKING_DETAILS) {
             return;
         }
         BookingDetailsResponse response = (BookingDetailsResponse) result.value;
@@ -440,7 +441,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
         }
         Intent data = new Intent();
         data.putExtra("BOOKING_HISTORY_ITEM", bookingDetails);
-        setResult(111, data);
+        setResult(C.results.REFRESH_DATA, data);
         updateViews(bookingDetails);
     }
 
@@ -566,7 +567,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
         actionButtonLayout.removeViews(0, actionButtonLayout.getChildCount() - 1);
 
         if (BooleanUtils.isTrue(bookingDetails.cancellable)) {
-            addActionButton(R.string.historyItemActivity_cancelAction, new OnOneClickAdapter(700L) {
+            addActionButton(R.string.historyItemActivity_cancelAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     logger.d("Action button click: Cancel booking");
@@ -575,7 +576,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
             });
         }
         if (BooleanUtils.isTrue(bookingDetails.amendable)) {
-            addActionButton(R.string.historyItemActivity_editAction, new OnOneClickAdapter(700L) {
+            addActionButton(R.string.historyItemActivity_editAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     logger.d("Action button click: Edit booking");
@@ -584,7 +585,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
             });
         }
         if (BooleanUtils.isTrue(bookingDetails.shareable)) {
-            addActionButton(R.string.historyItemActivity_shareAction, new OnOneClickAdapter(700L) {
+            addActionButton(R.string.historyItemActivity_shareAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     logger.d("Action button click: Share booking");
@@ -593,7 +594,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
             });
         }
         if (bookingDetails.status == BookingStatus.DONE && bookingDetails.rate == null) {
-            addActionButton(R.string.historyItemActivity_rateAction, new OnOneClickAdapter(700L) {
+            addActionButton(R.string.historyItemActivity_rateAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     logger.d("Action button click: Rate booking");
@@ -601,7 +602,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
                 }
             });
         }
-        addActionButton(R.string.historyItemActivity_repeatAction, new OnOneClickAdapter(700L) {
+        addActionButton(R.string.historyItemActivity_repeatAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
             @Override
             public void onOneClick(View v) {
                 logger.d("Action button click: Repeat booking");
@@ -609,7 +610,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
             }
         });
         if (bookingDetails.routeInfo != null && !bookingDetails.routeInfo.destinationUnknown && !bookingDetails.routeInfo.asDirected) {
-            addActionButton(R.string.historyItemActivity_returnAction, new OnOneClickAdapter(700L) {
+            addActionButton(R.string.historyItemActivity_returnAction, new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                 @Override
                 public void onOneClick(View v) {
                     logger.d("Action button click: Return booking");
@@ -677,7 +678,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements ActiveM
     @Override
     public void onBookingHidden(BookingDetails bookingDetails) {
         // the list reloads, since the booking leaves it
-        setResult(111);
+        setResult(C.results.REFRESH_DATA);
         finish();
     }
 

@@ -23,6 +23,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.ClientRestAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
@@ -572,9 +573,9 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
         if (requestCode == REQUEST_SUCCESS_CONFIRM_BOOKING) {
             BookingDetails bookingDetails = confirmedBooking;
             confirmedBooking = null;
-            if (resultCode == 101 && bookingDetails != null) {
+            if (resultCode == C.results.REPEAT_BOOKING && bookingDetails != null) {
                 actionMenuFragment.quickBooking(bookingDetails, BookingOperationType.REPEAT);
-            } else if (resultCode == 102 && bookingDetails != null) {
+            } else if (resultCode == C.results.RETURN_BOOKING && bookingDetails != null) {
                 actionMenuFragment.quickBooking(bookingDetails, BookingOperationType.RETURN);
             } else {
                 // the booking-confirmed screen closed: the in-app rating prompt, when its time has come
@@ -604,16 +605,16 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
             if (resultCode == RESULT_OK && data != null && data.hasExtra("ACTIVE_BOOKING")) {
                 BookingListDto booking = (BookingListDto) data.getSerializableExtra("ACTIVE_BOOKING");
                 startHistoryItemActivity(booking.id, booking.customerType);
-            } else if (resultCode == 119 && data != null) {
+            } else if (resultCode == C.results.ACTIVE_BOOKINGS_LIST_CHANGED && data != null) {
                 activeBookings = (ArrayList<BookingListDto>) data.getSerializableExtra("ACTIVE_BOOKINGS_LIST");
                 updateActiveBookingsView();
             }
-        } else if (requestCode == 14 || requestCode == 74 || requestCode == 78) {
+        } else if (requestCode == C.requests.PROFILE_INFO_ACTIVITY || requestCode == C.requests.PROFILE_PAYMENT_ACTIVITY || requestCode == C.requests.MY_ADDRESSES_ACTIVITY) {
             // back from the account, payment, discounts or addresses screens of the drawer
             if (!ProfileUtils.checkExistProfileInfo()) {
                 Intent intent = new Intent(this, welcomeActivityClass);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                if (resultCode == 124) intent.putExtra("PROFILE_REMOVED", true);
+                if (resultCode == C.results.PROFILE_REMOVE) intent.putExtra("PROFILE_REMOVED", true);
                 startActivity(intent);
                 finish();
                 return;
@@ -623,12 +624,12 @@ public class MainActivity extends BaseSearchAddressOnMapActivity
                 navigationMenuFragment.updateProfileName();
                 navigationMenuFragment.updatePaymentTypeView();
             }
-            if (requestCode == 14 && resultCode == RESULT_OK && data != null) {
+            if (requestCode == C.requests.PROFILE_INFO_ACTIVITY && resultCode == RESULT_OK && data != null) {
                 // an account logged in from the drawer's switch becomes the active one
                 navigationMenuFragment.selectAccount((CustomerType) data.getSerializableExtra("CUSTOMER_TYPE"), true);
             } else if (!ProfileUtils.getLoginCustomerTypes().contains(customerType)) {
                 onChangeCustomerType(ProfileUtils.getLastActiveCustomerType());
-            } else if (requestCode == 78) {
+            } else if (requestCode == C.requests.MY_ADDRESSES_ACTIVITY) {
                 addressSearchModel.getRecentAddresses(AddressSearchType.PICKUP, customerType, true, TASK_RECENT_ADDRESSES);
             }
         } else {

@@ -15,6 +15,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
@@ -357,7 +358,7 @@ public class MyAddressesActivity extends BaseFragmentActivity implements ActiveM
     @Override
     public void onTaskFailed(RestActionResult result, int resultCode) {
         logger.d("onTaskFailed");
-        if (resultCode == 18 || resultCode == 134) {
+        if (resultCode == C.tasks.LOAD_FAVORITE_ADDRESS_LIST || resultCode == C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST) {
             hideProgressBar();
             showEmptyContainer();
         }

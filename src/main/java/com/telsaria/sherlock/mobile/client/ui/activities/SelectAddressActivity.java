@@ -21,6 +21,7 @@ import com.telsaria.sherlock.mobile.client.actions.context.CreateNewJobAction;
 import com.telsaria.sherlock.mobile.client.actions.context.EditStopAction;
 import com.telsaria.sherlock.mobile.client.actions.context.SetAsDirectedDropoffStopAction;
 import com.telsaria.sherlock.mobile.client.actions.context.SetDestinationUnknownDropoffStopAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
@@ -437,7 +438,7 @@ public class SelectAddressActivity extends BaseToolbarActivity implements OnSele
         logger.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
         CustomerType resultCustomerType = data != null && data.hasExtra("CUSTOMER_TYPE")
                 ? (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE") : customerType;
-        if (requestCode == REQUEST_CREATE_NEW_STOP && (resultCode == RESULT_OK || resultCode == 122) && data != null) {
+        if (requestCode == REQUEST_CREATE_NEW_STOP && (resultCode == RESULT_OK || resultCode == C.results.CUSTOMER_TYPE_CHANGED) && data != null) {
             if (data.hasExtra("NEW_STOP")) {
                 onNewStop(resultCustomerType, (Stop) data.getSerializableExtra("NEW_STOP"));
             } else if (data.hasExtra("ADDRESS")) {

@@ -27,6 +27,7 @@ import com.telsaria.sherlock.mobile.client.actions.context.SetArrivalDetailsActi
 import com.telsaria.sherlock.mobile.client.actions.context.SetJobDateAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetBookingSettingsAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetSystemSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -318,8 +319,8 @@ public abstract class BaseArrivalDetailsActivity extends BaseFragmentActivity im
             retainContext.arrivalDetails.pickupTimeDelay = data != null && data.hasExtra("NUMBER_PICKER_MINUTES")
                     ? data.getIntExtra("NUMBER_PICKER_MINUTES", 0) : 0;
             updateDelayView();
-        } else if (requestCode == REQUEST_MEETING_POINT && (resultCode == RESULT_OK || resultCode == 122)) {
-            if (resultCode == 122 && data != null && data.hasExtra("CUSTOMER_TYPE")) {
+        } else if (requestCode == REQUEST_MEETING_POINT && (resultCode == RESULT_OK || resultCode == C.results.CUSTOMER_TYPE_CHANGED)) {
+            if (resultCode == C.results.CUSTOMER_TYPE_CHANGED && data != null && data.hasExtra("CUSTOMER_TYPE")) {
                 customerType = (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE");
             }
             Address meetingPoint = data != null ? (Address) data.getSerializableExtra("ADDRESS") : null;

@@ -20,6 +20,7 @@ import com.telsaria.china.prefs.EncryptedSharedPreferencesProvider;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetBookingSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.PhoneNumberUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
@@ -143,28 +144,28 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
             @Override
             public void onOneClick(View view) {
                 logger.d("Edit profile click");
-                startActionActivity("EDIT_INDIVIDUAL_ACCOUNT_FRAGMENT", 37);
+                startActionActivity("EDIT_INDIVIDUAL_ACCOUNT_FRAGMENT", C.requests.EDIT_INDIVIDUAL_ACCOUNT);
             }
         });
         changePasswordLayout.setOnClickListener(new OnOneClickAdapter() {
             @Override
             public void onOneClick(View view) {
                 logger.d("Change password click");
-                startActionActivity("CHANGE_PASSWORD_FRAGMENT", 36);
+                startActionActivity("CHANGE_PASSWORD_FRAGMENT", C.requests.CHANGE_INDIVIDUAL_PASSWORD);
             }
         });
         deleteAccountLayout.setOnClickListener(new OnOneClickAdapter() {
             @Override
             public void onOneClick(View view) {
                 logger.d("Delete account click");
-                startActionActivity("IDENTITY_VERIFICATION_MODAL_FRAGMENT", 83);
+                startActionActivity("IDENTITY_VERIFICATION_MODAL_FRAGMENT", C.requests.REMOVE_PROFILE);
             }
         });
         logoutButton.setOnClickListener(new OnOneClickAdapter() {
             @Override
             public void onOneClick(View view) {
                 logger.d("Logout click");
-                startActionActivity("LOGOUT_FRAGMENT", 46);
+                startActionActivity("LOGOUT_FRAGMENT", C.requests.LOGOUT);
             }
         });
 
@@ -242,15 +243,15 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
 
         if (resultCode != Activity.RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
-        } else if (requestCode == 37) {
+        } else if (requestCode == C.requests.EDIT_INDIVIDUAL_ACCOUNT) {
             profileModel.saveProfileDetails(data.getStringExtra("INDIVIDUAL_NAME"), data.getStringExtra("INDIVIDUAL_EMAIL"));
-        } else if (requestCode == 36) {
+        } else if (requestCode == C.requests.CHANGE_INDIVIDUAL_PASSWORD) {
             showMessageFragment(R.string.accountInfoActivity_passwordChanged);
-        } else if (requestCode == 46) {
+        } else if (requestCode == C.requests.LOGOUT) {
             loginModel.logout(Collections.singletonList(customerType), true);
-        } else if (requestCode == 83) {
+        } else if (requestCode == C.requests.REMOVE_PROFILE) {
             logger.i("Profile removed: back with result - PROFILE_REMOVE");
-            setResult(124);
+            setResult(C.results.PROFILE_REMOVE);
             finish();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -259,7 +260,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
 
     @Override
     public void onTaskStarted(int taskId) {
-        if (taskId == 24) {
+        if (taskId == C.tasks.LOAD_PROFILE_DETAILS) {
             accountNameProgressBar.showNow();
         } else {
             showProgressDialog();
@@ -268,7 +269,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        if (taskId == 24) { // load profile details
+        if (taskId == C.tasks.LOAD_PROFILE_DETAILS) { // load profile details
             accountNameProgressBar.hideNow();
             LoadProfileDetailsResponse response = (LoadProfileDetailsResponse) result.value;
             if (response.status == ResponseStatus.OK && response.profile != null) {
@@ -293,19 +294,19 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
         BaseResponse response = (BaseResponse) result.value;
         if (response.status != ResponseStatus.OK) {
             showMessageFragment(response.errorMessage);
-        } else if (taskId == 21) { // save profile details
+        } else if (taskId == C.tasks.SAVE_PROFILE_DETAILS) { // save profile details
             logger.i("On save profile details result: back with result - CUSTOMER_NAME_CHANGED");
             updateProfileViews();
-            setResult(123);
-        } else if (taskId == 13) { // logout
+            setResult(C.results.CUSTOMER_NAME_CHANGED);
+        } else if (taskId == C.tasks.LOGOUT) { // logout
             if (ProfileUtils.checkAlreadyLogin()) {
                 logger.i("On logout result: back with result - CUSTOMER_TYPE_CHANGED");
                 Intent intent = new Intent();
                 intent.putExtra("CUSTOMER_TYPE", ProfileUtils.getLastActiveCustomerType());
-                setResult(122, intent);
+                setResult(C.results.CUSTOMER_TYPE_CHANGED, intent);
             } else {
                 logger.i("On logout result: back with result - OPEN_WELCOME_ACTIVITY");
-                setResult(113);
+                setResult(C.results.OPEN_WELCOME_ACTIVITY);
             }
             finish();
         }
@@ -313,7 +314,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        if (taskId == 24) {
+        if (taskId == C.tasks.LOAD_PROFILE_DETAILS) {
             accountNameProgressBar.hideNow();
         } else {
             dismissProgressDialog();

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.InitialSettingsDto;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -39,9 +40,9 @@ public abstract class BaseLoginIndividualActivity extends LoginActivity {
 
     @Override
     public void onTaskStarted(int taskId) {
-        if (taskId == 12) {
+        if (taskId == C.tasks.LOGIN_RETAIL) {
             UiHelper.showLoginProgressLayout(this, parentLayout, getCustomerType());
-        } else if (taskId != 100) {
+        } else if (taskId != C.tasks.LOAD_INITIAL_SETTINGS) {
             // loading initial settings continues a request whose progress is already shown
             showProgressDialog();
         }
@@ -49,7 +50,7 @@ public abstract class BaseLoginIndividualActivity extends LoginActivity {
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        if (taskId == 100) { // load initial settings
+        if (taskId == C.tasks.LOAD_INITIAL_SETTINGS) { // load initial settings
             dismissProgressDialog();
             InitialSettingsResponse response = (InitialSettingsResponse) result.value;
             if (response.status == ResponseStatus.OK) {
@@ -59,14 +60,14 @@ public abstract class BaseLoginIndividualActivity extends LoginActivity {
                     intent.putExtra("FRAGMENT_CONTENT_TAG", "TERMS_AND_CONDITIONS_FRAGMENT");
                     intent.putExtra("CUSTOMER_TYPE", getCustomerType());
                     intent.putExtra("INITIAL_SETTINGS", response.initialSettings);
-                    startActivityForResult(intent, 73);
+                    startActivityForResult(intent, C.requests.ACCEPT_TERMS_AND_CONDITIONS);
                 } else {
                     acceptPolicyAgreement(response.initialSettings);
                 }
             } else {
                 showMessageFragment(response.errorMessage);
             }
-        } else if (taskId == 12) { // login retail
+        } else if (taskId == C.tasks.LOGIN_RETAIL) { // login retail
             final BaseResponse response = (BaseResponse) result.value;
             if (response.status == ResponseStatus.OK) {
                 logger.i("On login result: back with result - OK");
@@ -79,7 +80,7 @@ public abstract class BaseLoginIndividualActivity extends LoginActivity {
 
     @Override
     public void onTaskFailed(final RestActionResult result, final int taskId) {
-        if (taskId == 12) {
+        if (taskId == C.tasks.LOGIN_RETAIL) {
             dismissLoginProgress(false, () -> onCheckWsConnectionProblem(result));
         } else {
             super.onTaskFailed(result, taskId);
@@ -92,7 +93,7 @@ public abstract class BaseLoginIndividualActivity extends LoginActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 73 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == C.requests.ACCEPT_TERMS_AND_CONDITIONS && resultCode == Activity.RESULT_OK) {
             logger.i("On terms and conditions result: accepted");
             acceptPolicyAgreement((InitialSettingsDto) data.getSerializableExtra("INITIAL_SETTINGS"));
         } else {

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.dto.InitialSettingsDto;
 import com.telsaria.sherlock.mobile.client.ui.fragments.profile.LoginIndividualInputPasswordFragment;
@@ -100,11 +101,11 @@ public class LoginIndividualActivity extends BaseLoginIndividualActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         logger.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
 
-        if (requestCode == 40 && resultCode == 118) {
+        if (requestCode == C.requests.REGISTER_INDIVIDUAL && resultCode == C.results.SUCCESS_REGISTRATION) {
             logger.i("On registration result: back with result - SUCCESS_REGISTRATION");
-            setResult(118);
+            setResult(C.results.SUCCESS_REGISTRATION);
             finish();
-        } else if (requestCode == 39 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.RECOVERY_PASSWORD && resultCode == Activity.RESULT_OK) {
             startMainActivity();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
