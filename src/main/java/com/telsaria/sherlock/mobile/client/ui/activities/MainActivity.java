@@ -73,16 +73,16 @@ import java.util.UUID;
 public class MainActivity extends BaseSearchAddressOnMapActivity
         implements NavigationMenuFragment.OnChangeCustomerTypeListener, HistoryActionMenuFragment.HistoryActionMenuListener {
 
-    private static final int REQUEST_JOB_TIME = 52;
-    private static final int REQUEST_FAVOURITE_BOOKINGS = 28;
-    private static final int REQUEST_FAVOURITE_ADDRESSES = 29;
-    private static final int REQUEST_ACTIVE_BOOKINGS = 43;
-    private static final int REQUEST_MANUAL_ADDRESS = 62;
-    private static final int REQUEST_SUCCESS_CONFIRM_BOOKING = 67;
-    private static final int TASK_LOAD_BOOKING_DETAILS = 67;
-    private static final int TASK_LOGIN = 10;
-    private static final int TASK_LOAD_CUSTOMER_ADDRESSES = 124;
-    private static final int TASK_LOAD_PROFILE_DETAILS = 24;
+    private static final int REQUEST_JOB_TIME = C.requests.SET_JOB_DATE;
+    private static final int REQUEST_FAVOURITE_BOOKINGS = C.requests.FAVOURITE_BOOKINGS_ACTION_MENU_ACTIVITY;
+    private static final int REQUEST_FAVOURITE_ADDRESSES = C.requests.FAVOURITE_ADDRESSES_ACTION_MENU_ACTIVITY;
+    private static final int REQUEST_ACTIVE_BOOKINGS = C.requests.ACTIVE_BOOKINGS_ACTION_MENU_ACTIVITY;
+    private static final int REQUEST_MANUAL_ADDRESS = C.requests.ADD_MANUAL_ADDRESS;
+    private static final int REQUEST_SUCCESS_CONFIRM_BOOKING = C.requests.SUCCESS_CONFIRM_BOOKING;
+    private static final int TASK_LOAD_BOOKING_DETAILS = C.tasks.LOAD_BOOKING_DETAILS;
+    private static final int TASK_LOGIN = C.tasks.LOGIN;
+    private static final int TASK_LOAD_CUSTOMER_ADDRESSES = C.tasks.LOAD_CUSTOMER_ADDRESS_LIST;
+    private static final int TASK_LOAD_PROFILE_DETAILS = C.tasks.LOAD_PROFILE_DETAILS;
 
     protected Logger logger;
 

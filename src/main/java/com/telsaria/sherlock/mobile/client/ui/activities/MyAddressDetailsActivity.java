@@ -14,6 +14,7 @@ import com.telsaria.china.actions.ActionExecutor;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.PermissionsUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -53,12 +54,12 @@ public class MyAddressDetailsActivity extends BaseFragmentActivity implements Ac
         EDIT_STATE
     }
 
-    private static final int TASK_SEARCH_ADDRESS_BY_POSITION = 14;
-    private static final int TASK_EDIT_FAVOURITE_ADDRESS = 41;
-    private static final int TASK_REPLACE_FAVOURITE_ADDRESS = 125;
-    private static final int REQUEST_REMOVE_FAVOURITE_ADDRESS = 47;
-    private static final int REQUEST_CREATE_FAVOURITE_ADDRESS = 48;
-    private static final int REQUEST_LOCATION_PERMISSIONS = 57;
+    private static final int TASK_SEARCH_ADDRESS_BY_POSITION = C.tasks.SEARCH_ADDRESS_BY_POSITION;
+    private static final int TASK_EDIT_FAVOURITE_ADDRESS = C.tasks.EDIT_FAVOURITE_ADDRESS;
+    private static final int TASK_REPLACE_FAVOURITE_ADDRESS = C.tasks.REPLACE_FAVOURITE_ADDRESS;
+    private static final int REQUEST_REMOVE_FAVOURITE_ADDRESS = C.requests.REMOVE_FAVOURITE_ADDRESS;
+    private static final int REQUEST_CREATE_FAVOURITE_ADDRESS = C.requests.CREATE_FAVOURITE_ADDRESS;
+    private static final int REQUEST_LOCATION_PERMISSIONS = C.requests.PERMISSION_LOCATION;
 
     protected Logger logger;
     protected ActionExecutor actionExecutor;

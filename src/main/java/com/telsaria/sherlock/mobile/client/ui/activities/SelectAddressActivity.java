@@ -58,12 +58,12 @@ import java.util.Date;
 public class SelectAddressActivity extends BaseToolbarActivity implements OnSelectAddressOptionListener,
         OnFavouriteAddressActionListener, OnCreateNewStopListener, AddressSearchEditText.OnPerformSearchListener {
 
-    private static final int REQUEST_ADDRESS_FROM_CONTACTS = 11;
-    private static final int REQUEST_REMOVE_FAVOURITE_ADDRESS = 47;
-    private static final int REQUEST_CREATE_FAVOURITE_ADDRESS = 48;
-    private static final int REQUEST_CREATE_NEW_STOP = 50;
+    private static final int REQUEST_ADDRESS_FROM_CONTACTS = C.requests.ADDRESS_FROM_CONTACTS;
+    private static final int REQUEST_REMOVE_FAVOURITE_ADDRESS = C.requests.REMOVE_FAVOURITE_ADDRESS;
+    private static final int REQUEST_CREATE_FAVOURITE_ADDRESS = C.requests.CREATE_FAVOURITE_ADDRESS;
+    private static final int REQUEST_CREATE_NEW_STOP = C.requests.CREATE_NEW_STOP;
     private static final int REQUEST_SELECT_ADDRESS = 51;
-    private static final int REQUEST_AS_DIRECTED = 54;
+    private static final int REQUEST_AS_DIRECTED = C.requests.SET_AS_DIRECTED;
     private static final int REQUEST_CONTACTS_AGREEMENT = 58;
 
     protected Logger logger;

@@ -65,9 +65,9 @@ import java.util.UUID;
  */
 public abstract class BaseArrivalDetailsActivity extends BaseFragmentActivity implements ActiveModel.Observer {
 
-    private static final int REQUEST_DATE = 52;
-    private static final int REQUEST_DELAY = 53;
-    private static final int REQUEST_MEETING_POINT = 51;
+    private static final int REQUEST_DATE = C.requests.SET_JOB_DATE;
+    private static final int REQUEST_DELAY = C.requests.SET_ARRIVAL_DELAY;
+    private static final int REQUEST_MEETING_POINT = C.requests.MEETING_POINTS;
 
     protected Logger logger;
 

@@ -24,6 +24,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.data.GetServiceItemsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.app.utils.PermissionsUtils;
@@ -77,13 +78,13 @@ import java.util.UUID;
 public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceActivity
         implements ActiveModel.Observer, OnCreateNewStopListener, ServiceSelectionFragment.OnServiceSelectionListeners {
 
-    protected static final int TASK_SEARCH_ADDRESS_BY_POSITION = 14;
-    protected static final int TASK_CHECK_AVAILABLE_SERVICES = 34;
-    protected static final int TASK_LOAD_AVAILABLE_SERVICES = 35;
-    protected static final int TASK_RECENT_ADDRESSES = 119;
+    protected static final int TASK_SEARCH_ADDRESS_BY_POSITION = C.tasks.SEARCH_ADDRESS_BY_POSITION;
+    protected static final int TASK_CHECK_AVAILABLE_SERVICES = C.tasks.CHECK_AVAILABLE_SERVICES;
+    protected static final int TASK_LOAD_AVAILABLE_SERVICES = C.tasks.LOAD_AVAILABLE_SERVICES;
+    protected static final int TASK_RECENT_ADDRESSES = C.tasks.LOAD_RECENT_ADDRESS_FROM_DB;
     protected static final int TASK_SERVICE_DELAY = 140;
-    protected static final int TASK_LOAD_SELECT_TERMINAL_LIST = 132;
-    private static final int REQUEST_LOCATION_PERMISSIONS = 57;
+    protected static final int TASK_LOAD_SELECT_TERMINAL_LIST = C.tasks.LOAD_SELECT_TERMINAL_LIST;
+    private static final int REQUEST_LOCATION_PERMISSIONS = C.requests.PERMISSION_LOCATION;
     private static final int REQUEST_SERVICE_INFO = 69;
 
     protected Logger logger;
