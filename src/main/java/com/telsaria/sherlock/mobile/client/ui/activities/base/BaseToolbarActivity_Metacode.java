@@ -68,9 +68,9 @@ public class BaseToolbarActivity_Metacode
     }
 
     @Override
-    public void applyFindViews(BaseToolbarActivity master, Activity view) {
+    public void applyFindViews(BaseToolbarActivity master, Activity activity) {
         // Looks up views from the window's decor view, so the content view must be set first.
-        this.applyFindViews(master, view.getWindow().getDecorView());
+        this.applyFindViews(master, activity.getWindow().getDecorView());
     }
 
     @Override

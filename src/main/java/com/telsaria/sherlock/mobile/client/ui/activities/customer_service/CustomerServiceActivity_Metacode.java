@@ -43,8 +43,8 @@ public class CustomerServiceActivity_Metacode
     }
 
     @Override
-    public void applyFindViews(CustomerServiceActivity master, Activity view) {
-        this.applyFindViews(master, view.getWindow().getDecorView());
+    public void applyFindViews(CustomerServiceActivity master, Activity activity) {
+        this.applyFindViews(master, activity.getWindow().getDecorView());
     }
 
     @Override

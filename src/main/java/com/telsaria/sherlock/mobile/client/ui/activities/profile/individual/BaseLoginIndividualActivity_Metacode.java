@@ -36,8 +36,8 @@ public class BaseLoginIndividualActivity_Metacode implements Metacode<BaseLoginI
   }
 
   @Override
-  public void applyFindViews(BaseLoginIndividualActivity obj, View activity) {
-    obj.parentLayout = (RelativeLayout) activity.findViewById(R.id.baseLoginIndividualActivity_parentLayout);
+  public void applyFindViews(BaseLoginIndividualActivity obj, View view) {
+    obj.parentLayout = (RelativeLayout) view.findViewById(R.id.baseLoginIndividualActivity_parentLayout);
   }
 
   @Override

@@ -35,10 +35,10 @@ public class LoginIndividualActivity_Metacode implements Metacode<LoginIndividua
   }
 
   @Override
-  public void applyFindViews(LoginIndividualActivity obj, View activity) {
-    obj.circleImageView = (ImageView) activity.findViewById(R.id.loginIndividualActivity_circleImageView);
-    obj.centerImageView = (ImageView) activity.findViewById(R.id.loginIndividualActivity_centerImageView);
-    obj.subHeaderTextView = (TextView) activity.findViewById(R.id.loginIndividualActivity_subHeaderTextView);
+  public void applyFindViews(LoginIndividualActivity obj, View view) {
+    obj.circleImageView = (ImageView) view.findViewById(R.id.loginIndividualActivity_circleImageView);
+    obj.centerImageView = (ImageView) view.findViewById(R.id.loginIndividualActivity_centerImageView);
+    obj.subHeaderTextView = (TextView) view.findViewById(R.id.loginIndividualActivity_subHeaderTextView);
   }
 
   /**

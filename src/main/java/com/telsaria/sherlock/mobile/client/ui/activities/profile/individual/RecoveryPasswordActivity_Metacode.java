@@ -38,15 +38,15 @@ public class RecoveryPasswordActivity_Metacode implements Metacode<RecoveryPassw
   }
 
   @Override
-  public void applyFindViews(RecoveryPasswordActivity obj, View activity) {
+  public void applyFindViews(RecoveryPasswordActivity obj, View view) {
     // findViewById returns null for an id missing from the layout, and the field is then left
     // null.
-    obj.centerImageView = (ImageView) activity.findViewById(R.id.recoveryPasswordActivity_centerImageView);
-    obj.resendAfterSecondsTextView = (TextView) activity.findViewById(R.id.recoveryPasswordActivity_resendAfterSecondsTextView);
-    obj.resendTextView = (TextView) activity.findViewById(R.id.recoveryPasswordActivity_resendTextView);
-    obj.circleImageView = (ImageView) activity.findViewById(R.id.recoveryPasswordActivity_circleImageView);
-    obj.phoneTextView = (TextView) activity.findViewById(R.id.recoveryPasswordActivity_phoneTextView);
-    obj.passwordView = (PasswordView) activity.findViewById(R.id.recoveryPasswordActivity_passwordView);
+    obj.centerImageView = (ImageView) view.findViewById(R.id.recoveryPasswordActivity_centerImageView);
+    obj.resendAfterSecondsTextView = (TextView) view.findViewById(R.id.recoveryPasswordActivity_resendAfterSecondsTextView);
+    obj.resendTextView = (TextView) view.findViewById(R.id.recoveryPasswordActivity_resendTextView);
+    obj.circleImageView = (ImageView) view.findViewById(R.id.recoveryPasswordActivity_circleImageView);
+    obj.phoneTextView = (TextView) view.findViewById(R.id.recoveryPasswordActivity_phoneTextView);
+    obj.passwordView = (PasswordView) view.findViewById(R.id.recoveryPasswordActivity_passwordView);
   }
 
   /**

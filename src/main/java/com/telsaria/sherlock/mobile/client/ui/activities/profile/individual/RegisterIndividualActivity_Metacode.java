@@ -38,13 +38,13 @@ public class RegisterIndividualActivity_Metacode implements Metacode<RegisterInd
   }
 
   @Override
-  public void applyFindViews(RegisterIndividualActivity obj, View activity) {
+  public void applyFindViews(RegisterIndividualActivity obj, View view) {
     // An id missing from the layout leaves its field null, with no error raised here.
-    obj.emailEditText = (CustomFontEditText) activity.findViewById(R.id.registerIndividualActivity_emailEditText);
-    obj.nameEditText = (CustomFontEditText) activity.findViewById(R.id.registerIndividualActivity_nameEditText);
-    obj.profileAddFloatingActionButton = (FloatingActionButton) activity.findViewById(R.id.registerIndividualActivity_profileAddFloatingActionButton);
-    obj.profileImageView = (ImageView) activity.findViewById(R.id.registerIndividualActivity_profileImageView);
-    obj.circleImageView = (ImageView) activity.findViewById(R.id.registerIndividualActivity_circleImageView);
+    obj.emailEditText = (CustomFontEditText) view.findViewById(R.id.registerIndividualActivity_emailEditText);
+    obj.nameEditText = (CustomFontEditText) view.findViewById(R.id.registerIndividualActivity_nameEditText);
+    obj.profileAddFloatingActionButton = (FloatingActionButton) view.findViewById(R.id.registerIndividualActivity_profileAddFloatingActionButton);
+    obj.profileImageView = (ImageView) view.findViewById(R.id.registerIndividualActivity_profileImageView);
+    obj.circleImageView = (ImageView) view.findViewById(R.id.registerIndividualActivity_circleImageView);
   }
 
   /**

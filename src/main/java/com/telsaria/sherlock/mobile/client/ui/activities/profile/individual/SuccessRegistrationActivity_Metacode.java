@@ -34,10 +34,10 @@ public class SuccessRegistrationActivity_Metacode
     }
 
     @Override
-    public void applyFindViews(SuccessRegistrationActivity master, Activity v) {
+    public void applyFindViews(SuccessRegistrationActivity master, Activity activity) {
         // Searches from the window's decor view, so the layout must already be set, or every field
         // ends up null.
-        applyFindViews(master, v.getWindow().getDecorView());
+        applyFindViews(master, activity.getWindow().getDecorView());
     }
 
     @Override
