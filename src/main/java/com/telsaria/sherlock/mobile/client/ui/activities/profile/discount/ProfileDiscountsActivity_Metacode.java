@@ -62,7 +62,7 @@ public class ProfileDiscountsActivity_Metacode implements Metacode<ProfileDiscou
 		master.cityProfileHeaderView = (CityProfileHeaderView2) view.findViewById(R.id.profileDiscountsActivity_cityProfileHeaderView);
 		master.enterCodeLayout = (LinearLayout) view.findViewById(R.id.profileDiscountsActivity_enterCodeLayout);
 		master.discountListLayout = (LinearLayout) view.findViewById(R.id.profileDiscountsActivity_discountListLayout);
-		master.enterCodeEditTextDivider = (View) view.findViewById(R.id.profileDiscountsActivity_enterCodeEditTextDivider);
+		master.enterCodeEditTextDivider = view.findViewById(R.id.profileDiscountsActivity_enterCodeEditTextDivider);
 	}
 	
 	@Override

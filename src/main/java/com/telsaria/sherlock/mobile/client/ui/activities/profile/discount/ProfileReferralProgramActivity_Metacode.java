@@ -49,7 +49,7 @@ public class ProfileReferralProgramActivity_Metacode implements Metacode<Profile
 	@Override
 	public void applyFindViews(ProfileReferralProgramActivity master, View view) {
 		// A missing id leaves the field null; a wrong view type throws ClassCastException.
-		master.centerGradientView = (View) view.findViewById(R.id.profileReferralProgramActivity_centerGradientView);
+		master.centerGradientView = view.findViewById(R.id.profileReferralProgramActivity_centerGradientView);
 		master.shareCodeTextView = (CustomFontTextView) view.findViewById(R.id.profileReferralProgramActivity_shareCodeTextView);
 		master.tabLayout = (TabLayout) view.findViewById(R.id.profileReferralProgramActivity_tabLayout);
 		master.fragmentContainer = (FrameLayout) view.findViewById(R.id.profileReferralProgramActivity_fragmentContainer);
