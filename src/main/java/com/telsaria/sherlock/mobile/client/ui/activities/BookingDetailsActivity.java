@@ -403,7 +403,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                     intent.putExtra("FRAGMENT_CONTENT_TAG", "SELECT_CUSTOMER_TYPE_FRAGMENT");
                     intent.putExtra("CUSTOMER_TYPE", customerType);
                     // Request 60 returns the chosen customer type to onActivityResult.
-                    startActivityForResult(intent, 60);
+                    startActivityForResult(intent, C.requests.SELECT_CUSTOMER_TYPE);
                 }
             });
         } else {
@@ -783,7 +783,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         logger.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 60 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == C.requests.SELECT_CUSTOMER_TYPE && resultCode == RESULT_OK && data != null) {
             CustomerType resultCustomerType = (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE");
             if (customerType != resultCustomerType && checkAccountAvailableServices(resultCustomerType)) {
                 logger.i("On select customer type result");
@@ -792,14 +792,14 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                 customerTypeChanged();
                 serviceChanged();
             }
-        } else if (requestCode == 21 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.OPTIONS_ACTIVITY && resultCode == RESULT_OK) {
             retainContext.job = (JobContext) data.getSerializableExtra("JOB_CONTEXT");
             retainContext.userSelectedInstructions = (ArrayList<SpecialInstruction>) data.getSerializableExtra("USER_SELECTED_INSTRUCTIONS");
 
             logger.i("On options activity result: update options view");
             detailsOptionsFragment.updateOptionsView(retainContext.job);
             recalculateDelayAndPrice();
-        } else if (requestCode == 22 && (resultCode == RESULT_OK || resultCode == 116)
+        } else if (requestCode == C.requests.PAYMENT_ACTIVITY && (resultCode == RESULT_OK || resultCode == C.results.ADD_CREDIT_CARD)
                 && data != null) {
 
             PaymentType paymentType = (PaymentType) data.getSerializableExtra("PAYMENT_METHOD");
@@ -821,7 +821,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                 CreditCardDto creditCard = (CreditCardDto) data.getSerializableExtra("CREDIT_CARD");
                 // Result 116 means a new card was entered, which is always applied even if
                 // unchanged.
-                if (resultCode == 116 || !paymentType.equals(retainContext.job.paymentTypePojo) || !Objects.equals(creditCard, retainContext.job.creditCard)) {
+                if (resultCode == C.results.ADD_CREDIT_CARD || !paymentType.equals(retainContext.job.paymentTypePojo) || !Objects.equals(creditCard, retainContext.job.creditCard)) {
                     CreditCardSettings creditCardSettings = getCreditCardSettings();
                     // With the Cayman provider and no card picked, card entry goes through a
                     // redirect page (request 84).
@@ -831,7 +831,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                         setCreditCardPaymentType(paymentType, creditCard);
                     }
                 }
-                if (resultCode == 116) {
+                if (resultCode == C.results.ADD_CREDIT_CARD) {
                     logger.i("On payment activity result: add credit card");
                     retainContext.creditCards.add(creditCard);
                 }
@@ -840,9 +840,9 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                     setSimplePaymentType(paymentType);
                 }
             }
-        } else if (requestCode == 75) {
+        } else if (requestCode == C.requests.PAYMENT_TYPE_NOT_SUPPORTED_MESSAGE) {
             onShowPaymentScreen();
-        } else if (requestCode == 25 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.REFERENCE_ACTIVITY && resultCode == RESULT_OK) {
             if (data != null) {
                 actionExecutor.execute(new SetJobReferenceAction(retainContext.job,
                         (List) data.getSerializableExtra("REFERENCES")));
@@ -850,7 +850,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
             logger.i("On reference activity result: pre-confirm booking");
             resetLastCalculatePriceTimeMillis();
             init3ds(InitType.BOOKING);
-        } else if (requestCode == 18 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.REDIRECT && resultCode == RESULT_OK) {
             resetLastCalculatePriceTimeMillis();
             if (data.hasExtra("PAYPAL_FEEDBACK")) {
                 logger.i("On redirect result: complete PayPal booking");
@@ -859,30 +859,30 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                 logger.i("On redirect result: complete booking");
                 completeBooking((HashMap<String, String>) data.getSerializableExtra("REDIRECT_RESPONSE_PARAMS"));
             }
-        } else if (requestCode == 35 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.REDIRECT_PAYPAL && resultCode == RESULT_OK) {
             if (data.hasExtra("PAYPAL_FEEDBACK")) {
                 logger.i("On redirect PayPal result: complete account creation");
                 completeAccountCreation((PayPalFeedbackDto) data.getSerializableExtra("PAYPAL_FEEDBACK"));
                 resetLastCalculatePriceTimeMillis();
             }
-        } else if (requestCode == 23 && resultCode == RESULT_OK && data != null && data.hasExtra("SERVICE")) {
+        } else if (requestCode == C.requests.SELECT_SERVICE && resultCode == RESULT_OK && data != null && data.hasExtra("SERVICE")) {
             logger.i("On select service result");
             JobService service = (JobService) data.getSerializableExtra("SERVICE");
             onServiceChanged(service);
-        } else if (requestCode == 59 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.SELECT_DISCOUNT && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("JOB_CONTEXT")) {
                 retainContext.job = (JobContext) data.getSerializableExtra("JOB_CONTEXT");
             }
             logger.i("On select discount result: update discount view");
             detailsOptionsFragment.updateDiscountView(retainContext.job, customerType);
             recalculateDelayAndPrice();
-        } else if (requestCode == 41 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.SERVICE_CAPACITY && resultCode == RESULT_OK) {
             logger.i("On service capacity result");
             retainContext.job = (JobContext) data.getSerializableExtra("JOB_CONTEXT");
             resetLastCalculatePriceTimeMillis();
             checkCustomerType();
-        } else if (requestCode == 52 ||
-                requestCode == 66 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.SET_JOB_DATE ||
+                requestCode == C.requests.SET_PICKUP_CIRCUIT_JOB_DATE && resultCode == RESULT_OK) {
 
             if (data != null) {
                 logger.i("On set job date result: set job date");
@@ -895,7 +895,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                 } else {
                     setJobDate(true, null);
                 }
-            } else if (requestCode == 66) {
+            } else if (requestCode == C.requests.SET_PICKUP_CIRCUIT_JOB_DATE) {
                 logger.i("On set job date result: show service screen");
                 resetLastCalculatePriceTimeMillis();
                 onShowServiceScreen();
@@ -905,7 +905,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                     setJobDate(true, null);
                 }
             }
-        } else if (requestCode == 54 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.SET_AS_DIRECTED && resultCode == RESULT_OK) {
             if (data != null) {
                 int minutes = data.getIntExtra("NUMBER_PICKER_MINUTES", 0);
                 if (minutes > 0) {
@@ -914,7 +914,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                     recalculateDelayAndPrice();
                 }
             }
-        } else if (requestCode == 61 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == C.requests.ENTER_CVC && resultCode == RESULT_OK && data != null) {
             String securityCode = data.getStringExtra("TEXT");
             if (StringUtils.isNotEmpty(securityCode)) {
                 logger.i("On enter cvc result: check service capacity");
@@ -922,7 +922,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                 resetLastCalculatePriceTimeMillis();
                 checkServiceCapacity();
             }
-        } else if (requestCode == 64 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.CONFIRM_FIND_PARTNERS_DRIVER && resultCode == RESULT_OK) {
             logger.i("On confirm find partners driver result: make offer");
             Price offerPrice = (Price) data.getSerializableExtra("OFFER_PRICE");
             Price offerExtPrice = (Price) data.getSerializableExtra("OFFER_EXT_PRICE");
@@ -930,11 +930,11 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
             resetLastCalculatePriceTimeMillis();
             jobActiveModel.makeOffer(retainContext.job, retainContext.jobCalculationResult.offerService, offerPrice, customerType,
                     retainContext.jobCalculationResult.date, retainContext.jobCalculationResult.asap);
-        } else if (requestCode == 65 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.SERVICE_UNAVAILABLE && resultCode == RESULT_OK) {
             logger.i("On service unavailable result: show service screen");
             resetLastCalculatePriceTimeMillis();
             onShowServiceScreen();
-        } else if (requestCode == 81 && (resultCode == RESULT_OK || resultCode == RESULT_CANCELED)) {
+        } else if (requestCode == C.requests.DELIVERY_ACTIVITY && (resultCode == RESULT_OK || resultCode == RESULT_CANCELED)) {
             JobContext jobContext = (JobContext) data.getSerializableExtra("JOB_CONTEXT");
             retainContext.deliveryContextStops = jobContext.stops;
             if (resultCode == RESULT_OK) {
@@ -947,7 +947,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
         }
         // Separate if: the Cayman page result is read even though another branch above matched
         // earlier codes.
-        if (requestCode == 84 && data != null) {
+        if (requestCode == C.requests.REDIRECT_CAYMAN && data != null) {
             HashMap<String, String> responseMap = (HashMap<String, String>) data.getSerializableExtra("REDIRECT_RESPONSE_PARAMS");
             // The card to save is identified only by the session id from the redirect.
             retainContext.saveCard = new CreditCardDto(responseMap.get("session_id"));
@@ -959,7 +959,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
         Intent caymanPaymentIntent = new Intent(this, caymanRedirectActivityClass);
         caymanPaymentIntent.putExtra("CUSTOMER_TYPE", customerType);
         caymanPaymentIntent.putExtra("REDIRECT_INFO", RedirectDto.fromUrl(creditCardSettings.internalPaymentPageURL));
-        startActivityForResult(caymanPaymentIntent, 84);
+        startActivityForResult(caymanPaymentIntent, C.requests.REDIRECT_CAYMAN);
         ActivityAnimationUtils.startActivityInUp(this);
     }
 
@@ -1066,7 +1066,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                 selectPaymentMethodIntent.putExtra("CUSTOMER_TYPE", customerType);
                 selectPaymentMethodIntent.putExtra("PAYMENT_METHOD", retainContext.job.paymentTypePojo);
                 selectPaymentMethodIntent.putExtra("CVC_REQUIRED", retainContext.job.paymentTypePojo.cvcRequiredForNewCreditCards);
-                startActivityForResult(selectPaymentMethodIntent, 22);
+                startActivityForResult(selectPaymentMethodIntent, C.requests.PAYMENT_ACTIVITY);
                 return false;
             } else if (CreditCardUtils.checkCvcRequired(retainContext.job, settings.creditCardType)
                     && retainContext.job.creditCard != null && StringUtils.isBlank(retainContext.job.creditCard.securityNumber)) {
@@ -1076,7 +1076,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                 enterCvcIntent.putExtra("FRAGMENT_CONTENT_TAG", "ENTER_CVC_FRAGMENT");
                 enterCvcIntent.putExtra("CUSTOMER_TYPE", customerType);
                 enterCvcIntent.putExtra("CREDIT_CARD_TYPE", CreditCardUtils.getCreditCardNumberTypeByName(retainContext.job.creditCard.type));
-                startActivityForResult(enterCvcIntent, 61);
+                startActivityForResult(enterCvcIntent, C.requests.ENTER_CVC);
                 return false;
             }
         }
@@ -1104,7 +1104,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
     @Override
     public void onShowOptionsScreen() {
         logger.i("onShowOptionsScreen");
-        startActivityForResult(createOptionsScreenIntent(), 21);
+        startActivityForResult(createOptionsScreenIntent(), C.requests.OPTIONS_ACTIVITY);
     }
 
     protected Intent createOptionsScreenIntent() {
@@ -1145,7 +1145,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
             selectPaymentMethodIntent.putExtra("JOB_CONTEXT", retainContext.job);
             selectPaymentMethodIntent.putExtra("CREDIT_CARDS", retainContext.creditCards);
             selectPaymentMethodIntent.putExtra("PAYMENT_TYPES", new ArrayList<PaymentType>(paymentTypes));
-            startActivityForResult(selectPaymentMethodIntent, 22);
+            startActivityForResult(selectPaymentMethodIntent, C.requests.PAYMENT_ACTIVITY);
         }
     }
 
@@ -1225,7 +1225,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                 discountIntent.putExtra("DISCOUNT_TYPE", DiscountType.VOUCHER);
             }
         }
-        startActivityForResult(discountIntent, 59);
+        startActivityForResult(discountIntent, C.requests.SELECT_DISCOUNT);
     }
 
     @Override
@@ -1235,14 +1235,14 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
         selectServiceIntent.putExtra("FRAGMENT_CONTENT_TAG", "SELECT_SERVICE_FRAGMENT");
         selectServiceIntent.putExtra("CUSTOMER_TYPE", customerType);
         selectServiceIntent.putExtra("JOB_CONTEXT", retainContext.job);
-        startActivityForResult(selectServiceIntent, 23);
+        startActivityForResult(selectServiceIntent, C.requests.SELECT_SERVICE);
     }
 
     private void showDateTimeDialog() {
         logger.i("showDateTimeDialog");
         Intent selectJobDateIntent = createDateTimeFragmentIntent();
         selectJobDateIntent.putExtra("DIALOG_ASAP_BUTTON_TEXT_ID", R.string.bookingDetailsActivity_setTimeDialog_asap);
-        startActivityForResult(selectJobDateIntent, 52);
+        startActivityForResult(selectJobDateIntent, C.requests.SET_JOB_DATE);
     }
 
     private void showPickupCircuitDateTimeDialog(boolean isCheckServiceDialog) {
@@ -1251,7 +1251,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
         selectJobDateIntent.putExtra("DIALOG_MESSAGE", retainContext.pickupCircuitDateTimeDialogMessage);
         selectJobDateIntent.putExtra("DIALOG_ASAP_BUTTON_TEXT_ID", R.string.bookingDetailsActivity_serviceUnavailableDialog_changeService);
         selectJobDateIntent.putExtra("IS_NEGATIVE_DIALOG_BUTTON_AVAILABLE", isCheckServiceDialog);
-        startActivityForResult(selectJobDateIntent, 66);
+        startActivityForResult(selectJobDateIntent, C.requests.SET_PICKUP_CIRCUIT_JOB_DATE);
     }
 
     private Intent createDateTimeFragmentIntent() {
@@ -1476,7 +1476,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                 detailsOptionsFragment.updateDateView(pickupAddress, retainContext.jobCalculationResult.delay, retainContext.jobCalculationResult.asap,
                         retainContext.jobCalculationResult.date, retainContext.job.isArrivalDetailsExist() && !JobHelper.isShipTerminalAddress(pickupAddress));
                 calculateModel.calculateJourneyTime(retainContext.job, retainContext.jobCalculationResult.asap, retainContext.jobCalculationResult.date, customerType);
-                calculatePrice(retainContext.job.service, retainContext.jobCalculationResult.asap, 101);
+                calculatePrice(retainContext.job.service, retainContext.jobCalculationResult.asap, C.tasks.CALCULATE_PREBOOK_PRICE);
             }
         }
     }
@@ -1517,26 +1517,26 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
     @SuppressWarnings("unchecked")
     @Override
     public void onTaskStarted(int taskId) {
-        if (taskId == 30 || taskId == 35 || taskId == 58 || taskId == 59 || taskId == 60 || taskId == 117) {
+        if (taskId == C.tasks.SAVE_CREDIT_CARD || taskId == C.tasks.LOAD_AVAILABLE_SERVICES || taskId == C.tasks.CALCULATE_PREBOOK_LIMIT || taskId == C.tasks.CONFIRM_JOB || taskId == C.tasks.START_BOOKING || taskId == C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES) {
             showProgressDialog();
-        } else if (taskId == 101) {
+        } else if (taskId == C.tasks.CALCULATE_PREBOOK_PRICE) {
             startConfirmButtonAnimation();
             detailsOptionsFragment.startPriceProgress(retainContext.showPrice);
-        } else if (taskId == 98) {
+        } else if (taskId == C.tasks.CALCULATE_OFFER_PRICE) {
             showProgressDialog();
-        } else if (taskId == 94 || taskId == 95) {
+        } else if (taskId == C.tasks.SAVE_PAYPAL_ACCOUNT || taskId == C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION) {
             showProgressDialog();
-        } else if (taskId == 55) {
+        } else if (taskId == C.tasks.LOAD_REFERENCE_SCHEMA) {
             showProgressDialog();
-        } else if (taskId == 37 || taskId == 38) {
+        } else if (taskId == C.tasks.CALCULATE_DELAY || taskId == C.tasks.CALCULATE_ARRIVAL_DELAY) {
             startConfirmButtonAnimation();
             detailsOptionsFragment.startDelayProgress();
             // Price progress starts with delay so the dropoff time shows earlier.
             detailsOptionsFragment.startPriceProgress(retainContext.showPrice); // in order for the dropoff time to appear earlier
-        } else if (taskId == 61) {
+        } else if (taskId == C.tasks.MAKE_OFFER) {
             dialogManager.postOnce(ClientProgressDialogFragment.newInstance(customerType,
                     getString(R.string.bookingDetailsActivity_offerServiceSearchDriver_msg)), "PROGRESS_DIALOG");
-        } else if (taskId == 138) {
+        } else if (taskId == C.tasks.INIT_3DS) {
             showProgressDialog();
         }
     }
@@ -1544,13 +1544,13 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
     @SuppressWarnings("unchecked")
     @Override
     public void onTaskSucceeded(RestActionResult taskResult, int taskId) {
-        if (taskId == 35) {
+        if (taskId == C.tasks.LOAD_AVAILABLE_SERVICES) {
             dismissProgressDialog();
             showGuideThroughJobDate();
             if (((LoadServicesResponse) taskResult.value).status == ResponseStatus.OK) {
                 serviceChanged();
             }
-        } else if (taskId == 47) {
+        } else if (taskId == C.tasks.LOAD_AVAILABLE_SPECIAL_INSTRUCTIONS) {
             LoadSpecialInstructionsResponse loadSpecialInstructionsResponse = (LoadSpecialInstructionsResponse) taskResult.value;
             if (loadSpecialInstructionsResponse.status == ResponseStatus.OK) {
                 if (ArrayUtils.isNotEmpty(loadSpecialInstructionsResponse.instructions)) {
@@ -1570,11 +1570,11 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                 logger.i("On load available special instructions result: recalculate delay and price");
                 recalculateDelayAndPrice();
             }
-        } else if (taskId == 117) {
+        } else if (taskId == C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES) {
             initBookingData();
             dataLoadingModel.loadAvailableServices(retainContext.job.stops.get(0).address, retainContext.job.routeInfo,
                     JobHelper.getAmendJobId(retainContext.job));
-        } else if (taskId == 58) {
+        } else if (taskId == C.tasks.CALCULATE_PREBOOK_LIMIT) {
             PrebookLimitResponse prebookLimitResponse = (PrebookLimitResponse) taskResult.value;
             if (prebookLimitResponse.status == ResponseStatus.OK) {
                 logger.i("Calculate prebook limit: check service capacity");
@@ -1583,7 +1583,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                 dismissProgressDialog();
                 showMessageFragment(prebookLimitResponse.errorMessage);
             }
-        } else if (taskId == 59) {
+        } else if (taskId == C.tasks.CONFIRM_JOB) {
             dismissProgressDialog();
             ConfirmJobResponse confirmJobResponse = (ConfirmJobResponse) taskResult.value;
             if (confirmJobResponse.status == ResponseStatus.OK) {
@@ -1606,7 +1606,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                 } else {
                     redirectIntent.setClass(this, PayPalRedirectActivity.class);
                 }
-                startActivityForResult(redirectIntent, 18);
+                startActivityForResult(redirectIntent, C.requests.REDIRECT);
                 ActivityAnimationUtils.startActivityInUp(this);
             } else {
                 showMessageFragment(confirmJobResponse.errorMessage);
@@ -1615,7 +1615,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                     recalculateDelayAndPrice();
                 }
             }
-        } else if (taskId == 60) {
+        } else if (taskId == C.tasks.START_BOOKING) {
             BookingStartedResponse startBookingResponse = (BookingStartedResponse) taskResult.value;
             if (startBookingResponse.status == ResponseStatus.OK) {
                 // An existing request id is kept so an amend or restart reuses it.
@@ -1628,7 +1628,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                 dismissProgressDialog();
                 showMessageFragment(startBookingResponse.errorMessage);
             }
-        } else if (taskId == 37 || taskId == 38) {
+        } else if (taskId == C.tasks.CALCULATE_DELAY || taskId == C.tasks.CALCULATE_ARRIVAL_DELAY) {
             detailsOptionsFragment.stopDelayProgress();
             DelayResponse delayResponse = (DelayResponse) taskResult.value;
             if (delayResponse.status != ResponseStatus.OK) {
@@ -1661,7 +1661,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                     serviceUnavailableIntent.putExtra("DIALOG_MESSAGE", delayResponse.errorMessage);
                     serviceUnavailableIntent.putExtra("AVAILABLE_SERVICE_EXIST",
                             ArrayUtils.isNotEmpty(retainContext.jobServiceItems) && retainContext.jobServiceItems.size() > 1);
-                    startActivityForResult(serviceUnavailableIntent, 65);
+                    startActivityForResult(serviceUnavailableIntent, C.requests.SERVICE_UNAVAILABLE);
                 } else {
                     if (retainContext.job.service.asapOnly) {
                         AppUtils.showMessageFragment(this, R.drawable.ic_booking_details_service_unavailable,
@@ -1675,7 +1675,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                 return;
             }
 
-            if (taskId == 38) {
+            if (taskId == C.tasks.CALCULATE_ARRIVAL_DELAY) {
                 ArrivalDelayResponse arrivalDelayResponse = (ArrivalDelayResponse) taskResult.value;
                 retainContext.jobCalculationResult = new JobCalculationResult(arrivalDelayResponse);
                 // A locked circuit with arrival details is treated as asap without changing the
@@ -1701,13 +1701,13 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                     retainContext.job.isArrivalDetailsExist() && !JobHelper.isShipTerminalAddress(pickupAddress));
             // Price (task 54) and journey time are requested only after a successful delay.
             if (delayResponse.status == ResponseStatus.OK) {
-                calculatePrice(retainContext.job.service, retainContext.jobCalculationResult.asap, 54);
+                calculatePrice(retainContext.job.service, retainContext.jobCalculationResult.asap, C.tasks.CALCULATE_PRICE);
                 calculateModel.calculateJourneyTime(retainContext.job, retainContext.jobCalculationResult.asap,
                         retainContext.jobCalculationResult.date, customerType);
             } else {
                 stopConfirmButtonAnimation();
             }
-        } else if (taskId == 86) {
+        } else if (taskId == C.tasks.CALCULATE_JOURNEY_TIME) {
             JourneyTimeResponse journeyTimeResponse = (JourneyTimeResponse) taskResult.value;
             if (journeyTimeResponse.status == ResponseStatus.OK) {
                 // Traffic duration is preferred; if both are null the old journey time stays.
@@ -1719,7 +1719,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                 logger.i("On calculate journey time: update view");
                 updateJourneyTimeView();
             }
-        } else if (taskId == 98) {
+        } else if (taskId == C.tasks.CALCULATE_OFFER_PRICE) {
             dismissProgressDialog();
             PriceResponse priceResponse = (PriceResponse) taskResult.value;
             if (priceResponse.status == ResponseStatus.OK) {
@@ -1731,12 +1731,12 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                     intent.putExtra("SHOW_PRICE", retainContext.showPrice);
                     intent.putExtra("OFFER_PRICE", priceResponse.price);
                     intent.putExtra("OFFER_EXT_PRICE", priceResponse.extPrice);
-                    startActivityForResult(intent, 64);
+                    startActivityForResult(intent, C.requests.CONFIRM_FIND_PARTNERS_DRIVER);
                 }
             } else {
                 showMessageFragment(priceResponse.errorMessage);
             }
-        } else if (taskId == 54 || taskId == 101) {
+        } else if (taskId == C.tasks.CALCULATE_PRICE || taskId == C.tasks.CALCULATE_PREBOOK_PRICE) {
             PriceResponse priceResponse = (PriceResponse) taskResult.value;
             if (priceResponse.status == ResponseStatus.OK) {
                 actionExecutor.execute(new SetJobPriceAction(retainContext.job, priceResponse.price, priceResponse.extPrice));
@@ -1768,7 +1768,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
             stopConfirmButtonAnimation();
             detailsOptionsFragment.updatePriceView(retainContext.job, customerType, retainContext.showPrice);
             detailsOptionsFragment.stopPriceProgress(retainContext.showPrice);
-        } else if (taskId == 61) {
+        } else if (taskId == C.tasks.MAKE_OFFER) {
             JobOfferResponse jobOfferResponse = (JobOfferResponse) taskResult.value;
             if (jobOfferResponse.status == ResponseStatus.OK) {
                 logger.i("On make offer result: start check offer service");
@@ -1782,7 +1782,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                     recalculateDelayAndPrice();
                 }
             }
-        } else if (taskId == 55) {
+        } else if (taskId == C.tasks.LOAD_REFERENCE_SCHEMA) {
             dismissProgressDialog();
             ReferenceSchemaResponse referenceSchemaResponse = (ReferenceSchemaResponse) taskResult.value;
             if (referenceSchemaResponse.status == ResponseStatus.OK) {
@@ -1793,7 +1793,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                     selectReferencesIntent.putExtra("FRAGMENT_CONTENT_TAG", "REFERENCES_FRAGMENT");
                     selectReferencesIntent.putExtra("CUSTOMER_TYPE", customerType);
                     selectReferencesIntent.putExtra("REFERENCES", new ArrayList<>(referenceSchemaResponse.references));
-                    startActivityForResult(selectReferencesIntent, 25);
+                    startActivityForResult(selectReferencesIntent, C.requests.REFERENCE_ACTIVITY);
                 } else {
                     logger.i("On load reference schema result: pre-confirm booking");
                     init3ds(InitType.BOOKING);
@@ -1801,7 +1801,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
             } else {
                 showMessageFragment(referenceSchemaResponse.errorMessage);
             }
-        } else if (taskId == 33) {
+        } else if (taskId == C.tasks.LOAD_CREDIT_CARD_LIST) {
             LoadCreditCardResponse creditCardsResponse = (LoadCreditCardResponse) taskResult.value;
             if (creditCardsResponse.status == ResponseStatus.OK) {
                 retainContext.creditCards.clear();
@@ -1848,7 +1848,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                     }
                 }
             }
-        } else if (taskId == 138) {
+        } else if (taskId == C.tasks.INIT_3DS) {
             Init3DSResponse init3DSResponse = (Init3DSResponse) taskResult.value;
             if (init3DSResponse.status == ResponseStatus.OK && init3DSResponse.redirectDto != null) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
@@ -1861,7 +1861,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
                     showMessageFragment(init3DSResponse.errorMessage);
                 }
             }
-        } else if (taskId == 30) {
+        } else if (taskId == C.tasks.SAVE_CREDIT_CARD) {
             dismissProgressDialog();
             SaveCreditCardResponse saveCreditCardResponse = (SaveCreditCardResponse) taskResult.value;
             if (saveCreditCardResponse.status == ResponseStatus.OK) {
@@ -1878,7 +1878,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
             } else if (StringUtils.isNotBlank(saveCreditCardResponse.errorMessage)) {
                 showMessageFragment(saveCreditCardResponse.errorMessage);
             }
-        } else if (taskId == 94) {
+        } else if (taskId == C.tasks.SAVE_PAYPAL_ACCOUNT) {
             dismissProgressDialog();
             SavePayPalAccountResponse savePayPalAccountResponse = (SavePayPalAccountResponse) taskResult.value;
             if (savePayPalAccountResponse.status == ResponseStatus.REDIRECT_REQUIRED && savePayPalAccountResponse.redirectInfo != null) {
@@ -1886,7 +1886,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
             } else {
                 showMessageFragment(savePayPalAccountResponse.errorMessage);
             }
-        } else if (taskId == 95) {
+        } else if (taskId == C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION) {
             dismissProgressDialog();
             PayPalResponse payPalResponse = (PayPalResponse) taskResult.value;
             if (payPalResponse.status == ResponseStatus.OK && payPalResponse.account != null) {
@@ -1954,41 +1954,41 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
         messageIntent.putExtra("FRAGMENT_CONTENT_TAG", "PAYMENT_TYPE_NOT_SUPPORTED_MESSAGE_DIALOG_FRAGMENT");
         messageIntent.putExtra("DIALOG_MESSAGE", errorMessage);
         messageIntent.putExtra("CUSTOMER_TYPE", customerType);
-        startActivityForResult(messageIntent, 75);
+        startActivityForResult(messageIntent, C.requests.PAYMENT_TYPE_NOT_SUPPORTED_MESSAGE);
     }
 
     @Override
     public void onTaskFailed(RestActionResult taskResult, int taskId) {
-        if (taskId == 30 || taskId == 35 || taskId == 58 ||
-                taskId == 59 || taskId == 60) {
+        if (taskId == C.tasks.SAVE_CREDIT_CARD || taskId == C.tasks.LOAD_AVAILABLE_SERVICES || taskId == C.tasks.CALCULATE_PREBOOK_LIMIT ||
+                taskId == C.tasks.CONFIRM_JOB || taskId == C.tasks.START_BOOKING) {
             dismissProgressDialog();
             onCheckWsConnectionProblem(taskResult);
             // Failing to start booking (60) closes the screen.
-            if (taskId == 60) {
+            if (taskId == C.tasks.START_BOOKING) {
                 finish();
             }
-        } else if (taskId == 101) {
+        } else if (taskId == C.tasks.CALCULATE_PREBOOK_PRICE) {
             detailsOptionsFragment.updatePriceView(retainContext.job, customerType, retainContext.showPrice);
             detailsOptionsFragment.stopPriceProgress(retainContext.showPrice);
             onCheckWsConnectionProblem(taskResult);
-        } else if (taskId == 37 || taskId == 38) {
+        } else if (taskId == C.tasks.CALCULATE_DELAY || taskId == C.tasks.CALCULATE_ARRIVAL_DELAY) {
             detailsOptionsFragment.stopDelayProgress();
             detailsOptionsFragment.stopPriceProgress(retainContext.showPrice);
             onCheckWsConnectionProblem(taskResult);
-        } else if (taskId == 54) {
+        } else if (taskId == C.tasks.CALCULATE_PRICE) {
             detailsOptionsFragment.updatePriceView(retainContext.job, customerType, retainContext.showPrice);
             detailsOptionsFragment.stopPriceProgress(retainContext.showPrice);
             onCheckWsConnectionProblem(taskResult);
-        } else if (taskId == 98) {
+        } else if (taskId == C.tasks.CALCULATE_OFFER_PRICE) {
             dismissProgressDialog();
             onCheckWsConnectionProblem(taskResult);
-        } else if (taskId == 61) {
+        } else if (taskId == C.tasks.MAKE_OFFER) {
             dismissProgressDialog();
             onCheckWsConnectionProblem(taskResult);
-        } else if (taskId == 55) {
+        } else if (taskId == C.tasks.LOAD_REFERENCE_SCHEMA) {
             dismissProgressDialog();
             onCheckWsConnectionProblem(taskResult);
-        } else if (taskId == 94) {
+        } else if (taskId == C.tasks.SAVE_PAYPAL_ACCOUNT) {
             dismissProgressDialog();
             onCheckWsConnectionProblem(taskResult);
         } else if (taskId == C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION || taskId == C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES || taskId == C.tasks.INIT_3DS) {
@@ -2003,7 +2003,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
         Intent intent = new Intent(this, deliveryActivity);
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("JOB_CONTEXT", retainContext.getJobCloneWithDelivery());
-        startActivityForResult(intent, 81);
+        startActivityForResult(intent, C.requests.DELIVERY_ACTIVITY);
         ActivityAnimationUtils.startActivityInUp(this);
     }
 
@@ -2016,7 +2016,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
             serviceCapacityIntent.putExtra("FRAGMENT_CONTENT_TAG", "SERVICE_CAPACITY_FRAGMENT");
             serviceCapacityIntent.putExtra("CUSTOMER_TYPE", customerType);
             serviceCapacityIntent.putExtra("JOB_CONTEXT", retainContext.job);
-            startActivityForResult(serviceCapacityIntent, 41);
+            startActivityForResult(serviceCapacityIntent, C.requests.SERVICE_CAPACITY);
         } else {
             checkCustomerType();
         }
@@ -2034,7 +2034,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
 
     private void preConfirmBooking() {
         if (retainContext.jobCalculationResult.offerService != null) {
-            calculatePrice(retainContext.jobCalculationResult.offerService, retainContext.jobCalculationResult.asap, 98);
+            calculatePrice(retainContext.jobCalculationResult.offerService, retainContext.jobCalculationResult.asap, C.tasks.CALCULATE_OFFER_PRICE);
         } else if (BooleanUtils.isTrue(retainContext.job.service.offerService)) {
             jobActiveModel.makeOffer(retainContext.job, retainContext.job.service, retainContext.job.price,
                     customerType, retainContext.jobCalculationResult.date, retainContext.jobCalculationResult.asap);
@@ -2064,7 +2064,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity implements
         Intent redirectIntent = new Intent(this, PayPalRedirectActivity.class);
         redirectIntent.putExtra("CUSTOMER_TYPE", customerType);
         redirectIntent.putExtra("REDIRECT_INFO", redirectInfo);
-        startActivityForResult(redirectIntent, 35);
+        startActivityForResult(redirectIntent, C.requests.REDIRECT_PAYPAL);
         ActivityAnimationUtils.startActivityInUp(this);
     }
 

@@ -19,6 +19,7 @@ import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSource;
 import com.telsaria.sherlock.mobile.client.orm.entity.Address;
@@ -82,7 +83,7 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
 
         // 38 matches the request code used in openAirlineScreen; any other result goes to the base
         // class.
-        if (requestCode == 38 && resultCode == RESULT_OK) {
+        if (requestCode == C.requests.AIRLINES && resultCode == RESULT_OK) {
             Airline airline = (Airline) data.getSerializableExtra("AIRLINE");
 
             updateAirlineInfo(airline);
@@ -130,7 +131,7 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
         flightInfoIntent.putExtra("FRAGMENT_CONTENT_TAG", "AIRLINES_FRAGMENT");
 
         flightInfoIntent.putExtra("CUSTOMER_TYPE", customerType);
-        startActivityForResult(flightInfoIntent, 38);
+        startActivityForResult(flightInfoIntent, C.requests.AIRLINES);
     }
 
     @Override
@@ -330,7 +331,7 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
         switch (taskCode) {
             // 44 = meeting points, 46 = airlines, 115 = flight info. The same codes are handled in
             // onTaskFailed.
-            case 44: {
+            case C.tasks.LOAD_MEETING_POINT_LIST: {
                 TerminalMeetingPointsResponse response = (TerminalMeetingPointsResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     createMeetingPointList(response.meetingPoints);
@@ -338,7 +339,7 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
                 break;
             }
 
-            case 46: {
+            case C.tasks.LOAD_AIRLINE_LIST: {
                 AirlinesResponse airlinesResponse = (AirlinesResponse) result.value;
                 // No usable airline list leaves the current airline selection unchanged.
                 if (airlinesResponse.status != ResponseStatus.OK || !ArrayUtils.isNotEmpty(airlinesResponse.airlines)) {
@@ -350,7 +351,7 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
                 break;
             }
 
-            case 115: {
+            case C.tasks.LOAD_FLIGHT_INFO: {
                 FlightInfoResponse response = (FlightInfoResponse) result.value;
                 if (response.flight != null) {
                    updateFlightDetails(response);
@@ -375,9 +376,9 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
     @Override
     public void onTaskFailed(RestActionResult result, int taskCode) {
         switch (taskCode) {
-            case 44:
-            case 46:
-            case 115: {
+            case C.tasks.LOAD_MEETING_POINT_LIST:
+            case C.tasks.LOAD_AIRLINE_LIST:
+            case C.tasks.LOAD_FLIGHT_INFO: {
                 updateNumberProgressBarVisibility(false);
                 break;
             }

@@ -10,6 +10,7 @@ import androidx.core.app.ActivityCompat;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseFragmentActivity;
 import com.telsaria.sherlock.mobile.client.ui.views.CircleImageWithCityBackgroundView;
@@ -74,7 +75,7 @@ public class GetLocationPermissionsActivity extends BaseFragmentActivity {
                 // here on click.
                 ArrayList<String> permissionsList = (ArrayList<String>) getIntent().getSerializableExtra(PERMISSIONS_EXTRA);
                 String[] permissionsArray = permissionsList.toArray(new String[permissionsList.size()]);
-                ActivityCompat.requestPermissions(GetLocationPermissionsActivity.this, permissionsArray, 57);
+                ActivityCompat.requestPermissions(GetLocationPermissionsActivity.this, permissionsArray, C.requests.PERMISSION_LOCATION);
             }
         });
 
@@ -82,7 +83,7 @@ public class GetLocationPermissionsActivity extends BaseFragmentActivity {
         if (isPermissionsAsked) {
             // After the dialog, the result is 117 whether or not permissions were granted. Callers
             // must check the grant state themselves.
-            setResult(117);
+            setResult(C.results.PERMISSIONS_CHECKED);
             finish();
         }
 
@@ -91,7 +92,7 @@ public class GetLocationPermissionsActivity extends BaseFragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
-        if (requestCode == 57) {
+        if (requestCode == C.requests.PERMISSION_LOCATION) {
             // Set for any outcome of request 57, including denial, despite the log message.
             logger.i("Location permissions granted");
             isPermissionsAsked = true;
@@ -100,7 +101,7 @@ public class GetLocationPermissionsActivity extends BaseFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(117);
+        setResult(C.results.PERMISSIONS_CHECKED);
         finish();
     }
 

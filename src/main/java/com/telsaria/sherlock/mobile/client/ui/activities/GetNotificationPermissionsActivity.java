@@ -14,6 +14,7 @@ import androidx.core.app.ActivityCompat;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseFragmentActivity;
 import com.telsaria.sherlock.mobile.client.ui.views.CircleImageWithCityBackgroundView;
@@ -88,7 +89,7 @@ public class GetNotificationPermissionsActivity extends BaseFragmentActivity {
                 ActivityCompat.requestPermissions(
                         GetNotificationPermissionsActivity.this,
                         new String[]{getIntent().getStringExtra(PERMISSIONS_EXTRA)},
-                        86);
+                        C.requests.PERMISSION_NOTIFICATION);
             }
         });
 
@@ -97,7 +98,7 @@ public class GetNotificationPermissionsActivity extends BaseFragmentActivity {
 
         // The animation below is not started once finish has been called.
         if (isPermissionsAsked) {
-            setResult(117);
+            setResult(C.results.PERMISSIONS_CHECKED);
             finish();
             return;
         }
@@ -131,7 +132,7 @@ public class GetNotificationPermissionsActivity extends BaseFragmentActivity {
 
         // Any result with request code 86 counts as asked, whatever grantResults hold, including a
         // denial or an empty array.
-        if (requestCode == 86) {
+        if (requestCode == C.requests.PERMISSION_NOTIFICATION) {
             logger.i("Notification permissions granted");
             isPermissionsAsked = true;
         }
@@ -140,7 +141,7 @@ public class GetNotificationPermissionsActivity extends BaseFragmentActivity {
     @Override
     public void onBackPressed() {
         // Going back reports the same result code as a completed request.
-        setResult(117);
+        setResult(C.results.PERMISSIONS_CHECKED);
         finish();
     }
 

@@ -16,6 +16,7 @@ import com.google.common.collect.Maps;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingOperationType;
@@ -270,7 +271,7 @@ public class HistoryListActivity extends BaseFragmentActivity implements
 
         // Only this request and result code pair is handled here. An intent with a booking updates
         // that one item, and no intent reloads the whole list.
-        if (requestCode == 27 && resultCode == 111) {
+        if (requestCode == C.requests.HISTORY_ITEM_ACTIVITY && resultCode == C.results.REFRESH_DATA) {
             if (data != null) {
                 BookingDetails bookingDetails = (BookingDetails) data.getSerializableExtra("BOOKING_HISTORY_ITEM");
                 historyListFragment.onItemChanged(bookingDetails);

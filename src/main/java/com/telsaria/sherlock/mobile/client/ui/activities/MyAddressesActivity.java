@@ -285,7 +285,7 @@ public class MyAddressesActivity extends BaseFragmentActivity implements ActiveM
         intent.putExtra("FRAGMENT_CONTENT_TAG", "REMOVE_FAVOURITE_ADDRESS_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("ADDRESS", address);
-        startActivityForResult(intent, 47);
+        startActivityForResult(intent, C.requests.REMOVE_FAVOURITE_ADDRESS);
     }
 
     //--------------------------------------------------------------------------------------------
@@ -299,7 +299,7 @@ public class MyAddressesActivity extends BaseFragmentActivity implements ActiveM
         logger.d("onTaskStarted()");
         // Code 134 is the customer-address update step. Code 18, the favourites load, stops the
         // spinner and decides which layout shows.
-        if (resultCode == 134) {
+        if (resultCode == C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST) {
             showProgressBar();
         }
     }
@@ -309,11 +309,11 @@ public class MyAddressesActivity extends BaseFragmentActivity implements ActiveM
     public void onTaskSucceeded(RestActionResult successValue, int resultCode) {
         logger.d("onTaskSucceeded");
 
-        if (resultCode == 134) {
+        if (resultCode == C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST) {
             // A completed update triggers the favourites fetch. The spinner stays up until code 18
             // arrives.
             addressSearchModel.getFavouriteAddresses(customerType, null);
-        } else if (resultCode == 18) {
+        } else if (resultCode == C.tasks.LOAD_FAVORITE_ADDRESS_LIST) {
             hideProgressBar();
 
             if (!successValue.isSuccessful()) {
@@ -376,7 +376,7 @@ public class MyAddressesActivity extends BaseFragmentActivity implements ActiveM
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 47) {
+        if (requestCode == C.requests.REMOVE_FAVOURITE_ADDRESS) {
             if (resultCode == RESULT_OK) {
                 addressSearchModel.getFavouriteAddresses(customerType, null);
             } else {

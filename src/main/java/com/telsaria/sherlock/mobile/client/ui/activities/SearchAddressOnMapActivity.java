@@ -85,7 +85,7 @@ public class SearchAddressOnMapActivity extends BaseSearchAddressOnMapActivity
     public void onMapReady(GoogleMap googleMap) {
         super.onMapReady(googleMap);
         addressSearchModel.getRecentAddresses(
-                getAddressSearchType(), customerType, true, 119);
+                getAddressSearchType(), customerType, true, TASK_RECENT_ADDRESSES);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.StorageBean;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -142,8 +143,8 @@ public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.
         switch (taskId) {
             // Tips range (78) and booking details (67) reuse the dialog opened by 77; only 67
             // closes it on success.
-            case 77:
-            case 79:
+            case C.tasks.LOAD_SURVEY:
+            case C.tasks.CONFIRM_SURVEY:
                 showProgressDialog();
                 break;
         }
@@ -153,7 +154,7 @@ public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
             // load survey
-            case 77:
+            case C.tasks.LOAD_SURVEY:
                 LoadSurveyResponse loadSurveyResponse = (LoadSurveyResponse) result.value;
 
                 if (loadSurveyResponse.status == ResponseStatus.OK) {
@@ -182,7 +183,7 @@ public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.
                 break;
 
             // load tips range
-            case 78:
+            case C.tasks.LOAD_TIPS_RANGE:
                 TipsRangeResponse tipsRangeResponse = (TipsRangeResponse) result.value;
                 if (tipsRangeResponse.status == ResponseStatus.OK) {
                     logger.i("On load tips range result: load booking details");
@@ -196,7 +197,7 @@ public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.
                 break;
 
             // load booking details
-            case 67:
+            case C.tasks.LOAD_BOOKING_DETAILS:
                 dismissProgressDialog();
                 BookingDetailsResponse bookingDetailsResponse = (BookingDetailsResponse) result.value;
                 if (bookingDetailsResponse.status == ResponseStatus.OK) {
@@ -231,7 +232,7 @@ public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.
                 break;
 
             // confirm survey
-            case 79:
+            case C.tasks.CONFIRM_SURVEY:
                 dismissProgressDialog();
 
                 BaseResponse baseResponse = (BaseResponse) result.value;

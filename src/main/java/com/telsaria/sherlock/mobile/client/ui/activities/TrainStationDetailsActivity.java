@@ -2,6 +2,7 @@ package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.rest.pojo.address.train_station.TerminalMeetingPointsResponse;
 import com.telsaria.sherlock.mobile.client.rest.pojo.enums.ResponseStatus;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseArrivalDetailsActivity;
@@ -111,7 +112,7 @@ public class TrainStationDetailsActivity extends BaseArrivalDetailsActivity {
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
             // train station meeting points loaded
-            case 44:
+            case C.tasks.LOAD_MEETING_POINT_LIST:
                 TerminalMeetingPointsResponse response = (TerminalMeetingPointsResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     createMeetingPointList(response.meetingPoints);

@@ -29,6 +29,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.activities.ChinaFragmentActivity;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.PermissionsUtils;
@@ -199,18 +200,18 @@ public class WelcomeActivity extends ChinaFragmentActivity {
         // Code 13 covers every launch made through startActivity. A result of 118 marks a finished
         // registration, so the success screen is shown before the main screen. Main opens here
         // only if location and notification permissions are already granted.
-        if (requestCode == 13 && (resultCode == RESULT_OK || resultCode == 118)) {
-            if(resultCode == 118) successRegistration = true;
+        if (requestCode == C.requests.PROFILE_LOGIN_ACTIVITY && (resultCode == RESULT_OK || resultCode == C.results.SUCCESS_REGISTRATION)) {
+            if(resultCode == C.results.SUCCESS_REGISTRATION) successRegistration = true;
             if(PermissionsUtils.checkLocationPermissions(this) && PermissionsUtils.checkNotificationPermission(this)) startMainActivity();
 
-        } else if (requestCode == 57 && resultCode == 117) {
+        } else if (requestCode == C.requests.PERMISSION_LOCATION && resultCode == C.results.PERMISSIONS_CHECKED) {
             if (PermissionsUtils.checkNotificationPermission(this)) startMainActivity();
 
-        } else if (requestCode == 86 && resultCode == 117) {
+        } else if (requestCode == C.requests.PERMISSION_NOTIFICATION && resultCode == C.results.PERMISSIONS_CHECKED) {
             startMainActivity();
 
         // dismiss success registration
-        } else if (requestCode == 68 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.SUCCESS_REGISTRATION && resultCode == RESULT_OK) {
             startMainActivity();
 
         // Other
@@ -251,7 +252,7 @@ public class WelcomeActivity extends ChinaFragmentActivity {
         if (successRegistration) { // Start success registration screen
             successRegistration = false;
             logger.i("Open success registration screen");
-            startActivityForResult(new Intent(this, successRegistrationActivityClass), 68);
+            startActivityForResult(new Intent(this, successRegistrationActivityClass), C.requests.SUCCESS_REGISTRATION);
             ActivityAnimationUtils.startActivityInLeft(this);
 
         } else { // Start main activity
@@ -280,7 +281,7 @@ public class WelcomeActivity extends ChinaFragmentActivity {
      */
     @Override
     public void startActivity(Intent intent) {
-        startActivityForResult(intent, 13);
+        startActivityForResult(intent, C.requests.PROFILE_LOGIN_ACTIVITY);
     }
 
 

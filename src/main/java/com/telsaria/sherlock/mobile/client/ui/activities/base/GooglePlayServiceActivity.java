@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.telsaria.china.log.Logger;
+import com.telsaria.sherlock.mobile.client.app.C;
 
 /**
  * Класс для проверки установлен ли play services на устройстве.
@@ -31,7 +32,7 @@ public abstract class GooglePlayServiceActivity extends BaseFragmentActivity {
         logger.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
         // Request code 10 matches the one passed to getErrorDialog below, so this result comes
         // back from the services resolution screen.
-        if (requestCode == 10) {
+        if (requestCode == C.requests.UPDATE_GOOGLE_PLAY_SERVICE) {
             onCloseGooglePlayActivity();
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
@@ -54,7 +55,7 @@ public abstract class GooglePlayServiceActivity extends BaseFragmentActivity {
         }
         // Shown for any non-success status. Cancelling with back closes the activity, since it
         // cannot run without the services.
-        updateServiceDialog = GooglePlayServicesUtil.getErrorDialog(playServicesAvailable, this, 10);
+        updateServiceDialog = GooglePlayServicesUtil.getErrorDialog(playServicesAvailable, this, C.requests.UPDATE_GOOGLE_PLAY_SERVICE);
         updateServiceDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
