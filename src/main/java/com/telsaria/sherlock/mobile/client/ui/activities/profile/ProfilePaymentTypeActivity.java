@@ -24,6 +24,7 @@ import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.data.GetAvailablePaymentTypeAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetCreditCardSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
@@ -283,7 +284,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
             Intent intent = new Intent(this, baseActionActivityClass);
             intent.putExtra("FRAGMENT_CONTENT_TAG", "ADD_PROFILE_PAYMENT_METHOD_FRAGMENT");
             intent.putExtra("CUSTOMER_TYPE", customerType);
-            startActivityForResult(intent, 77);
+            startActivityForResult(intent, C.requests.ADD_NEW_PAYMENT_ACTIVITY);
         } else if (isCardAvailable) {
             onAddCreditCardClick();
         } else if (isPayPalAvailable) {
@@ -307,7 +308,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
             Intent intent = new Intent(this, caymanRedirectActivityClass);
             intent.putExtra("CUSTOMER_TYPE", customerType);
             intent.putExtra("REDIRECT_INFO", RedirectDto.fromUrl(creditCardSettings.internalPaymentPageURL));
-            startActivityForResult(intent, 84);
+            startActivityForResult(intent, C.requests.REDIRECT_CAYMAN);
 
             //Activity animation
             ActivityAnimationUtils.startActivityInUp(this);
@@ -321,7 +322,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                 // extra.
                 intent.putExtra("CVC_REQUIRED", creditCardSettings.cvcRequiredForNewProfileCreditCard);
             }
-            startActivityForResult(intent, 44);
+            startActivityForResult(intent, C.requests.ADD_CREDIT_CARD_ACTIVITY);
         }
     }
 
@@ -384,14 +385,14 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
             switch (requestCode) {
                 // This is the return from a card save that needed a redirect. It finishes the save
                 // with the parameters the redirect page sent back.
-                case 18:
+                case C.requests.REDIRECT:
                     //return redirect card
                     HashMap<String, String> responseParams = (HashMap<String, String>) data.getSerializableExtra("REDIRECT_RESPONSE_PARAMS");
                     creditCardModel.completeSaveCreditCard(customerType, responseParams, null);
                     break;
                 // The removal was confirmed in the dialog. The entity type decides whether a card
                 // or a PayPal account is deleted.
-                case 45:
+                case C.requests.REMOVE_PAYMENT_ACTIVITY:
                     Serializable serializable = data.getSerializableExtra("PAYMENT_METHOD");
                     if (serializable instanceof ShortCreditCard) {
                         creditCardModel.deleteCreditCard(customerType, (ShortCreditCard) serializable);
@@ -399,33 +400,33 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                         payPalActiveModel.deleteAccount((PayPalAccount) serializable);
                     }
                     break;
-                case 35:
+                case C.requests.REDIRECT_PAYPAL:
                     PayPalFeedbackDto payPalFeedbackDto = (PayPalFeedbackDto) data.getSerializableExtra("PAYPAL_FEEDBACK");
                     payPalActiveModel.completeAccountCreation(customerType, payPalFeedbackDto);
                     break;
                 // The Cayman page returns a session id. It becomes the card to save, which goes
                 // through 3DS init first if settings require it.
-                case 84:
+                case C.requests.REDIRECT_CAYMAN:
                     HashMap<String, String> redirectParams = (HashMap<String, String>) data.getSerializableExtra("REDIRECT_RESPONSE_PARAMS");
                     card = new CreditCardDto(redirectParams.get("session_id"));
                     init3ds();
                     break;
             }
         }
-        if (requestCode == 77) {
+        if (requestCode == C.requests.ADD_NEW_PAYMENT_ACTIVITY) {
             // Here 116 means a card was chosen and 115 means PayPal was chosen. Other results,
             // including cancel, do nothing.
-            if (resultCode == 116) {
+            if (resultCode == C.results.ADD_CREDIT_CARD) {
                 logger.d("Credit Card chosen");
                 onAddCreditCardClick();
-            } else if (resultCode == 115) {
+            } else if (resultCode == C.results.ADD_PAYPAL_ACCOUNT) {
                 logger.d("PayPal Account chosen");
                 onAddPayPalAccountClick();
             }
-        } else if (requestCode == 44) {
+        } else if (requestCode == C.requests.ADD_CREDIT_CARD_ACTIVITY) {
             // The add-card form returns 116 with the saved card, which is inserted without another
             // request.
-            if (resultCode == 116) {
+            if (resultCode == C.results.ADD_CREDIT_CARD) {
                 CreditCardDto creditCardDto = (CreditCardDto) data.getSerializableExtra("CREDIT_CARD");
                 adapter.insertCreditCard(new ShortCreditCard(creditCardDto));
             }
@@ -463,15 +464,15 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
     @Override
     public void onTaskStarted(int taskId) {
         switch (taskId) {
-            case 118:
+            case C.tasks.LOAD_PROFILE_PAYMENT_TYPES:
                 showProgressBar();
                 break;
-            case 30:
-            case 31:
-            case 32:
-            case 93:
-            case 94:
-            case 95:
+            case C.tasks.SAVE_CREDIT_CARD:
+            case C.tasks.DELETE_CREDIT_CARD:
+            case C.tasks.COMPLETE_SAVE_CREDIT_CARD:
+            case C.tasks.DELETE_PAYPAL_ACCOUNT:
+            case C.tasks.SAVE_PAYPAL_ACCOUNT:
+            case C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION:
                 showProgressDialog();
                 break;
         }
@@ -483,15 +484,15 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
             // Both card-save tasks share this handling. A redirect takes precedence over the
             // status. An error message is shown only when it is not blank, so a non-OK response
             // with no message is silent.
-            case 30:
-            case 32:
+            case C.tasks.SAVE_CREDIT_CARD:
+            case C.tasks.COMPLETE_SAVE_CREDIT_CARD:
                 dismissProgressDialog();
                 SaveCreditCardResponse saveCreditCardResponse = (SaveCreditCardResponse) restActionResult.value;
                 if (saveCreditCardResponse.redirectInfo != null) {
                     Intent intent = new Intent(this, redirectActivityClass);
                     intent.putExtra("CUSTOMER_TYPE", customerType);
                     intent.putExtra("REDIRECT_INFO", saveCreditCardResponse.redirectInfo);
-                    startActivityForResult(intent, 18);
+                    startActivityForResult(intent, C.requests.REDIRECT);
                     ActivityAnimationUtils.startActivityInUp(this);
                 } else if (saveCreditCardResponse.status == ResponseStatus.OK) {
                     logger.d("Credit Card Added");
@@ -500,7 +501,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                     showMessageFragment(saveCreditCardResponse.errorMessage);
                 }
                 break;
-            case 31:
+            case C.tasks.DELETE_CREDIT_CARD:
                 dismissProgressDialog();
                 logger.d("Credit card deleted");
                 DeleteCreditCardResponse deleteCreditCardResponse = (DeleteCreditCardResponse) restActionResult.value;
@@ -512,7 +513,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                     showMessageFragment(deleteCreditCardResponse.errorMessage);
                 }
                 break;
-            case 94:
+            case C.tasks.SAVE_PAYPAL_ACCOUNT:
                 dismissProgressDialog();
                 SavePayPalAccountResponse savePayPalAccountResponse = (SavePayPalAccountResponse) restActionResult.value;
                 // Only REDIRECT_REQUIRED leads on to the PayPal page, under request 35.
@@ -523,14 +524,14 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                         Intent intent = new Intent(this, PayPalRedirectActivity.class);
                         intent.putExtra("CUSTOMER_TYPE", customerType);
                         intent.putExtra("REDIRECT_INFO", savePayPalAccountResponse.redirectInfo);
-                        startActivityForResult(intent, 35);
+                        startActivityForResult(intent, C.requests.REDIRECT_PAYPAL);
                         ActivityAnimationUtils.startActivityInUp(this);
                     }
                 } else {
                     showMessageFragment(savePayPalAccountResponse.errorMessage);
                 }
                 break;
-            case 93:
+            case C.tasks.DELETE_PAYPAL_ACCOUNT:
                 dismissProgressDialog();
                 logger.d("PayPal Account deleted");
                 DeletePayPalAccountResponse deletePayPalAccountResponse = (DeletePayPalAccountResponse) restActionResult.value;
@@ -540,7 +541,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                     showMessageFragment(deletePayPalAccountResponse.errorMessage);
                 }
                 break;
-            case 95:
+            case C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION:
                 dismissProgressDialog();
                 logger.d("PayPal Account created");
                 PayPalResponse payPalResponse = (PayPalResponse) restActionResult.value;
@@ -556,7 +557,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                     }
                 }
                 break;
-            case 118:
+            case C.tasks.LOAD_PROFILE_PAYMENT_TYPES:
                 // The adapter type is chosen by the server flag. It is created only here, so every
                 // adapter use elsewhere depends on this load having succeeded.
                 logger.d("On profile payments created");
@@ -569,7 +570,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                 }
                 adapter.setProfilePayments(result.profilePayments);
                 break;
-            case 138:
+            case C.tasks.INIT_3DS:
                 logger.d("3ds init requested");
                 Init3DSResponse initResponse = (Init3DSResponse) restActionResult.value;
                 // On success the progress dialog is left open while the 3DS fragment replaces the
@@ -613,7 +614,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
     public void onTaskFailed(RestActionResult restActionResult, int taskId) {
         // If the list load fails, the progress wheel is removed and the empty layout is shown.
         // Other failures only close the dialog.
-        if (taskId == 118) {
+        if (taskId == C.tasks.LOAD_PROFILE_PAYMENT_TYPES) {
             progressContainer.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
@@ -656,6 +657,6 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
         intent.putExtra("FRAGMENT_CONTENT_TAG", "REMOVE_PAYMENT_METHOD_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("PAYMENT_METHOD", baseCustomerEntity);
-        startActivityForResult(intent, 45);
+        startActivityForResult(intent, C.requests.REMOVE_PAYMENT_ACTIVITY);
     }
 }

@@ -18,6 +18,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -114,7 +115,7 @@ public class LoginCorporateActivity extends LoginActivity {
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         // Only the corporate login task (id 11) is handled here; other successful results are
         // ignored.
-        if (taskId == 11) {
+        if (taskId == C.tasks.LOGIN_CORPORATE) {
             final CorporateLoginResponse response = (CorporateLoginResponse) result.value;
             if (response.status == ResponseStatus.OK) {
                 //Сбрасываем дату последнего обновления корпоративных избранных адресов
@@ -130,7 +131,7 @@ public class LoginCorporateActivity extends LoginActivity {
 
     @Override
     public void onTaskFailed(final RestActionResult result, int taskId) {
-        if (taskId == 11) {
+        if (taskId == C.tasks.LOGIN_CORPORATE) {
             // Failures of other tasks fall back to the parent's handling.
             hideLoginProgressLayout(false, () -> onCheckWsConnectionProblem(result));
         } else {

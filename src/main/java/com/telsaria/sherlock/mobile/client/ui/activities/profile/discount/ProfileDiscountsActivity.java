@@ -24,6 +24,7 @@ import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetBookingSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -373,7 +374,7 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity implements
     @Override
     public void onTaskStarted(final int taskKey) {
         // 128: apply invitation code
-        if (taskKey == 128) {
+        if (taskKey == C.tasks.APPLY_INVITATION_CODE) {
             // Progress dialog only for applying a code; the referral code loads in the background.
             showProgressDialog();
         }
@@ -383,7 +384,7 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity implements
     public void onTaskSucceeded(final RestActionResult actionResult, final int taskKey) {
         switch (taskKey) {
             // apply invitation code
-            case 128:
+            case C.tasks.APPLY_INVITATION_CODE:
                 dismissProgressDialog();
                 ReferralCodeResponse referralCodeResponse = (ReferralCodeResponse) actionResult.value;
                 if (referralCodeResponse.status == ResponseStatus.OK) {
@@ -398,7 +399,7 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity implements
                 break;
 
             // load referral code
-            case 130:
+            case C.tasks.LOAD_REFERRAL_CODE:
                 LoadReferralCodeResponse result = (LoadReferralCodeResponse) actionResult.value;
                 // A non-OK load leaves referralCode null and, if a tap is pending, the flag and
                 // spinner stay set until another load succeeds.
@@ -421,7 +422,7 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity implements
     @Override
     public void onTaskFailed(RestActionResult actionResult, int taskKey) {
         // Only a failed code apply gets feedback; a failed referral load is silent.
-        if (taskKey == 128) {
+        if (taskKey == C.tasks.APPLY_INVITATION_CODE) {
             dismissProgressDialog();
             AppUtils.onCheckWsConnectionProblem(this, actionResult, customerType);
         }

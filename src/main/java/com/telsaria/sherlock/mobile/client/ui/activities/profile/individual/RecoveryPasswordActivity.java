@@ -13,6 +13,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.PhoneNumberUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -227,7 +228,7 @@ public class RecoveryPasswordActivity extends BaseLoginIndividualActivity {
     @Override
     public void onTaskSucceeded(RestActionResult taskResult, int taskId) {
         // Task 12 is the login attempt.
-        if (taskId == 12) {
+        if (taskId == C.tasks.LOGIN_RETAIL) {
             RetailLoginResponse loginResponse = (RetailLoginResponse) taskResult.value;
 
             // An OK response without a token counts as a blacklisted account and is handled the
@@ -264,7 +265,7 @@ public class RecoveryPasswordActivity extends BaseLoginIndividualActivity {
                     }
                 });
             }
-        } else if (taskId == 26) {
+        } else if (taskId == C.tasks.RESEND_PASSWORD) {
             dismissProgressDialog();
             PhoneResponse phoneResponse = (PhoneResponse) taskResult.value;
             if (phoneResponse.status == ResponseStatus.OK) {
@@ -275,7 +276,7 @@ public class RecoveryPasswordActivity extends BaseLoginIndividualActivity {
             } else {
                 showMessageFragment(phoneResponse.errorMessage);
             }
-        } else if (taskId == 99) {
+        } else if (taskId == C.tasks.REQUEST_CALL) {
             dismissProgressDialog();
 
             BaseResponse baseResponse = (BaseResponse) taskResult.value;
@@ -296,7 +297,7 @@ public class RecoveryPasswordActivity extends BaseLoginIndividualActivity {
     public void onTaskFailed(RestActionResult taskResult, int taskId) {
         super.onTaskFailed(taskResult, taskId);
 
-        if (taskId == 12) {
+        if (taskId == C.tasks.LOGIN_RETAIL) {
             // Network failure of a login: the cells are cleared and input turned back on so the
             // user can try again.
             passwordView.clearPassword(null);

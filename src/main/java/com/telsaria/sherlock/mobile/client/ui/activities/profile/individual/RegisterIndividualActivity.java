@@ -13,6 +13,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.InitialSettingsDto;
@@ -70,7 +71,7 @@ public class RegisterIndividualActivity extends BaseLoginIndividualActivity impl
     @Override
     public void onTaskStarted(int taskId) {
         // Task 100 starts without the base class start handling, so no progress is shown for it.
-        if (taskId == 100) {
+        if (taskId == C.tasks.LOAD_INITIAL_SETTINGS) {
             //do nothing
         } else {
             super.onTaskStarted(taskId);
@@ -79,7 +80,7 @@ public class RegisterIndividualActivity extends BaseLoginIndividualActivity impl
 
     @Override
     public void onTaskSucceeded(RestActionResult taskResult, int taskId) {
-        if (taskId == 25) {
+        if (taskId == C.tasks.REGISTRATION) {
             RegistrationResponse response = (RegistrationResponse) taskResult.value;
 
             if (response.status == ResponseStatus.OK) {
@@ -142,10 +143,10 @@ public class RegisterIndividualActivity extends BaseLoginIndividualActivity impl
 
         // Request 39 is the code screen started below. Its success is passed up as result 118 and
         // this screen closes.
-        if (requestCode == 39 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == C.requests.RECOVERY_PASSWORD && resultCode == Activity.RESULT_OK) {
             logger.i("On recovery password result: back with result - SUCCESS_REGISTRATION");
 
-            setResult(118);
+            setResult(C.results.SUCCESS_REGISTRATION);
             finish();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -161,7 +162,7 @@ public class RegisterIndividualActivity extends BaseLoginIndividualActivity impl
         recoveryPasswordIntent.putExtra("INDIVIDUAL_LOGIN_PHONE", getIntent().getStringExtra("INDIVIDUAL_LOGIN_PHONE"));
         recoveryPasswordIntent.putExtra("INITIAL_SETTINGS", initialSettings);
 
-        startActivityForResult(recoveryPasswordIntent, 39);
+        startActivityForResult(recoveryPasswordIntent, C.requests.RECOVERY_PASSWORD);
         ActivityAnimationUtils.startActivityInLeft(this);
     }
 }
