@@ -21,6 +21,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.PermissionsUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -391,7 +392,7 @@ public class AvailableContactsModalFragment extends BaseRecyclerFragment
             showContactList();
         } else {
             logger.d("Import contacts button click: request permissions");
-            requestPermissions(new String[]{permission}, 58);
+            requestPermissions(new String[]{permission}, C.requests.PERMISSION_READ_CONTACTS);
         }
     }
 

@@ -16,6 +16,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.PermissionsUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -131,7 +132,7 @@ public class DeliveryStopContactModalFragment extends BaseSubmitModalFragment {
                 logger.d("Phone country code click: show phone country code list screen");
                 Intent intent = new Intent(getActivity(), phoneCountryCodeListActivity);
                 intent.putExtra("CUSTOMER_TYPE", customerType);
-                startActivityForResult(intent, 32);
+                startActivityForResult(intent, C.requests.SELECT_COUNTRY);
             }
         });
         contactBookImageView.setOnClickListener(new OnOneClickAdapter() {
@@ -142,7 +143,7 @@ public class DeliveryStopContactModalFragment extends BaseSubmitModalFragment {
                 if (StringUtils.isEmpty(permission)) {
                     showContactBook();
                 } else {
-                    requestPermissions(new String[]{permission}, 58);
+                    requestPermissions(new String[]{permission}, C.requests.PERMISSION_READ_CONTACTS);
                 }
             }
         });
@@ -157,7 +158,7 @@ public class DeliveryStopContactModalFragment extends BaseSubmitModalFragment {
         transaction.setCustomAnimations(R.anim.animation__slide_enter_rtl, R.anim.animation__slide_exit_rtl,
                 R.anim.animation__slide_enter_ltr, R.anim.animation__slide_exit_ltr);
         Fragment fragment = ContactsModalFragment.newInstance(customerType);
-        fragment.setTargetFragment(this, 72);
+        fragment.setTargetFragment(this, C.requests.SELECT_CONTACT);
         transaction.replace(R.id.baseActionActivity_fragmentContainer, fragment);
         transaction.addToBackStack(null);
         transaction.commit();
@@ -165,7 +166,7 @@ public class DeliveryStopContactModalFragment extends BaseSubmitModalFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 58 && PermissionsUtils.isPermissionGranted(grantResults)) {
+        if (requestCode == C.requests.PERMISSION_READ_CONTACTS && PermissionsUtils.isPermissionGranted(grantResults)) {
             showContactBook();
         }
     }
@@ -176,9 +177,9 @@ public class DeliveryStopContactModalFragment extends BaseSubmitModalFragment {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 32 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == C.requests.SELECT_COUNTRY && resultCode == Activity.RESULT_OK && data != null) {
             phoneEditText.changeCountryCode((PhoneCountryCode) data.getSerializableExtra("PHONE_COUNTRY_CODE"));
-        } else if (requestCode == 72 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == C.requests.SELECT_CONTACT && resultCode == Activity.RESULT_OK && data != null) {
             Contact contact = (Contact) data.getSerializableExtra("CONTACT");
             Stop stop = retainContext.stop;
             stop.contact = new Contact(contact.getNameValue(), contact.phone, contact.email, customerType);

@@ -16,6 +16,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.history.GetFavouriteBookingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
@@ -176,7 +177,7 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
         // task id of removing a favourite booking
-        if (taskId == 75) {
+        if (taskId == C.tasks.REMOVE_FAVOURITE_BOOKING) {
             adapter.onItemRemoved(false, true, null);
         }
     }

@@ -21,6 +21,7 @@ import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.rate.ConfirmTipsAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.CheckShowPriceAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.StorageBean;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -268,7 +269,7 @@ public class SurveyModalFragment extends BaseModalFragment {
         if (surveyContext.selectedTip != null && surveyContext.selectedTip != confirmedTip) {
             confirmedTip = surveyContext.selectedTip;
             executor.executeAsync(new ConfirmTipsAction(surveyContext.bookingDetails.customerType,
-                    surveyContext.bookingDetails.id, surveyContext.selectedTip.tips), 80);
+                    surveyContext.bookingDetails.id, surveyContext.selectedTip.tips), C.tasks.CONFIRM_TIPS);
         }
         if (surveyContext.survey != null && ArrayUtils.isNotEmpty(surveyContext.survey.questions)) {
             getFragmentManager().beginTransaction()
