@@ -27,6 +27,7 @@ import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.context.AddSpecialInstructionListAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetBookingSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.booking.SpecialInstructionFieldDto;
@@ -51,7 +52,7 @@ import org.brooth.jeta.Provider;
  */
 public class OptionsModalFragment extends BaseModalFragment {
 
-    private static final int CALLER_REQUEST_CODE = 72;
+    private static final int CALLER_REQUEST_CODE = C.requests.SELECT_CONTACT;
 
     protected static Provider<OptionsModalFragment> provider;
 
