@@ -22,8 +22,8 @@ public class BaseSwipeAdapter_SwipeItemViewHolder_Metacode implements Metacode<B
   /**
    * The Activity variant searches the whole window's decor view.
    */
-  public void applyFindViews(final BaseSwipeAdapter.SwipeItemViewHolder master, final Activity view) {
-    applyFindViews(master, view.getWindow().getDecorView());
+  public void applyFindViews(final BaseSwipeAdapter.SwipeItemViewHolder master, final Activity activity) {
+    applyFindViews(master, activity.getWindow().getDecorView());
   }
   
   public void applyFindViews(final BaseSwipeAdapter.SwipeItemViewHolder master, final View view) {

@@ -27,11 +27,11 @@ public class AddressAdapter_AddressItemViewHolder_Metacode implements Metacode<A
     }
 
     /**
-     * The parameter named activity is the item's root view; a missing id leaves the field null.
+     * The parameter view is the item's root view; a missing id leaves the field null.
      */
     @Override
-    public void applyFindViews(AddressAdapter.AddressItemViewHolder master, View activity) {
-        master.nameTextView = (TextView) activity.findViewById(R.id.addressItem_nameTextView);
-        master.addressTypeImageView = (ImageView) activity.findViewById(R.id.addressItem_addressTypeImageView);
+    public void applyFindViews(AddressAdapter.AddressItemViewHolder master, View view) {
+        master.nameTextView = (TextView) view.findViewById(R.id.addressItem_nameTextView);
+        master.addressTypeImageView = (ImageView) view.findViewById(R.id.addressItem_addressTypeImageView);
     }
 }

@@ -23,10 +23,10 @@ public class AirlineAdapter_AirlineItemViewHolder_Metacode implements Metacode<A
     }
 
     @Override
-    public void applyFindViews(AirlineAdapter.AirlineItemViewHolder master, View activity) {
-        // The parameter named activity is the item's root view.
-        master.iconImageView = (ImageView) activity.findViewById(R.id.airlineItem_iconImageView);
-        master.nameTextView = (TextView) activity.findViewById(R.id.airlineItem_nameTextView);
-        master.codeTextView = (TextView) activity.findViewById(R.id.airlineItem_codeTextView);
+    public void applyFindViews(AirlineAdapter.AirlineItemViewHolder master, View view) {
+        // The parameter view is the item's root view.
+        master.iconImageView = (ImageView) view.findViewById(R.id.airlineItem_iconImageView);
+        master.nameTextView = (TextView) view.findViewById(R.id.airlineItem_nameTextView);
+        master.codeTextView = (TextView) view.findViewById(R.id.airlineItem_codeTextView);
     }
 }

@@ -24,9 +24,9 @@ public class SelectAddressAdapter_HeaderViewHolder_Metacode implements
   }
 
   @Override
-  public void applyFindViews(SelectAddressAdapter.HeaderViewHolder master, Activity decor) {
+  public void applyFindViews(SelectAddressAdapter.HeaderViewHolder master, Activity activity) {
     // Resolves views through the activity's decor view.
-    applyFindViews(master, decor.getWindow().getDecorView());
+    applyFindViews(master, activity.getWindow().getDecorView());
   }
 
   @Override

@@ -32,8 +32,8 @@ public class SelectAddressStopListHeaderFragment_Metacode implements Metacode<Se
   }
 
   @Override
-  public void applyFindViews(SelectAddressStopListHeaderFragment master, View activity) {
-    master.baseLayout = (LinearLayout) activity.findViewById(R.id.selectAddressStopListHeaderFragment_baseLayout);
+  public void applyFindViews(SelectAddressStopListHeaderFragment master, View view) {
+    master.baseLayout = (LinearLayout) view.findViewById(R.id.selectAddressStopListHeaderFragment_baseLayout);
   }
 
   @Override

@@ -26,7 +26,7 @@ public class SelectFavoriteAddressAdapter_FavouriteAddressItemViewHolder_Metacod
   }
 
   @Override
-  public void applyFindViews(SelectFavoriteAddressAdapter.FavouriteAddressItemViewHolder master, View activity) {
-    master.noteTextView = (CustomFontTextView) activity.findViewById(R.id.addressItem_noteTextView);
+  public void applyFindViews(SelectFavoriteAddressAdapter.FavouriteAddressItemViewHolder master, View view) {
+    master.noteTextView = (CustomFontTextView) view.findViewById(R.id.addressItem_noteTextView);
   }
 }

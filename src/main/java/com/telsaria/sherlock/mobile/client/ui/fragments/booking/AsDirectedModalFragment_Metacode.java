@@ -33,8 +33,8 @@ public class AsDirectedModalFragment_Metacode implements Metacode<AsDirectedModa
 	}
 
 	@Override
-	public void applyFindViews(AsDirectedModalFragment master, View context) {
+	public void applyFindViews(AsDirectedModalFragment master, View view) {
 		// This cast fails if the layout id refers to a view of another type.
-		master.confirmButton = (CustomerTypeButton) context.findViewById(R.id.asDirectedModalFragment_confirmButton);
+		master.confirmButton = (CustomerTypeButton) view.findViewById(R.id.asDirectedModalFragment_confirmButton);
 	}
 }

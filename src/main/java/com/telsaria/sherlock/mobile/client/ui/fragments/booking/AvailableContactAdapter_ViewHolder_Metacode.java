@@ -26,11 +26,11 @@ public class AvailableContactAdapter_ViewHolder_Metacode implements Metacode<Ava
 	}
 
 	@Override
-	public void applyFindViews(AvailableContactAdapter.ViewHolder master, View context) {
+	public void applyFindViews(AvailableContactAdapter.ViewHolder master, View view) {
 		// The ids must exist in the item layout; if an id is missing the field is set to null.
-		master.radioButton = (CustomFontRadioButton) context.findViewById(R.id.availableContactItem_radioButton);
-		master.nameTextView = (CustomFontTextView) context.findViewById(R.id.availableContactItem_nameTextView);
-		master.phoneTextView = (CustomFontTextView) context.findViewById(R.id.availableContactItem_phoneTextView);
-		master.emailTextView = (CustomFontTextView) context.findViewById(R.id.availableContactItem_emailTextView);
+		master.radioButton = (CustomFontRadioButton) view.findViewById(R.id.availableContactItem_radioButton);
+		master.nameTextView = (CustomFontTextView) view.findViewById(R.id.availableContactItem_nameTextView);
+		master.phoneTextView = (CustomFontTextView) view.findViewById(R.id.availableContactItem_phoneTextView);
+		master.emailTextView = (CustomFontTextView) view.findViewById(R.id.availableContactItem_emailTextView);
 	}
 }

@@ -34,9 +34,9 @@ public class BookingServicesAdapter_ViewHolder_Metacode implements Metacode<Book
     }
 
     @Override
-    public void applyFindViews(BookingServicesAdapter.ViewHolder master, Activity root) {
+    public void applyFindViews(BookingServicesAdapter.ViewHolder master, Activity activity) {
         // For an Activity, views are searched from the window's decor view.
-        applyFindViews(master, root.getWindow().getDecorView());
+        applyFindViews(master, activity.getWindow().getDecorView());
     }
 
     @Override

@@ -14,9 +14,9 @@ public class ActiveBookingsListAdapter_HeaderViewHolder_Metacode implements Meta
     public Class<ActiveBookingsListAdapter.HeaderViewHolder> getMasterClass() { return ActiveBookingsListAdapter.HeaderViewHolder.class;    }
 
     @Override
-    public void applyFindViews(final ActiveBookingsListAdapter.HeaderViewHolder master, final Activity root) {
+    public void applyFindViews(final ActiveBookingsListAdapter.HeaderViewHolder master, final Activity activity) {
         // For an activity, the lookup runs on the window's decor view.
-        applyFindViews(master, root.getWindow().getDecorView());
+        applyFindViews(master, activity.getWindow().getDecorView());
     }
 
     @Override

@@ -15,10 +15,10 @@ public class ActiveBookingsListAdapter_ItemViewHolder_Metacode implements Metaco
     public Class<ActiveBookingsListAdapter.ItemViewHolder> getMasterClass() { return ActiveBookingsListAdapter.ItemViewHolder.class;    }
 
     @Override
-    public void applyFindViews(final ActiveBookingsListAdapter.ItemViewHolder master, final Activity root) {
+    public void applyFindViews(final ActiveBookingsListAdapter.ItemViewHolder master, final Activity activity) {
         // For an activity, the lookup runs on the window's decor view, so the ids must exist in
         // that hierarchy.
-        applyFindViews(master, root.getWindow().getDecorView());
+        applyFindViews(master, activity.getWindow().getDecorView());
     }
 
     /**

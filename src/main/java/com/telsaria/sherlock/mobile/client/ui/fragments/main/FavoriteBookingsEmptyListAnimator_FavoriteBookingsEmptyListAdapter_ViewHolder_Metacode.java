@@ -18,9 +18,9 @@ public class FavoriteBookingsEmptyListAnimator_FavoriteBookingsEmptyListAdapter_
     }
 
     @Override
-    public void applyFindViews(final FavoriteBookingsEmptyListAnimator.FavoriteBookingsEmptyListAdapter.ViewHolder master, final Activity view) {
+    public void applyFindViews(final FavoriteBookingsEmptyListAnimator.FavoriteBookingsEmptyListAdapter.ViewHolder master, final Activity activity) {
         // For an Activity, views are looked up from the window's decor view.
-        applyFindViews(master, view.getWindow().getDecorView());
+        applyFindViews(master, activity.getWindow().getDecorView());
     }
 
     /**

@@ -54,8 +54,8 @@ public class LoginCorporateAuthFieldValueFragment_Metacode implements
     }
 
     @Override
-    public void applyFindViews(LoginCorporateAuthFieldValueFragment master, Activity root) {
-        applyFindViews(master, root.getWindow().getDecorView());
+    public void applyFindViews(LoginCorporateAuthFieldValueFragment master, Activity activity) {
+        applyFindViews(master, activity.getWindow().getDecorView());
     }
 
     @Override

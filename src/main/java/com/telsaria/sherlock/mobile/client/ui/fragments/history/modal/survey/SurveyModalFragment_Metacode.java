@@ -60,24 +60,24 @@ public class SurveyModalFragment_Metacode implements Metacode<SurveyModalFragmen
 	}
 
 	@Override
-	public void applyFindViews(final SurveyModalFragment master, final View gods) {
+	public void applyFindViews(final SurveyModalFragment master, final View view) {
 		// findViewById returns null for any id the inflated layout lacks, and the field is then
 		// left null without an error.
-		master.mapImageView = gods.findViewById(R.id.surveyModalFragment_mapImageView);
-		master.journeyRateRatingBar = gods.findViewById(R.id.surveyModalFragment_journeyRateRatingBar);
-		master.priceTextView = gods.findViewById(R.id.surveyModalFragment_priceTextView);
-		master.dateTextView = gods.findViewById(R.id.surveyModalFragment_dateTextView);
-		master.toolbarView = gods.findViewById(R.id.surveyModalFragment_toolbarView);
-		master.imageBox = gods.findViewById(R.id.surveyModalFragment_imageBox);
-		master.driverImageView = gods.findViewById(R.id.surveyModalFragment_driverImageView);
-		master.journeyRateRatingBarFilled = gods.findViewById(R.id.surveyModalFragment_journeyRateRatingBarFilled);
-		master.tipButton = gods.findViewById(R.id.surveyModalFragment_tipButton);
-		master.driverNameTextView = gods.findViewById(R.id.surveyModalFragment_driverNameTextView);
-		master.dividerBox = gods.findViewById(R.id.surveyModalFragment_dividerBox);
-		master.positiveButton = gods.findViewById(R.id.surveyModalFragment_positiveButton);
-		master.placeholderView = gods.findViewById(R.id.surveyModalFragment_placeholderView);
-		master.tipMessageTextView = gods.findViewById(R.id.surveyModalFragment_tipMessageTextView);
-		master.journeyRateTextView = gods.findViewById(R.id.surveyModalFragment_journeyRateTextView);
+		master.mapImageView = view.findViewById(R.id.surveyModalFragment_mapImageView);
+		master.journeyRateRatingBar = view.findViewById(R.id.surveyModalFragment_journeyRateRatingBar);
+		master.priceTextView = view.findViewById(R.id.surveyModalFragment_priceTextView);
+		master.dateTextView = view.findViewById(R.id.surveyModalFragment_dateTextView);
+		master.toolbarView = view.findViewById(R.id.surveyModalFragment_toolbarView);
+		master.imageBox = view.findViewById(R.id.surveyModalFragment_imageBox);
+		master.driverImageView = view.findViewById(R.id.surveyModalFragment_driverImageView);
+		master.journeyRateRatingBarFilled = view.findViewById(R.id.surveyModalFragment_journeyRateRatingBarFilled);
+		master.tipButton = view.findViewById(R.id.surveyModalFragment_tipButton);
+		master.driverNameTextView = view.findViewById(R.id.surveyModalFragment_driverNameTextView);
+		master.dividerBox = view.findViewById(R.id.surveyModalFragment_dividerBox);
+		master.positiveButton = view.findViewById(R.id.surveyModalFragment_positiveButton);
+		master.placeholderView = view.findViewById(R.id.surveyModalFragment_placeholderView);
+		master.tipMessageTextView = view.findViewById(R.id.surveyModalFragment_tipMessageTextView);
+		master.journeyRateTextView = view.findViewById(R.id.surveyModalFragment_journeyRateTextView);
 	}
 
 	@Override

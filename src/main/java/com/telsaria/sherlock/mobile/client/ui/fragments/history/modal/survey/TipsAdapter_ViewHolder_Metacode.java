@@ -25,9 +25,9 @@ public class TipsAdapter_ViewHolder_Metacode implements Metacode<TipsAdapter.Vie
 	}
 
 	@Override
-	public void applyFindViews(final TipsAdapter.ViewHolder master, final View gods) {
+	public void applyFindViews(final TipsAdapter.ViewHolder master, final View view) {
 		// A missing id leaves the field null, and binding a row would then fail.
-		master.textView = gods.findViewById(R.id.viewHolder_textView);
-		master.checkBox = gods.findViewById(R.id.viewHolder_checkBox);
+		master.textView = view.findViewById(R.id.viewHolder_textView);
+		master.checkBox = view.findViewById(R.id.viewHolder_checkBox);
 	}
 }
