@@ -22,6 +22,6 @@ public class BaseRecyclerAdapter_Metacode implements Metacode<BaseRecyclerAdapte
      */
     @Override
     public void applyLogger(BaseRecyclerAdapter object, NamedLoggerProvider<?> sourceProvider) {
-        ((BaseRecyclerAdapter)object).logger = (Logger) sourceProvider.get("BaseRecyclerAdapter");
+        object.logger = (Logger) sourceProvider.get("BaseRecyclerAdapter");
     }
 }

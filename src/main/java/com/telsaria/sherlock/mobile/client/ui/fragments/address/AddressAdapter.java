@@ -72,9 +72,8 @@ public class AddressAdapter<T extends Address> extends BaseFilterAdapter<T> {
     @Override
     public void onBindItemViewHolder(BaseItemViewHolder holder, int dataPosition, int adapterPosition) {
         AddressItemViewHolder viewHolder = (AddressItemViewHolder) holder;
-        // The cast is needed because the inherited data list is not typed by T; a null entity
-        // leaves the recycled row showing its previous content.
-        T address = ((WrappedEntity<T>) data.get(dataPosition)).entity;
+        // A null entity leaves the recycled row showing its previous content.
+        T address = data.get(dataPosition).entity;
 
         if (address != null) {
             setAddressCaption(viewHolder.nameTextView, address);

@@ -54,7 +54,7 @@ public class MyAddressDetailsFragment_Metacode implements Metacode<MyAddressDeta
     master.nameEditText = (com.telsaria.sherlock.mobile.client.ui.views.CustomFontEditText) view.findViewById(R.id.myAddressDetailsFragment_nameEditText);
     master.captionImageView = (AppCompatImageView) view.findViewById(R.id.myAddressDetailsFragment_captionImageView);
     master.captionTextView = (android.widget.TextView) view.findViewById(R.id.myAddressDetailsFragment_captionTextView);
-    master.nameDivider = (android.view.View) view.findViewById(R.id.myAddressDetailsFragment_nameDivider);
+    master.nameDivider = view.findViewById(R.id.myAddressDetailsFragment_nameDivider);
     master.noteEditText = (com.telsaria.sherlock.mobile.client.ui.views.CustomFontEditText) view.findViewById(R.id.myAddressDetailsFragment_noteEditText);
     master.deleteLayout = (android.widget.RelativeLayout) view.findViewById(R.id.myAddressDetailsFragment_deleteLayout);
     master.nameImageView = (AppCompatImageView) view.findViewById(R.id.myAddressDetailsFragment_nameImageView);

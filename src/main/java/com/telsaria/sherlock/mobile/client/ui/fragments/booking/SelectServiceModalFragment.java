@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.telsaria.china.actions.ActionExecutor;
-import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
@@ -25,7 +24,6 @@ import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.ServiceItem;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.JobService;
-import com.telsaria.sherlock.mobile.client.rest.pojo.booking.calculation.PriceResponse;
 import com.telsaria.sherlock.mobile.client.rest.pojo.enums.ResponseStatus;
 import com.telsaria.sherlock.mobile.client.ui.fragments.modal.BaseModalFragment;
 import com.telsaria.sherlock.mobile.client.ui.views.CustomFontTextView;
@@ -137,7 +135,7 @@ public class SelectServiceModalFragment extends BaseModalFragment {
         final boolean asap = BooleanUtils.isTrue(job.asap);
         Observable.fromCallable(() -> {
             Thread.currentThread().setName("CALCULATE_SERVICE_PRICE");
-            return (RestActionResult<PriceResponse>) actionExecutor.execute(
+            return actionExecutor.execute(
                     factory.getCalculatePriceAction(job, customerType, service, asap, job.date));
         })
                 .subscribeOn(Schedulers.newThread())

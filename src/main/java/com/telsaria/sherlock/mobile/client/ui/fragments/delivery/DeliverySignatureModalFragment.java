@@ -155,8 +155,8 @@ public class DeliverySignatureModalFragment extends BaseModalFragment {
             // This runs on a new background thread; the name only labels it.
             Thread.currentThread().setName("LOAD_DELIVERY_SIGNATURE");
             LoadDeliverySignatureAction action = new LoadDeliverySignatureAction(stop.deliveryDetails.getSignatureUUID());
-            // The cast assumes the action returns a RestActionResult of a File.
-            return (RestActionResult<File>) actionExecutor.execute(action);
+            // The action returns a RestActionResult of a File.
+            return actionExecutor.execute(action);
         })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,7 +165,7 @@ public class DeliverySignatureModalFragment extends BaseModalFragment {
                     // layout.
                     if (result.isSuccessful() && result.value != null) {
                         fullscreenProgressLayout.setVisibility(View.GONE);
-                        onSignatureLoaded((File) result.value);
+                        onSignatureLoaded(result.value);
                     } else {
                         fullscreenProgressLayout.showErrorMsgLayout(result);
                     }

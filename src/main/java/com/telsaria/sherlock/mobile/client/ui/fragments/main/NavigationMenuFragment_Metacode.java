@@ -50,7 +50,7 @@ public class NavigationMenuFragment_Metacode implements Metacode<NavigationMenuF
             View subview = view.findViewById(R.id.navigationMenuFragment_discountsLayout);
             master.discountsLayout = (LinearLayout) subview;
             subview = view.findViewById(R.id.navigationMenuFragment_discountsDividerView);
-            master.discountsDividerView = (View) subview;
+            master.discountsDividerView = subview;
             subview = view.findViewById(R.id.navigationMenuFragment_companyLogoLayout);
             master.companyLogoLayout = (RelativeLayout) subview;
             subview = view.findViewById(R.id.navigationMenuFragment_companyLogoImageView);

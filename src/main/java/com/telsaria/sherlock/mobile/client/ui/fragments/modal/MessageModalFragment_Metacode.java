@@ -38,10 +38,10 @@ public class MessageModalFragment_Metacode implements Metacode<MessageModalFragm
   @Override
   public void applyRestoreRetains(MessageModalFragment master, Bundle bundle) {
     // A missing key restores null for the strings and customerType, and 0 (no icon) for iconResId.
-    master.message = (String) bundle.getString("MessageModalFragment_message");
+    master.message = bundle.getString("MessageModalFragment_message");
     master.customerType = (CustomerType) bundle.getSerializable("MessageModalFragment_customerType");
-    master.title = (String) bundle.getString("MessageModalFragment_title");
-    master.iconResId = (int) bundle.getInt("MessageModalFragment_iconResId");
+    master.title = bundle.getString("MessageModalFragment_title");
+    master.iconResId = bundle.getInt("MessageModalFragment_iconResId");
   }
 
   @Override

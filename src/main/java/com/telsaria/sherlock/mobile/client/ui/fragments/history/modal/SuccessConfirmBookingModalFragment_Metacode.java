@@ -50,7 +50,7 @@ public class SuccessConfirmBookingModalFragment_Metacode implements Metacode<com
 	 * leaves number, customerType and operationType null.
 	 */
 	public void applyRestoreRetains(com.telsaria.sherlock.mobile.client.ui.fragments.history.modal.SuccessConfirmBookingModalFragment master, Bundle inBundle) {
-		master.number = (String) inBundle.getString("SuccessConfirmBookingModalFragment_number");
+		master.number = inBundle.getString("SuccessConfirmBookingModalFragment_number");
 		master.customerType = (CustomerType) inBundle.getSerializable("SuccessConfirmBookingModalFragment_customerType");
 		master.specialRoute = inBundle.getBoolean("SuccessConfirmBookingModalFragment_specialRoute");
 		master.operationType = (BookingOperationType) inBundle.getSerializable("SuccessConfirmBookingModalFragment_operationType");
@@ -76,7 +76,7 @@ public class SuccessConfirmBookingModalFragment_Metacode implements Metacode<com
 		master.repeatTextView = (TextView) view.findViewById(R.id.successConfirmBookingModalFragment_repeatTextView);
 		master.titleTextView = (TextView) view.findViewById(R.id.successConfirmBookingModalFragment_titleTextView);
 		master.titleIconImageView = (ImageView) view.findViewById(R.id.successConfirmBookingModalFragment_titleIconImageView);
-		master.bookingActionButtonsDividerView = (View) view.findViewById(R.id.successConfirmBookingModalFragment_bookingActionButtonsDividerView);
+		master.bookingActionButtonsDividerView = view.findViewById(R.id.successConfirmBookingModalFragment_bookingActionButtonsDividerView);
 		master.headerTextView = (TextView) view.findViewById(R.id.successConfirmBookingModalFragment_headerTextView);
 	}
 }

@@ -24,12 +24,12 @@ public class LostPropertyAdapter_ViewHolder_Metacode implements Metacode<com.tel
 
 	public void applyFindViews(com.telsaria.sherlock.mobile.client.ui.fragments.history.modal.lost_property.LostPropertyAdapter.ViewHolder master, View view) {
 		// The swipeLayout used by the adapter is bound by the base holder, not here.
-		master.removeButton = (View) view.findViewById(R.id.viewHolder_removeButton);
+		master.removeButton = view.findViewById(R.id.viewHolder_removeButton);
 		master.dateTextView = (TextView) view.findViewById(R.id.viewHolder_dateTextView);
-		master.statusIndicatorView = (View) view.findViewById(R.id.viewHolder_statusIndicatorView);
+		master.statusIndicatorView = view.findViewById(R.id.viewHolder_statusIndicatorView);
 		master.statusTextView = (TextView) view.findViewById(R.id.viewHolder_statusTextView);
 		master.timeTextView = (TextView) view.findViewById(R.id.viewHolder_timeTextView);
 		master.propertyNameTextView = (TextView) view.findViewById(R.id.viewHolder_propertyNameTextView);
-		master.divider = (View) view.findViewById(R.id.viewHolder_divider);
+		master.divider = view.findViewById(R.id.viewHolder_divider);
 	}
 }
