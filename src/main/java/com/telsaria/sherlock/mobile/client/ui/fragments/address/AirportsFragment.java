@@ -13,6 +13,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSource;
@@ -87,7 +88,7 @@ public class AirportsFragment extends BaseAddressListModalFragment {
         // addresses.
         switch (taskId) {
             // loading of related addresses
-            case 45:
+            case C.tasks.LOAD_TERMINAL_LIST:
                 break;
             default:
                 super.onTaskStarted(taskId);
@@ -98,7 +99,7 @@ public class AirportsFragment extends BaseAddressListModalFragment {
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
             // airports search
-            case 15:
+            case C.tasks.GET_AIRPORT_LIST:
                 AddressSearchResponse response = (AddressSearchResponse) result.value;
                 // An empty or failed response leaves the old data in place; the base handler still
                 // runs to update shared state.
@@ -108,7 +109,7 @@ public class AirportsFragment extends BaseAddressListModalFragment {
                 super.onTaskSucceeded(result, taskId);
                 break;
             // terminal meeting points
-            case 44:
+            case C.tasks.LOAD_MEETING_POINT_LIST:
                 TerminalMeetingPointsResponse pointsResponse = (TerminalMeetingPointsResponse) result.value;
 
                 // A null address means no single meeting point could be chosen, so the user must
@@ -119,7 +120,7 @@ public class AirportsFragment extends BaseAddressListModalFragment {
                     MeetingPointListModalFragment fragment = MeetingPointListModalFragment.newInstance(customerType,
                             selectedAddress, new ArrayList<>(pointsResponse.meetingPoints), JobHelper.isMeetingPointRequired(selectedAddress, true));
                     // Request code 51 routes the chosen point back through onActivityResult below.
-                    fragment.setTargetFragment(this, 51);
+                    fragment.setTargetFragment(this, C.requests.MEETING_POINTS);
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.animation__slide_enter_rtl, R.anim.animation__slide_exit_rtl,
                             R.anim.animation__slide_enter_ltr, R.anim.animation__slide_exit_ltr);
@@ -133,7 +134,7 @@ public class AirportsFragment extends BaseAddressListModalFragment {
                 }
                 break;
             // loading of related addresses
-            case 45:
+            case C.tasks.LOAD_TERMINAL_LIST:
                 LoadRelatedAddressesResponse relatedResponse = (LoadRelatedAddressesResponse) result.value;
                 if (relatedResponse.status == ResponseStatus.OK) {
                     if (ArrayUtils.isNotEmpty(relatedResponse.addresses)) {
@@ -169,7 +170,7 @@ public class AirportsFragment extends BaseAddressListModalFragment {
     public void onTaskFailed(RestActionResult result, int taskId) {
         switch (taskId) {
             // loading of related addresses
-            case 45:
+            case C.tasks.LOAD_TERMINAL_LIST:
                 // Failures of task 45 are ignored here, so the base error handling never shows for
                 // them.
                 break;
@@ -229,10 +230,10 @@ public class AirportsFragment extends BaseAddressListModalFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Unlike the base version this does not check data for null and never calls the base for
         // other codes; 122 carries its own customer type.
-        if (requestCode == 51 &&
-                (resultCode == Activity.RESULT_OK || resultCode == 122)) {
+        if (requestCode == C.requests.MEETING_POINTS &&
+                (resultCode == Activity.RESULT_OK || resultCode == C.results.CUSTOMER_TYPE_CHANGED)) {
             CustomerType customerType =
-                    resultCode == 122 ? (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE") : this.customerType;
+                    resultCode == C.results.CUSTOMER_TYPE_CHANGED ? (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE") : this.customerType;
             onCreateNewTransportStop(customerType, (Address) data.getSerializableExtra("ADDRESS"), -1);
         }
     }

@@ -15,6 +15,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.address.search.CheckTransportAddressByPositionAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.app.utils.LocationUtils;
@@ -146,11 +147,11 @@ public abstract class BaseAddressListModalFragment extends BaseRecyclerAddressFr
         logger.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
         // Results with no data fall through to the base class, since the address must be read from
         // the extras.
-        if (requestCode == 51 && data != null) {
+        if (requestCode == C.requests.MEETING_POINTS && data != null) {
             CustomerType customerType;
             if (resultCode == Activity.RESULT_OK) {
                 customerType = this.customerType;
-            } else if (resultCode == 122) {
+            } else if (resultCode == C.results.CUSTOMER_TYPE_CHANGED) {
                 customerType = (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE");
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
@@ -231,11 +232,11 @@ public abstract class BaseAddressListModalFragment extends BaseRecyclerAddressFr
     public void onTaskStarted(int taskId) {
         switch (taskId) {
             // check of the transport address by current position
-            case 111:
+            case C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION:
                 ((ActivityDialogProvider) getActivity()).showProgressDialog();
                 break;
             // calculation of available service delay
-            case 36:
+            case C.tasks.CALCULATE_CURRENT_SERVICE_DELAY:
                 break;
             default:
                 super.onTaskStarted(taskId);
@@ -246,7 +247,7 @@ public abstract class BaseAddressListModalFragment extends BaseRecyclerAddressFr
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
             // calculation of available service delay
-            case 36:
+            case C.tasks.CALCULATE_CURRENT_SERVICE_DELAY:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 CalculateAvailableServiceDelayResponse response = (CalculateAvailableServiceDelayResponse) result.value;
                 // A locked pickup circuit sends the user to the details screen with the circuit
@@ -267,7 +268,7 @@ public abstract class BaseAddressListModalFragment extends BaseRecyclerAddressFr
 
                 break;
             // check of the transport address by current position
-            case 111:
+            case C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION:
                 // Kept for task 36, which reads its address and meeting points when the delay
                 // result arrives.
                 selectedAddressCheckResult = (CheckTransportAddressByPositionAction.Result) result.value;
@@ -277,7 +278,7 @@ public abstract class BaseAddressListModalFragment extends BaseRecyclerAddressFr
                     calculateModel.calculateAvailableServiceDelay(selectedAddressCheckResult.address,
                             (JobService) getActivity().getIntent().getSerializableExtra("SERVICE"), customerType,
                             BookingOperationType.CREATE, null, (UUID) getActivity().getIntent().getSerializableExtra("REQUEST_ID"),
-                            36);
+                            C.tasks.CALCULATE_CURRENT_SERVICE_DELAY);
                 } else {
                     ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                     startTransportAddressDetailsActivity(selectedAddressCheckResult.address, false);
@@ -292,12 +293,12 @@ public abstract class BaseAddressListModalFragment extends BaseRecyclerAddressFr
     public void onTaskFailed(RestActionResult result, int taskId) {
         switch (taskId) {
             // calculation of available service delay
-            case 36:
+            case C.tasks.CALCULATE_CURRENT_SERVICE_DELAY:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 startTransportAddressDetailsActivity(selectedAddressCheckResult.address, false);
                 break;
             // check of the transport address by current position
-            case 111:
+            case C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 // A failed check with no result value only closes the dialog and opens nothing.
                 if (result.value != null) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -106,7 +107,7 @@ public abstract class BaseRecyclerAddressFragment extends BaseRecyclerFragment i
   @Override
   public void onTaskStarted(int taskId) {
     // For id 34 a progress dialog covers the screen, while other tasks hide the list.
-    if (taskId != 34) {
+    if (taskId != C.tasks.CHECK_AVAILABLE_SERVICES) {
       setListShown(false);
     } else {
       ((ActivityDialogProvider) getActivity()).showProgressDialog();
@@ -115,7 +116,7 @@ public abstract class BaseRecyclerAddressFragment extends BaseRecyclerFragment i
 
   @Override
   public void onTaskSucceeded(RestActionResult restActionResult, int taskId) {
-    if (taskId != 34) {
+    if (taskId != C.tasks.CHECK_AVAILABLE_SERVICES) {
       setEmptyViewByDefault();
       showList();
     } else {
@@ -139,7 +140,7 @@ public abstract class BaseRecyclerAddressFragment extends BaseRecyclerFragment i
 
   @Override
   public void onTaskFailed(RestActionResult restActionResult, int taskId) {
-    if (taskId != 34) {
+    if (taskId != C.tasks.CHECK_AVAILABLE_SERVICES) {
       // A failed list load is shown through the list's empty view, while a failed check goes to
       // the activity's connection-problem handling.
       setEmptyViewByRestActionError(restActionResult);

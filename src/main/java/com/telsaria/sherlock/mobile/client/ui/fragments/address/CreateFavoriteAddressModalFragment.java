@@ -17,6 +17,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSource;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -199,7 +200,7 @@ public class CreateFavoriteAddressModalFragment extends BaseSubmitModalFragment 
 
   @Override
   public void onTaskSucceeded(RestActionResult restActionResult, int taskId) {
-    if (taskId == 114) {
+    if (taskId == C.tasks.LOAD_ADDRESS_DETAILS) {
       AddressResponse response = (AddressResponse) restActionResult.value;
       if (response.status == ResponseStatus.OK) {
         // Progress is kept running, because the create request follows straight away.

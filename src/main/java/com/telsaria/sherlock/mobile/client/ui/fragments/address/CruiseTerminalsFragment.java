@@ -11,6 +11,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -64,7 +65,7 @@ public class CruiseTerminalsFragment extends BaseAddressListModalFragment {
     public void onTaskStarted(int taskId) {
         switch (taskId) {
             // berths loading
-            case 103:
+            case C.tasks.LOAD_BERTH_LIST:
                 break;
             default:
                 super.onTaskStarted(taskId);
@@ -75,7 +76,7 @@ public class CruiseTerminalsFragment extends BaseAddressListModalFragment {
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
             // ship terminals loaded
-            case 102:
+            case C.tasks.GET_SHIP_TERMINAL_LIST:
                 AddressSearchResponse searchResponse = (AddressSearchResponse) result.value;
                 if (searchResponse.status == ResponseStatus.OK) {
                     if (ArrayUtils.isNotEmpty(searchResponse.addresses)) {
@@ -87,7 +88,7 @@ public class CruiseTerminalsFragment extends BaseAddressListModalFragment {
                 super.onTaskSucceeded(result, taskId);
                 break;
             // berths of a terminal loaded
-            case 103:
+            case C.tasks.LOAD_BERTH_LIST:
                 LoadRelatedAddressesResponse addressesResponse = (LoadRelatedAddressesResponse) result.value;
                 if (addressesResponse.status == ResponseStatus.OK) {
                     if (ArrayUtils.isNotEmpty(addressesResponse.addresses)) {
@@ -110,7 +111,7 @@ public class CruiseTerminalsFragment extends BaseAddressListModalFragment {
     public void onTaskFailed(RestActionResult result, int taskId) {
         switch (taskId) {
             // berths loading
-            case 103:
+            case C.tasks.LOAD_BERTH_LIST:
                 // A failed berth load is dropped silently, with no base class handling.
                 break;
             default:

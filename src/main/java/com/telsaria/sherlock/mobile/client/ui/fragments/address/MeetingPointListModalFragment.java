@@ -19,6 +19,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.address.MeetingPointAddressDto;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -330,7 +331,7 @@ public class MeetingPointListModalFragment extends BaseRecyclerFragment
         switch (taskId) {
             // Task id 34 marks the availability check results; responses that fail or are not OK
             // are ignored.
-            case 34:
+            case C.tasks.CHECK_AVAILABLE_SERVICES:
                 if (result.isSuccessful()) {
                     //Success
                     final CheckServicesResponse response = (CheckServicesResponse) result.value;
@@ -423,7 +424,7 @@ public class MeetingPointListModalFragment extends BaseRecyclerFragment
             } else {
                 // Without a target fragment the activity gets result code 122 rather than
                 // RESULT_OK, so callers can tell that a switch was made.
-                getActivity().setResult(122, intent);
+                getActivity().setResult(C.results.CUSTOMER_TYPE_CHANGED, intent);
                 getActivity().finish();
             }
         }

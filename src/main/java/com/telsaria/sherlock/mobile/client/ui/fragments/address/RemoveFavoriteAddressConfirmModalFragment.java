@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
 import com.telsaria.sherlock.mobile.client.model.AddressSearchModel;
@@ -86,7 +87,7 @@ public class RemoveFavoriteAddressConfirmModalFragment extends BaseConfirmModalF
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         // 40: delete favourite address
-        if (taskId == 40) {
+        if (taskId == C.tasks.DELETE_FAVOURITE_ADDRESS) {
             stopProgress();
             BaseResponse response = (BaseResponse) result.value;
             if (response.status == ResponseStatus.OK) {

@@ -17,6 +17,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSource;
@@ -136,13 +137,13 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
     public void onTaskStarted(int taskId) {
         switch (taskId) {
             // local search
-            case 19:
+            case C.tasks.GET_ADDRESSES_BY_QUERY:
                 showElements(false, true, false);
                 break;
             // terminals, berths, address details
-            case 45:
-            case 103:
-            case 114:
+            case C.tasks.LOAD_TERMINAL_LIST:
+            case C.tasks.LOAD_BERTH_LIST:
+            case C.tasks.LOAD_ADDRESS_DETAILS:
                 ((ActivityDialogProvider) getActivity()).showProgressDialog();
                 break;
         }
@@ -152,30 +153,30 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
             // 19: local search, 126: server search
-            case 19:
-            case 126:
+            case C.tasks.GET_ADDRESSES_BY_QUERY:
+            case C.tasks.LOAD_ADDRESSES_BY_QUERY:
                 AddressSearchByQueryResponse response = (AddressSearchByQueryResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     ((SearchAddressByNameAdapter) adapter).setData(response.addresses);
                 }
                 // After a local result, the progress view stays visible while the server search
                 // runs. The empty view is shown only when the server search returns nothing.
-                showElements(ArrayUtils.isNotEmpty(response.addresses), taskId == 19,
-                        ArrayUtils.isEmpty(response.addresses) && taskId == 126);
+                showElements(ArrayUtils.isNotEmpty(response.addresses), taskId == C.tasks.GET_ADDRESSES_BY_QUERY,
+                        ArrayUtils.isEmpty(response.addresses) && taskId == C.tasks.LOAD_ADDRESSES_BY_QUERY);
                 // The server search uses the string echoed in the local response plus its
                 // addresses, which keeps the two searches tied to the same query.
-                if (taskId == 19) {
+                if (taskId == C.tasks.GET_ADDRESSES_BY_QUERY) {
                     addressSearchModel.searchAddressServerByName(addressSearchType, response.searchString,
                                                                  latitude, longitude,
                                                                  customerType, response.addresses);
                 }
                 adapter.notifyDataSetChanged();
                 break;
-            case 34:
+            case C.tasks.CHECK_AVAILABLE_SERVICES:
                 super.onTaskSucceeded(result, taskId);
                 break;
             // terminals
-            case 45:
+            case C.tasks.LOAD_TERMINAL_LIST:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 LoadRelatedAddressesResponse terminalsResponse = (LoadRelatedAddressesResponse) result.value;
                 if (terminalsResponse.status == ResponseStatus.OK) {
@@ -198,7 +199,7 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
                 }
                 break;
             // berths
-            case 103:
+            case C.tasks.LOAD_BERTH_LIST:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 LoadRelatedAddressesResponse berthsResponse = (LoadRelatedAddressesResponse) result.value;
                 if (berthsResponse.status == ResponseStatus.OK) {
@@ -214,7 +215,7 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
                 }
                 break;
             // address details
-            case 114:
+            case C.tasks.LOAD_ADDRESS_DETAILS:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 AddressResponse addressResponse = (AddressResponse) result.value;
                 if (addressResponse.status == ResponseStatus.OK) {
@@ -232,9 +233,9 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 45:
-            case 103:
-            case 114:
+            case C.tasks.LOAD_TERMINAL_LIST:
+            case C.tasks.LOAD_BERTH_LIST:
+            case C.tasks.LOAD_ADDRESS_DETAILS:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 ((ActivityDialogProvider) getActivity()).onCheckWsConnectionProblem(result);
                 break;
@@ -307,7 +308,7 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
         intent.putExtra("TERMINALS", new ArrayList<>(terminals));
         intent.putExtra("PARENT_ADDRESS_NAME", parentAddressName);
         // Request code 50 is the one checked in onActivityResult.
-        startActivityForResult(intent, 50);
+        startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 
     @Override
@@ -315,7 +316,7 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
         logger.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
         switch (requestCode) {
             // address selected from terminals
-            case 50:
+            case C.requests.CREATE_NEW_STOP:
                 // A null result intent means the picker returned nothing to apply, so the result
                 // is ignored.
                 if (data == null) {
@@ -324,7 +325,7 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
                 CustomerType customerType;
                 if (resultCode == Activity.RESULT_OK) {
                     customerType = this.customerType;
-                } else if (resultCode == 122) {
+                } else if (resultCode == C.results.CUSTOMER_TYPE_CHANGED) {
                     customerType = (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE");
                 } else {
                     return;

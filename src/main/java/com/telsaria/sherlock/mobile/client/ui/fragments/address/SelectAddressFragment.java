@@ -9,6 +9,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetSystemSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -93,7 +94,7 @@ public class SelectAddressFragment extends BaseRecyclerAddressFragment {
     public void performLoadData() {
         // 119 is the task id this fragment matches in the task callbacks below.
         addressSearchModel.getRecentAddresses(addressSearchType, customerType, false,
-                119);
+                C.tasks.LOAD_RECENT_ADDRESS_FROM_DB);
     }
 
     @Override
@@ -106,14 +107,14 @@ public class SelectAddressFragment extends BaseRecyclerAddressFragment {
      */
     @Override
     public void onTaskStarted(int taskId) {
-        if (taskId == 119 || taskId == 34) {
+        if (taskId == C.tasks.LOAD_RECENT_ADDRESS_FROM_DB || taskId == C.tasks.CHECK_AVAILABLE_SERVICES) {
             super.onTaskStarted(taskId);
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        if (taskId == 119) {
+        if (taskId == C.tasks.LOAD_RECENT_ADDRESS_FROM_DB) {
             GetRecentAddressResponse response = (GetRecentAddressResponse) result.value;
             // An empty or non-OK response leaves existing data untouched, so the list keeps
             // showing just the header.
@@ -129,7 +130,7 @@ public class SelectAddressFragment extends BaseRecyclerAddressFragment {
 
     @Override
     public void onTaskFailed(final RestActionResult result, int taskId) {
-        if (taskId == 119) {
+        if (taskId == C.tasks.LOAD_RECENT_ADDRESS_FROM_DB) {
             // Delays the connection check by 300 ms; getActivity() may be null by then if the
             // fragment was detached, and the check is then skipped.
             recyclerView.postDelayed(new Runnable() {

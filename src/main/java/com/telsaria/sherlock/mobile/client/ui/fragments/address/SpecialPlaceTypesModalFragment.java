@@ -9,6 +9,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.SpecialPlaceType;
@@ -75,7 +76,7 @@ public class SpecialPlaceTypesModalFragment extends BaseAddressListModalFragment
   @Override
   public void onTaskSucceeded(RestActionResult result, int taskId) {
     switch (taskId) {
-      case 42:
+      case C.tasks.LOAD_SPECIAL_PLACE_TYPE_LIST:
         SpecialPlaceTypeResponse response = (SpecialPlaceTypeResponse) result.value;
         if (response.status == ResponseStatus.OK) {
           // An empty or missing type list leaves the current data unchanged.

@@ -12,6 +12,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.address.MeetingPointAddressDto;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -60,7 +61,7 @@ public class SpecialPlacesModalFragment extends BaseAddressListModalFragment {
   public void onTaskStarted(int taskId) {
     switch (taskId) {
       // The base start handling is skipped for the meeting-point request.
-      case 43: break;
+      case C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST: break;
       default: super.onTaskStarted(taskId);
     }
   }
@@ -68,7 +69,7 @@ public class SpecialPlacesModalFragment extends BaseAddressListModalFragment {
   @Override
   public void onTaskSucceeded(RestActionResult result, int taskId) {
     switch (taskId) {
-      case 43:
+      case C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST:
         TerminalMeetingPointsResponse response = (TerminalMeetingPointsResponse) result.value;
         // On OK with no meeting points, the parent address is returned; with exactly one, it is
         // returned directly; with several, the user picks one.
@@ -86,7 +87,7 @@ public class SpecialPlacesModalFragment extends BaseAddressListModalFragment {
         } else ((ActivityDialogProvider)getActivity()).showMessageFragment(response.errorMessage);
         // Unlike the other cases, the base success handler is not called for this request.
         break;
-      case 90:
+      case C.tasks.LOAD_SPECIAL_PLACE_LIST:
         AddressSearchResponse addressesResponse = (AddressSearchResponse) result.value;
         if (addressesResponse.status == ResponseStatus.OK) {
           if (ArrayUtils.isNotEmpty(addressesResponse.addresses)) setData(addressesResponse.addresses);

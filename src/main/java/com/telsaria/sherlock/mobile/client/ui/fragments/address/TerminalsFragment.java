@@ -11,6 +11,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
@@ -125,7 +126,7 @@ public class TerminalsFragment extends BaseAddressListModalFragment {
     @Override
     public void onTaskSucceeded(final RestActionResult result, int taskId) {
         // 44: meeting points of the selected terminal were loaded
-        if (taskId == 44) {
+        if (taskId == C.tasks.LOAD_MEETING_POINT_LIST) {
             TerminalMeetingPointsResponse response = (TerminalMeetingPointsResponse) result.value;
             // A null result means no single meeting point could be chosen automatically, so the
             // user has to pick from the list.
@@ -136,7 +137,7 @@ public class TerminalsFragment extends BaseAddressListModalFragment {
                 MeetingPointListModalFragment modalFragment = MeetingPointListModalFragment
                         .newInstance(customerType, selectedAddress, new ArrayList<>(response.meetingPoints), JobHelper.isMeetingPointRequired(selectedAddress, true));
                 // Request code 51 sends the list's result back to onActivityResult here.
-                modalFragment.setTargetFragment(this, 51);
+                modalFragment.setTargetFragment(this, C.requests.MEETING_POINTS);
 
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.animation__slide_enter_rtl, R.anim.animation__slide_exit_rtl,
@@ -170,11 +171,11 @@ public class TerminalsFragment extends BaseAddressListModalFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 51: meeting point list; 122 also carries the chosen customer type
-        if (requestCode == 51) {
+        if (requestCode == C.requests.MEETING_POINTS) {
             // Any other result code, including cancel, leaves this screen open with nothing
             // recorded.
-            if (resultCode == Activity.RESULT_OK || resultCode == 122) {
-                onCreateNewTransportStop(resultCode == 122 ?
+            if (resultCode == Activity.RESULT_OK || resultCode == C.results.CUSTOMER_TYPE_CHANGED) {
+                onCreateNewTransportStop(resultCode == C.results.CUSTOMER_TYPE_CHANGED ?
                         (CustomerType)data.getSerializableExtra("CUSTOMER_TYPE") : customerType,
                         (Address) data.getSerializableExtra("ADDRESS"),
                         Activity.RESULT_OK);

@@ -13,6 +13,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -75,7 +76,7 @@ public class TrainStationsFragment extends BaseAddressListModalFragment {
     @Override
     public void onTaskSucceeded(final RestActionResult result, int taskId) {
         // 17: train stations loaded; 44: meeting points of the selected station loaded
-        if (taskId == 17) {
+        if (taskId == C.tasks.GET_TRAIN_STATION_LIST) {
             AddressSearchResponse response = (AddressSearchResponse) result.value;
             // A non-OK or empty response leaves the list unchanged, yet the base handler still
             // runs, for example to refresh the empty state.
@@ -84,7 +85,7 @@ public class TrainStationsFragment extends BaseAddressListModalFragment {
             }
 
             super.onTaskSucceeded(result, taskId);
-        } else if (taskId == 44) {
+        } else if (taskId == C.tasks.LOAD_MEETING_POINT_LIST) {
             TerminalMeetingPointsResponse response = (TerminalMeetingPointsResponse) result.value;
             // A null result means the user has to choose a meeting point from the list shown
             // below.
@@ -95,7 +96,7 @@ public class TrainStationsFragment extends BaseAddressListModalFragment {
                 MeetingPointListModalFragment modalFragment = MeetingPointListModalFragment
                         .newInstance(customerType, selectedAddress, new ArrayList<>(response.meetingPoints), JobHelper.isMeetingPointRequired(selectedAddress, true));
                 // Request code 51 sends the chosen point back to onActivityResult here.
-                modalFragment.setTargetFragment(this, 51);
+                modalFragment.setTargetFragment(this, C.requests.MEETING_POINTS);
 
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.animation__slide_enter_rtl, R.anim.animation__slide_exit_rtl,
@@ -153,11 +154,11 @@ public class TrainStationsFragment extends BaseAddressListModalFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 51: meeting point list; 122 also carries the chosen customer type
-        if (requestCode == 51) {
+        if (requestCode == C.requests.MEETING_POINTS) {
             // Result code 122 also carries the customer type chosen in the list, which replaces
             // this fragment's own type.
-            if (resultCode == Activity.RESULT_OK || resultCode == 122) {
-                onCreateNewTransportStop(resultCode == 122 ?
+            if (resultCode == Activity.RESULT_OK || resultCode == C.results.CUSTOMER_TYPE_CHANGED) {
+                onCreateNewTransportStop(resultCode == C.results.CUSTOMER_TYPE_CHANGED ?
                                 (CustomerType)data.getSerializableExtra("CUSTOMER_TYPE") : customerType,
                         (Address) data.getSerializableExtra("ADDRESS"),
                         Activity.RESULT_OK);

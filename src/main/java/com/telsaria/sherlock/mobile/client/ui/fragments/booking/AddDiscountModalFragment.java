@@ -22,6 +22,7 @@ import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.context.AddPromoCodeAction;
 import com.telsaria.sherlock.mobile.client.actions.context.AddVoucherAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -193,8 +194,8 @@ public class AddDiscountModalFragment extends BaseSubmitModalFragment implements
     public void onTaskStarted(int actionId) {
         // Any old error is hidden at once so it is not shown with the new progress.
         switch (actionId) {
-            case 50:
-            case 51:
+            case C.tasks.VALIDATE_PROMO_CODE:
+            case C.tasks.VALIDATE_VOUCHER:
                 startProgress();
                 errorTextView.setAlpha(0f);
                 break;
@@ -204,13 +205,13 @@ public class AddDiscountModalFragment extends BaseSubmitModalFragment implements
     @Override
     public void onTaskSucceeded(RestActionResult result, int actionId) {
         switch (actionId) {
-            case 50:
-            case 51:
+            case C.tasks.VALIDATE_PROMO_CODE:
+            case C.tasks.VALIDATE_VOUCHER:
                 // Both responses are read as BaseResponse first; the cast to the specific type is
                 // made only after an OK status.
                 BaseResponse response = (BaseResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
-                    if (actionId == 51) {
+                    if (actionId == C.tasks.VALIDATE_VOUCHER) {
                         logger.i("On validate voucher result: add voucher");
                         actionExecutor.execute(new AddVoucherAction(job, ((ValidateVoucherResponse) response).voucher));
                     } else {
@@ -228,7 +229,7 @@ public class AddDiscountModalFragment extends BaseSubmitModalFragment implements
                     errorTextView.animate().alpha(1f).setDuration(500).start();
                 }
                 break;
-            case 87:
+            case C.tasks.VALIDATE_DISCOUNTS:
                 stopProgress();
                 ValidateDiscountResponse discountResponse = (ValidateDiscountResponse) result.value;
                 if (discountResponse.status == ResponseStatus.OK) {
@@ -257,7 +258,7 @@ public class AddDiscountModalFragment extends BaseSubmitModalFragment implements
         stopProgress();
         onCheckWsConnectionProblem(result);
         switch (actionId) {
-            case 87:
+            case C.tasks.VALIDATE_DISCOUNTS:
                 if (discountType == DiscountType.VOUCHER) {
                     actionExecutor.execute(new AddVoucherAction(job, null));
                 } else {

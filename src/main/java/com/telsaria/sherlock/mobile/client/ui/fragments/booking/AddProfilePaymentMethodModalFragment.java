@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.ui.fragments.modal.BaseMenuModalFragment;
 
@@ -71,7 +72,7 @@ public class AddProfilePaymentMethodModalFragment extends BaseMenuModalFragment 
                         Intent intent = new Intent();
                         // Result code 116 marks a credit card choice; the caller tells the two
                         // options apart only by this code, since the intent carries no extras.
-                        getActivity().setResult(116, intent);
+                        getActivity().setResult(C.results.ADD_CREDIT_CARD, intent);
                         // The result is set before closing, so it reaches the caller when the
                         // activity finishes.
                         getActivity().onBackPressed();
@@ -85,7 +86,7 @@ public class AddProfilePaymentMethodModalFragment extends BaseMenuModalFragment 
                         Intent intent = new Intent();
                         // Result code 115 marks a PayPal choice; it must stay distinct from the
                         // credit card code.
-                        getActivity().setResult(115, intent);
+                        getActivity().setResult(C.results.ADD_PAYPAL_ACCOUNT, intent);
                         getActivity().onBackPressed();
                     }
                 });

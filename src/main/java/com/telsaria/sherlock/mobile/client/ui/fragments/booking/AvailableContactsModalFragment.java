@@ -175,10 +175,10 @@ public class AvailableContactsModalFragment extends BaseRecyclerFragment
         logger.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
 
         // 72: contact picked from the device contact list; 87: read contacts agreement confirmed
-        if (requestCode == 72 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == C.requests.SELECT_CONTACT && resultCode == Activity.RESULT_OK) {
             Contact c = (Contact) data.getSerializableExtra("CONTACT");
             addImportContact(c);
-        } else if (requestCode == 87
+        } else if (requestCode == C.requests.GET_CONTACTS_LIST_AGREEMENT
                 && resultCode == Activity.RESULT_OK) {
             checkReadContactsPermission();
         } else {
@@ -261,7 +261,7 @@ public class AvailableContactsModalFragment extends BaseRecyclerFragment
      */
     protected void performLoadData(String contactName) {
         dataLoadingModel.loadAvailableContacts(customerType, contactName,
-                StringUtils.isEmpty(contactName) ? 109 : 110);
+                StringUtils.isEmpty(contactName) ? C.tasks.LOAD_AVAILABLE_CONTACTS : C.tasks.SEARCH_AVAILABLE_CONTACTS);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class AvailableContactsModalFragment extends BaseRecyclerFragment
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // A denied request does nothing; the user has to tap import again.
-        if (requestCode == 58 && PermissionsUtils.isPermissionGranted(grantResults)) {
+        if (requestCode == C.requests.PERMISSION_READ_CONTACTS && PermissionsUtils.isPermissionGranted(grantResults)) {
             logger.i("Read contact permissions granted");
             showContactList();
         }
@@ -375,7 +375,7 @@ public class AvailableContactsModalFragment extends BaseRecyclerFragment
                 R.anim.animation__slide_out_bottom);
 
         Fragment f = ReadContactsAgreementConfirmModalFragment.newInstance(customerType);
-        f.setTargetFragment(this, 87);
+        f.setTargetFragment(this, C.requests.GET_CONTACTS_LIST_AGREEMENT);
 
         transaction.replace(R.id.baseActionActivity_fragmentContainer, f);
         transaction.addToBackStack(null);
@@ -407,7 +407,7 @@ public class AvailableContactsModalFragment extends BaseRecyclerFragment
                 R.anim.animation__slide_exit_ltr);
 
         Fragment f = ContactsModalFragment.newInstance(customerType);
-        f.setTargetFragment(this, 72);
+        f.setTargetFragment(this, C.requests.SELECT_CONTACT);
 
         transaction.replace(R.id.baseActionActivity_fragmentContainer, f);
         transaction.addToBackStack(null);

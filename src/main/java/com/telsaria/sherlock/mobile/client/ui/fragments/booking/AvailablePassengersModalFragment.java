@@ -11,6 +11,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.context.AddPassengerAction;
 import com.telsaria.sherlock.mobile.client.actions.context.RemovePassengerAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.dto.enums.ContactType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -67,7 +68,7 @@ public class AvailablePassengersModalFragment extends AvailableContactsModalFrag
   public void performLoadData(String placeholder) {
     // A null profileSettings is treated like showOptions being on, so the full list is loaded.
     if (profileSettings == null || profileSettings.showOptions) {
-      dataLoadingModel.loadAvailablePassengers(customerType, placeholder, 109);
+      dataLoadingModel.loadAvailablePassengers(customerType, placeholder, C.tasks.LOAD_AVAILABLE_CONTACTS);
     } else {
       // Without options the list consists only of the job's own passengers
       List<Contact> itemList = new ArrayList<Contact>(job.passengers);
@@ -110,7 +111,7 @@ public class AvailablePassengersModalFragment extends AvailableContactsModalFrag
     AddPassengerModalFragment fragment = AddPassengerModalFragment.newInstance(
             customerType, job, null, profileSettings, ContactType.PASSENGER);
     // Request code 72 identifies results sent back from the add passenger dialog.
-    fragment.setTargetFragment(this, 72);
+    fragment.setTargetFragment(this, C.requests.SELECT_CONTACT);
 
     transaction.replace(R.id.baseActionActivity_fragmentContainer, fragment);
     // Back stack entry lets Back return to this list instead of leaving the activity.

@@ -8,6 +8,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -162,7 +163,7 @@ public class ReferenceValueModalFragment extends BaseSubmitModalFragment impleme
     @Override
     public void onTaskStarted(int taskId) {
         switch (taskId) {
-            case 57:
+            case C.tasks.CHECK_REFERENCE:
                 startProgress();
                 break;
         }
@@ -171,7 +172,7 @@ public class ReferenceValueModalFragment extends BaseSubmitModalFragment impleme
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 57:
+            case C.tasks.CHECK_REFERENCE:
                 stopProgress();
                 ReferenceValidationResponse response = (ReferenceValidationResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
@@ -190,7 +191,7 @@ public class ReferenceValueModalFragment extends BaseSubmitModalFragment impleme
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 57:
+            case C.tasks.CHECK_REFERENCE:
                 stopProgress();
                 onCheckWsConnectionProblem(result);
                 break;

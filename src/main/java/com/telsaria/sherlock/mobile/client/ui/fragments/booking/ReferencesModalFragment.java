@@ -21,6 +21,7 @@ import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
@@ -253,7 +254,7 @@ public class ReferencesModalFragment extends BaseModalFragment implements Active
     @Override
     public void onTaskStarted(int taskId) {
         switch (taskId) {
-            case 57:
+            case C.tasks.CHECK_REFERENCE:
                 doneButton.startProgress();
                 break;
         }
@@ -262,7 +263,7 @@ public class ReferencesModalFragment extends BaseModalFragment implements Active
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 57:
+            case C.tasks.CHECK_REFERENCE:
                 doneButton.stopProgress();
                 ReferenceValidationResponse response = (ReferenceValidationResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
@@ -283,7 +284,7 @@ public class ReferencesModalFragment extends BaseModalFragment implements Active
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 57:
+            case C.tasks.CHECK_REFERENCE:
                 doneButton.stopProgress();
                 onCheckWsConnectionProblem(result);
                 break;

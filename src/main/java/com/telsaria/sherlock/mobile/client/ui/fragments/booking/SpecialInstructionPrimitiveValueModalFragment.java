@@ -9,6 +9,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.dto.enums.InstructionParameterType;
@@ -150,7 +151,7 @@ public class SpecialInstructionPrimitiveValueModalFragment extends BaseSubmitMod
     public void onTaskStarted(int taskId) {
         switch (taskId) {
             // 48 is the task id of the special instruction check; other ids are ignored.
-            case 48:
+            case C.tasks.CHECK_SPECIAL_INSTRUCTIONS:
                 startProgress();
         }
     }
@@ -158,7 +159,7 @@ public class SpecialInstructionPrimitiveValueModalFragment extends BaseSubmitMod
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 48:
+            case C.tasks.CHECK_SPECIAL_INSTRUCTIONS:
 
                 stopProgress();
                 ValidateSpecialInstructionsResponse response = (ValidateSpecialInstructionsResponse) result.value;
@@ -176,7 +177,7 @@ public class SpecialInstructionPrimitiveValueModalFragment extends BaseSubmitMod
     public void onTaskFailed(RestActionResult result, int taskId) {
 
         switch (taskId) {
-            case 48:
+            case C.tasks.CHECK_SPECIAL_INSTRUCTIONS:
                 stopProgress();
                 onCheckWsConnectionProblem(result);
         }

@@ -26,6 +26,7 @@ import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetCreditCardSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.enums.CreditCardNumberType;
 import com.telsaria.sherlock.mobile.client.app.payment.MasterCardGateway;
 import com.telsaria.sherlock.mobile.client.app.payment.StripeCCProviderManager;
@@ -289,7 +290,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
     // Start Permissions Callbacks
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 56 && PermissionsUtils.isPermissionGranted(grantResults)) {
+        if (requestCode == C.requests.PERMISSION_CAMERA && PermissionsUtils.isPermissionGranted(grantResults)) {
             logger.i("Permissions for camera granted: " + "scan credit card");
             scanCreditCard();
         }
@@ -423,13 +424,13 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
                 scanIntent.putExtra(CardIOActivity.EXTRA_USE_PAYPAL_ACTIONBAR_ICON, false);
                 scanIntent.putExtra(CardIOActivity.EXTRA_SCAN_EXPIRY, true);
                 // Request code 16 is matched in onActivityResult to read the scan result.
-                startActivityForResult(scanIntent, 16);
+                startActivityForResult(scanIntent, C.requests.SCAN_CREDIT_CARD);
             } else {
                 UiHelper.hideKeyboard(cardNumberEditText);
                 ((ActivityDialogProvider) getActivity()).showMessageFragment(R.string.addCreditCardFragment_deviceNotSupportedScan);
             }
         } else {
-            requestPermissions(new String[] {Manifest.permission.CAMERA}, 56);
+            requestPermissions(new String[] {Manifest.permission.CAMERA}, C.requests.PERMISSION_CAMERA);
         }
     }
 
@@ -496,13 +497,13 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
         logger.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
         // A scan result arrives even without RESULT_OK and is applied whenever it carries a scan
         // extra.
-        if (requestCode == 16) {
+        if (requestCode == C.requests.SCAN_CREDIT_CARD) {
             if (data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
                 logger.i("On scar credit card result: refresh credit card info");
                 CreditCard scanResult = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
                 refreshCreditCardInfo(scanResult);
             }
-        } else if (requestCode == 18 &&
+        } else if (requestCode == C.requests.REDIRECT &&
                 resultCode == AppCompatActivity.RESULT_OK && data != null &&
                 data.hasExtra("REDIRECT_RESPONSE_PARAMS")) {
             logger.i("On redirect result: complete save credit card");
@@ -520,7 +521,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
 
     @Override
     public void onTaskSucceeded(RestActionResult actionResult, int taskCode) {
-        if (taskCode == 138) {
+        if (taskCode == C.tasks.INIT_3DS) {
             logger.d("3ds init requested");
             Init3DSResponse init3DSResponse = (Init3DSResponse) actionResult.value;
             // On success the auth fragment replaces the root layout and the progress keeps
@@ -535,7 +536,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
 
                 ((ActivityDialogProvider) requireActivity()).showMessageFragment(init3DSResponse.errorMessage);
             }
-        } else if (taskCode == 30 || taskCode == 32) {
+        } else if (taskCode == C.tasks.SAVE_CREDIT_CARD || taskCode == C.tasks.COMPLETE_SAVE_CREDIT_CARD) {
             stopProgress();
 
             SaveCreditCardResponse saveCreditCardResponse = (SaveCreditCardResponse) actionResult.value;
@@ -547,7 +548,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
                     Intent intent = new Intent();
                     intent.putExtra("CREDIT_CARD", saveCreditCardResponse.creditCard);
                     intent.putExtra("PAYMENT_METHOD", retainContext.paymentType);
-                    requireActivity().setResult(116, intent);
+                    requireActivity().setResult(C.results.ADD_CREDIT_CARD, intent);
                 }
                 requireActivity().finish();
             } else if (saveCreditCardResponse.status == ResponseStatus.REDIRECT_REQUIRED) {
@@ -556,13 +557,13 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment implemen
                     Intent redirectIntent = new Intent(getActivity(), redirectActivityClass);
                     redirectIntent.putExtra("CUSTOMER_TYPE", customerType);
                     redirectIntent.putExtra("REDIRECT_INFO", saveCreditCardResponse.redirectInfo);
-                    startActivityForResult(redirectIntent, 18);
+                    startActivityForResult(redirectIntent, C.requests.REDIRECT);
                     ActivityAnimationUtils.startActivityInUp(requireActivity());
                 }
             } else if (StringUtils.isNotBlank(saveCreditCardResponse.errorMessage)) {
                 ((ActivityDialogProvider) requireActivity()).showMessageFragment(saveCreditCardResponse.errorMessage);
             }
-        } else if (taskCode == 121) {
+        } else if (taskCode == C.tasks.LOAD_MASTER_CARD_SESSION) {
             MasterCardSessionResponse response = (MasterCardSessionResponse) actionResult.value;
             if (response.status == ResponseStatus.OK) {
                 // The gateway session update runs after the server session loads. On success the

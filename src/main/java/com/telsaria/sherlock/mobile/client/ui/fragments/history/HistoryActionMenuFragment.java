@@ -14,6 +14,7 @@ import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.context.SetAsDirectedDropoffStopAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
@@ -146,7 +147,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
         logger.d("onActivityResult (requestCode = %1$d; resultCode = %2$d)", requestCode, resultCode);
 
         // A cancelled result or missing data produces no action.
-        if (requestCode == 26
+        if (requestCode == C.requests.HISTORY_ACTION_MENU_ACTIVITY
                 && resultCode != Activity.RESULT_CANCELED
                 && data != null) {
 
@@ -156,58 +157,58 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
             // survey. Unlisted codes are ignored.
             switch (resultCode) {
 
-                case 101:
+                case C.results.REPEAT_BOOKING:
                     quickBooking(bookingDetails, BookingOperationType.REPEAT);
                     break;
 
-                case 102:
+                case C.results.RETURN_BOOKING:
                     quickBooking(bookingDetails, BookingOperationType.RETURN);
 
                     break;
 
-                case 103:
+                case C.results.EDIT_BOOKING:
                     quickBooking(bookingDetails, BookingOperationType.AMEND);
 
                     break;
 
-                case 104:
+                case C.results.CREATE_FAVOURITE_BOOKING:
 
                     ((HistoryActionMenuListener) getActivity()).onFavouriteBookingCreated(bookingDetails);
 
                     break;
 
-                case 105:
+                case C.results.REMOVE_FAVOURITE_BOOKING:
 
                     ((HistoryActionMenuListener) getActivity()).onFavouriteBookingRemoved(bookingDetails);
 
                     break;
 
-                case 106:
+                case C.results.HIDE_BOOKING:
 
                     ((HistoryActionMenuListener) getActivity()).onBookingHidden(bookingDetails);
 
                     break;
 
-                case 107:
+                case C.results.RATE_BOOKING:
 
                     rateBooking(bookingDetails);
 
                     break;
 
-                case 109:
+                case C.results.CANCEL_RIDE:
 
                     ((HistoryActionMenuListener) getActivity()).onBookingCancelled(bookingDetails);
 
                     break;
             }
 
-        } else if (requestCode == 30
+        } else if (requestCode == C.requests.SURVEY_ACTIVITY
                 && resultCode == Activity.RESULT_OK && data != null) {
 
             BookingDetails bookingDetails = (BookingDetails) data.getSerializableExtra("BOOKING_HISTORY_ITEM");
             ((HistoryActionMenuListener) getActivity()).onBookingRating(bookingDetails);
 
-        } else if (requestCode == 54
+        } else if (requestCode == C.requests.SET_AS_DIRECTED
                 && resultCode == Activity.RESULT_OK) {
 
             // Reply from the as-directed number picker started for task 73. Zero minutes, or no
@@ -229,7 +230,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                 }
             }
 
-        } else if (requestCode == 50
+        } else if (requestCode == C.requests.CREATE_NEW_STOP
                 && resultCode == Activity.RESULT_OK && data != null) {
             Address address = (Address) data.getSerializableExtra("ADDRESS");
             startArrivalDetailsActivity(
@@ -247,14 +248,14 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
     public void onTaskStarted(int taskId) {
         // Tasks of the job history and address search models that show a progress dialog
         switch (taskId) {
-            case 45:
-            case 70:
-            case 73:
-            case 103:
-            case 106:
-            case 107:
-            case 108:
-            case 116:
+            case C.tasks.LOAD_TERMINAL_LIST:
+            case C.tasks.GET_CANCELLATION_CHARGE:
+            case C.tasks.QUICK_BOOKING:
+            case C.tasks.LOAD_BERTH_LIST:
+            case C.tasks.LOAD_AIRPORT_BY_ID:
+            case C.tasks.LOAD_TERMINAL_BY_ID:
+            case C.tasks.LOAD_TRAIN_STATION_BY_ID:
+            case C.tasks.LOAD_BOOKING_LINK:
                 ((ActivityDialogProvider) getActivity()).showProgressDialog();
                 break;
         }
@@ -264,7 +265,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         BaseFragmentActivity activity = (BaseFragmentActivity) getActivity();
         switch (taskId) {
-            case 45:
+            case C.tasks.LOAD_TERMINAL_LIST:
                 activity.dismissProgressDialog();
                 LoadRelatedAddressesResponse terminalSearchResponse = (LoadRelatedAddressesResponse) result.value;
                 if (terminalSearchResponse.status == ResponseStatus.OK) {
@@ -293,7 +294,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                     ((ActivityDialogProvider) getActivity()).showMessageFragment(terminalSearchResponse.errorMessage);
                 }
                 break;
-            case 103:
+            case C.tasks.LOAD_BERTH_LIST:
                 activity.dismissProgressDialog();
                 LoadRelatedAddressesResponse berthsResponse = (LoadRelatedAddressesResponse) result.value;
                 if (berthsResponse.status == ResponseStatus.OK) {
@@ -316,7 +317,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                     ((ActivityDialogProvider) getActivity()).showMessageFragment(berthsResponse.errorMessage);
                 }
                 break;
-            case 107:
+            case C.tasks.LOAD_TERMINAL_BY_ID:
                 AddressResponse terminalByIdResponse = (AddressResponse) result.value;
                 if (terminalByIdResponse.status == ResponseStatus.OK) {
                     if (terminalByIdResponse.address != null) {
@@ -341,8 +342,8 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                             retainContext.job.getPickupAddress());
                 }
                 break;
-            case 106:
-            case 108:
+            case C.tasks.LOAD_AIRPORT_BY_ID:
+            case C.tasks.LOAD_TRAIN_STATION_BY_ID:
                 activity.dismissProgressDialog();
                 AddressResponse addressByIdResponse = (AddressResponse) result.value;
                 // A failed or empty lookup falls back to the job's pickup address, so the user
@@ -359,7 +360,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                             retainContext.job.getPickupAddress());
                 }
                 break;
-            case 116:
+            case C.tasks.LOAD_BOOKING_LINK:
                 activity.dismissProgressDialog();
                 BookingLinkResponse sendLinkResponse = (BookingLinkResponse) result.value;
                 if (sendLinkResponse.status == ResponseStatus.OK) {
@@ -374,7 +375,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                     activity.showMessageFragment(sendLinkResponse.errorMessage);
                 }
                 break;
-            case 70:
+            case C.tasks.GET_CANCELLATION_CHARGE:
                 activity.dismissProgressDialog();
                 CancelBookingResponse cancelResponse = (CancelBookingResponse) result.value;
                 if (cancelResponse.status == ResponseStatus.OK) {
@@ -387,7 +388,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                     activity.showMessageFragment(cancelResponse.errorMessage);
                 }
                 break;
-            case 73:
+            case C.tasks.QUICK_BOOKING:
                 activity.dismissProgressDialog();
 
                 QuickBookingResponse quickBookingResponse = (QuickBookingResponse) result.value;
@@ -411,7 +412,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                         data.putSerializable("JOB_CONTEXT", quickBookingResponse.job);
                         data.putSerializable("CUSTOMER_TYPE", quickBookingResponse.customerType);
                         intent.putExtra("data", data);
-                        startActivityForResult(intent, 54);
+                        startActivityForResult(intent, C.requests.SET_AS_DIRECTED);
                     } else {
                         startQuickJobActivity(quickBookingResponse.job, quickBookingResponse.customerType);
                     }
@@ -443,7 +444,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
 
     public void startActionMenuActivity(BookingDetails bookingDetails) {
         logger.i("Show history item actions dialog");
-        startBaseActionActivity(bookingDetails, "HISTORY_ITEM_ACTIONS_FRAGMENT", 26);
+        startBaseActionActivity(bookingDetails, "HISTORY_ITEM_ACTIONS_FRAGMENT", C.requests.HISTORY_ACTION_MENU_ACTIVITY);
     }
 
     public void getCancellationCharge(BookingDetails bookingDetails) {
@@ -452,7 +453,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
 
     public void hideBooking(BookingDetails bookingDetails) {
         logger.i("Show hide booking dialog");
-        startBaseActionActivity(bookingDetails, "HISTORY_ITEM_HIDE_FRAGMENT", 26);
+        startBaseActionActivity(bookingDetails, "HISTORY_ITEM_HIDE_FRAGMENT", C.requests.HISTORY_ACTION_MENU_ACTIVITY);
     }
 
     private void cancelRide(BookingDetails bookingDetails, int messageId, String serverError) {
@@ -463,7 +464,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
         intent.putExtra("CUSTOMER_TYPE", bookingDetails.customerType);
         intent.putExtra("MESSAGE_ID", messageId);
         intent.putExtra("ERROR_MESSAGE", serverError);
-        startActivityForResult(intent, 26);
+        startActivityForResult(intent, C.requests.HISTORY_ACTION_MENU_ACTIVITY);
     }
 
     public void createFeedback(BookingDetails bookingDetails) {
@@ -495,7 +496,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
         intent.putExtra("BOOKING_HISTORY_ITEM_ID", bookingDetails.id);
         intent.putExtra("CUSTOMER_TYPE", bookingDetails.customerType);
         intent.putExtra("BOOKING_HISTORY_ITEM", bookingDetails);
-        startActivityForResult(intent, 30);
+        startActivityForResult(intent, C.requests.SURVEY_ACTIVITY);
     }
 
     public void shareBooking(BookingDetails bookingDetails, CustomerType customerType) {
@@ -650,6 +651,6 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
         // choice returns as request 50.
         intent.putExtra("TERMINALS", new ArrayList<>(terminals));
         intent.putExtra("PARENT_ADDRESS_NAME", parentAddressName);
-        startActivityForResult(intent, 50);
+        startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 }

@@ -16,6 +16,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.StorageBean;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingStatus;
 import com.telsaria.sherlock.mobile.client.dto.enums.CancellationType;
@@ -110,7 +111,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                         // Codes from 100 upward are activity result codes: 101 repeat, 102 return,
                         // 103 edit, 107 rate, 121 after sharing. The receiving activity must use
                         // the same numbers.
-                        onActionButtonClick(100 + 1);
+                        onActionButtonClick(C.results.REPEAT_BOOKING);
                     }
                 }
         );
@@ -127,7 +128,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                         @Override
                         public void onOneClick(View v) {
                             logger.d("Menu item click: Return booking");
-                            onActionButtonClick(100 + 2);
+                            onActionButtonClick(C.results.RETURN_BOOKING);
                         }
                     }
             );
@@ -143,7 +144,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                         @Override
                         public void onOneClick(View v) {
                             logger.d("Menu item click: Edit booking");
-                            onActionButtonClick(100 + 3);
+                            onActionButtonClick(C.results.EDIT_BOOKING);
                         }
                     }
             );
@@ -208,7 +209,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                         @Override
                         public void onOneClick(View v) {
                             logger.d("Menu item click: Rate booking");
-                            onActionButtonClick(100 + 7);
+                            onActionButtonClick(C.results.RATE_BOOKING);
                         }
                     }
             );
@@ -320,7 +321,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
     @Override
     public void onTaskStarted(int taskId) {
         // 70: cancellation charge request, 116: booking link request
-        if (taskId == 70 || taskId == 116) {
+        if (taskId == C.tasks.GET_CANCELLATION_CHARGE || taskId == C.tasks.LOAD_BOOKING_LINK) {
             ((ActivityDialogProvider) getActivity()).showProgressDialog();
         }
     }
@@ -330,7 +331,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
         // Each case dismisses the progress dialog that onTaskStarted showed for the same id; other
         // task ids are ignored.
         switch (taskId) {
-            case 116:
+            case C.tasks.LOAD_BOOKING_LINK:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 BookingLinkResponse response = (BookingLinkResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
@@ -340,13 +341,13 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                     getActivity().startActivity(Intent.createChooser(shareIntent, getString(R.string.historyItemActivity_shareActionFull)));
                     logger.i("On get cancellation chard result: show cancel booking dialog");
                     // After the share chooser starts, result code 121 closes this screen as well.
-                    onActionButtonClick(100 + 21);
+                    onActionButtonClick(C.results.SHARE_BOOKING);
                 } else {
                     ((ActivityDialogProvider) getActivity()).showMessageFragment(response.errorMessage);
                 }
                 break;
             // Task 70 carries the cancellation charge response.
-            case 70:
+            case C.tasks.GET_CANCELLATION_CHARGE:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 CancelBookingResponse response1 = (CancelBookingResponse) result.value;
                 if (response1.status == ResponseStatus.OK) {

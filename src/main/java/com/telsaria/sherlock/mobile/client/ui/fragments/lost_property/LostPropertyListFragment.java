@@ -12,6 +12,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
@@ -161,7 +162,7 @@ public class LostPropertyListFragment extends BaseLoadingRecyclerFragment<Bookin
         // say.
         switch (modelActionId) {
             // loaded from the web service
-            case 64: {
+            case C.tasks.LOAD_HISTORY_LIST: {
                 DetailedBookingsResponse bookingResponse = (DetailedBookingsResponse) result.value;
                 if (bookingResponse.status == ResponseStatus.OK) {
                     // The web results are shown right away, and then the database list is loaded
@@ -177,7 +178,7 @@ public class LostPropertyListFragment extends BaseLoadingRecyclerFragment<Bookin
             }
 
             // loaded from the local database
-            case 74: {
+            case C.tasks.LOAD_DB_HISTORY_LIST: {
                 DetailedBookingsResponse bookingResponse = (DetailedBookingsResponse) result.value;
                 updateData(bookingResponse.bookings);
                 showList();
@@ -192,7 +193,7 @@ public class LostPropertyListFragment extends BaseLoadingRecyclerFragment<Bookin
 
         // Only a failed web load shows the error layout; a failed database load is left to the
         // base class.
-        if (modelActionId == 64) {
+        if (modelActionId == C.tasks.LOAD_HISTORY_LIST) {
             setErrorLayout(result);
         }
     }

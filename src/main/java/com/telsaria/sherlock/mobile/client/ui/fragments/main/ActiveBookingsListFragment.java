@@ -23,6 +23,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.dto.enums.CancellationType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -209,13 +210,13 @@ public class ActiveBookingsListFragment extends BaseRecyclerFragment<ActiveBooki
         // Request code 69 is the target request set on CancelBookingModalFragment below. A
         // confirmed cancel removes the row, and the updated list goes back to the caller with
         // result code 119.
-        if (requestCode == 69 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == C.requests.CONFIRM_CANCEL_BOOKING && resultCode == Activity.RESULT_OK && data != null) {
             adapter.onItemRemoved(true, false, null);
 
             Intent intent = new Intent();
             intent.putExtra("ACTIVE_BOOKINGS_LIST", activeBookings);
 
-            getActivity().setResult(119, intent);
+            getActivity().setResult(C.results.ACTIVE_BOOKINGS_LIST_CHANGED, intent);
         }
     }
 
@@ -223,7 +224,7 @@ public class ActiveBookingsListFragment extends BaseRecyclerFragment<ActiveBooki
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         // Task 70 is the cancellation-charge request. The swiped row is restored first, and the
         // follow-up UI runs only once that adapter callback fires.
-        if (taskId == 70) {
+        if (taskId == C.tasks.GET_CANCELLATION_CHARGE) {
             final CancelBookingResponse response = (CancelBookingResponse) result.value;
             adapter.onItemRemoved(false, true, new Runnable() {
                 @Override
@@ -249,7 +250,7 @@ public class ActiveBookingsListFragment extends BaseRecyclerFragment<ActiveBooki
 
                         // The modal reports back to onActivityResult through this target and
                         // request code 69.
-                        fragment.setTargetFragment(ActiveBookingsListFragment.this, 69);
+                        fragment.setTargetFragment(ActiveBookingsListFragment.this, C.requests.CONFIRM_CANCEL_BOOKING);
                         fragmentTransaction.replace(R.id.baseActionActivity_fragmentContainer, fragment);
                         fragmentTransaction.addToBackStack(null);
                         fragmentTransaction.commitAllowingStateLoss();
@@ -263,7 +264,7 @@ public class ActiveBookingsListFragment extends BaseRecyclerFragment<ActiveBooki
 
     @Override
     public void onTaskFailed(final RestActionResult result, int taskId) {
-        if (taskId == 70) {
+        if (taskId == C.tasks.GET_CANCELLATION_CHARGE) {
             // On failure the row is also restored before the activity's connection-problem
             // handling runs.
             adapter.onItemRemoved(false, true, new Runnable() {

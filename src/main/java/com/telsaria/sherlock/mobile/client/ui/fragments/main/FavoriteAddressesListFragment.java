@@ -27,6 +27,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -295,7 +296,7 @@ public class FavoriteAddressesListFragment
         switch (taskId) {
             // Task id 18 is the only task handled here; results for other task ids only get the
             // base class handling.
-            case 18:
+            case C.tasks.LOAD_FAVORITE_ADDRESS_LIST:
                 GetFavouriteAddressesResponse addressesResponse =
                         (GetFavouriteAddressesResponse)actionResult.value;
                 if (addressesResponse.status == ResponseStatus.OK) {

@@ -166,7 +166,7 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         // task id of removing a favourite booking
-        if (taskId == 75) {
+        if (taskId == C.tasks.REMOVE_FAVOURITE_BOOKING) {
             BaseResponse baseResponse = (BaseResponse) result.value;
             // Tells the adapter whether the server accepted the removal; only a status of OK
             // counts as success.

@@ -15,6 +15,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.ui.fragments.address.SearchAddressOnMapFragment;
 
 public class MainMapFragment extends SearchAddressOnMapFragment implements OnCompleteListener<LocationSettingsResponse> {
@@ -79,7 +80,7 @@ public class MainMapFragment extends SearchAddressOnMapFragment implements OnCom
                         // failed cast is caught below.
                         ResolvableApiException resolvable = (ResolvableApiException) exception;
                         // request code for turning on location
-                        resolvable.startResolutionForResult(getActivity(), 31);
+                        resolvable.startResolutionForResult(getActivity(), C.requests.LOCATION_ENABLE_DIALOG);
                     } catch (IntentSender.SendIntentException ignored) {
                         // Ignore the error.
                     } catch (ClassCastException ex) {

@@ -25,6 +25,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.fragments.ChinaFragment;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetBookingSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
@@ -160,7 +161,7 @@ public class NavigationMenuFragment extends ChinaFragment {
                 // case the extra is put as null.
                 intent.putExtra("CUSTOMER_TYPE", getSelectedAccountType());
                 intent.setClass(getActivity(), accountInfoActivityClass);
-                startActivityForResult(intent, 14);
+                startActivityForResult(intent, C.requests.PROFILE_INFO_ACTIVITY);
             }
         });
 
@@ -174,7 +175,7 @@ public class NavigationMenuFragment extends ChinaFragment {
                 intent.setClass(getActivity(), profilePaymentTypeActivityClass);
                 // The payment and discounts screens share request code 74, so a result cannot tell
                 // which of the two was opened.
-                startActivityForResult(intent, 74);
+                startActivityForResult(intent, C.requests.PROFILE_PAYMENT_ACTIVITY);
             }
         });
 
@@ -200,7 +201,7 @@ public class NavigationMenuFragment extends ChinaFragment {
                 intent.setClass(getActivity(), myAddressesActivity);
                 // The overridden startActivityForResult already plays the left-slide animation.
                 // This call applies the same transition a second time.
-                startActivityForResult(intent, 78);
+                startActivityForResult(intent, C.requests.MY_ADDRESSES_ACTIVITY);
 
                 ActivityAnimationUtils.startActivityInLeft(getActivity());
             }

@@ -21,6 +21,7 @@ import com.telsaria.china.prefs.EncryptedSharedPreferencesProvider;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.PhoneNumberUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.InitialSettingsDto;
@@ -265,7 +266,7 @@ public class IdentityVerificationModalFragment extends BaseSubmitModalFragment
     @Override
     public void onTaskStarted(int taskId) {
         // 88: check retail credentials
-        if (taskId == 88) {
+        if (taskId == C.tasks.CHECK_RETAIL_CREDENTIALS) {
             startProgress();
         } else {
             AnimatorSet animatorSet = new AnimatorSet();
@@ -281,7 +282,7 @@ public class IdentityVerificationModalFragment extends BaseSubmitModalFragment
         Object data = result.value;
         switch (taskId) {
             // check retail credentials
-            case 88: {
+            case C.tasks.CHECK_RETAIL_CREDENTIALS: {
                 stopProgress();
                 BaseResponse response = (BaseResponse) data;
                 // OK means the password was confirmed, and the flow moves on to account removal.
@@ -300,7 +301,7 @@ public class IdentityVerificationModalFragment extends BaseSubmitModalFragment
                 break;
             }
             // load initial settings
-            case 100: {
+            case C.tasks.LOAD_INITIAL_SETTINGS: {
                 InitialSettingsResponse response = (InitialSettingsResponse) data;
                 if (response.status == ResponseStatus.OK) {
                     logger.i("On load initial settings result: recovery password");
@@ -313,7 +314,7 @@ public class IdentityVerificationModalFragment extends BaseSubmitModalFragment
                 break;
             }
             // recovery password
-            case 23: {
+            case C.tasks.RECOVERY_PASSWORD: {
                 PhoneResponse response = (PhoneResponse) data;
                 if (response.status == ResponseStatus.OK) {
                     // Creates empty settings after a successful recovery, so the next click takes
@@ -337,7 +338,7 @@ public class IdentityVerificationModalFragment extends BaseSubmitModalFragment
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
         // The credential check stops its own progress; any other task resets the forgot wheel.
-        if (taskId == 88) {
+        if (taskId == C.tasks.CHECK_RETAIL_CREDENTIALS) {
             stopProgress();
         } else {
             stopForgotPasswordProgress(false);

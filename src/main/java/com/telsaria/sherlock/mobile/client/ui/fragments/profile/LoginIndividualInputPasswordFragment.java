@@ -13,6 +13,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.base.ChinaFragment;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -141,7 +142,7 @@ public class LoginIndividualInputPasswordFragment extends ChinaFragment implemen
     @Override
     public void onTaskStarted(int taskId) {
         // loading initial settings continues the recovery request, whose progress dialog is already shown
-        if (taskId != 100) {
+        if (taskId != C.tasks.LOAD_INITIAL_SETTINGS) {
             ((ActivityDialogProvider) getActivity()).showProgressDialog();
         }
     }
@@ -153,7 +154,7 @@ public class LoginIndividualInputPasswordFragment extends ChinaFragment implemen
         switch (taskId) {
             // OK continues the login with the password still in the field. INVALID_PASSWORD only
             // marks the field. Any other status shows the server's errorMessage.
-            case 88: { // check retail credentials
+            case C.tasks.CHECK_RETAIL_CREDENTIALS: { // check retail credentials
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 BaseResponse response = (BaseResponse)result.value;
                 if (response.status == ResponseStatus.OK) {
@@ -170,7 +171,7 @@ public class LoginIndividualInputPasswordFragment extends ChinaFragment implemen
             }
             // Loads the initial settings with the phone returned by the server, not the one typed
             // earlier.
-            case 23: { // recovery password
+            case C.tasks.RECOVERY_PASSWORD: { // recovery password
                 PhoneResponse response = (PhoneResponse)result.value;
                 if (response.status == ResponseStatus.OK) {
                     logger.i("On recovery password result: load initial settings");
@@ -183,7 +184,7 @@ public class LoginIndividualInputPasswordFragment extends ChinaFragment implemen
             }
             // Opens the recovery screen for result 39 with the customer type, the phone and the
             // initial settings as extras. The activity class comes from injection.
-            case 100: { // load initial settings
+            case C.tasks.LOAD_INITIAL_SETTINGS: { // load initial settings
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 InitialSettingsResponse response = (InitialSettingsResponse)result.value;
                 if (response.status == ResponseStatus.OK) {
@@ -192,7 +193,7 @@ public class LoginIndividualInputPasswordFragment extends ChinaFragment implemen
                     recoveryPasswordIntent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
                     recoveryPasswordIntent.putExtra("INDIVIDUAL_LOGIN_PHONE", response.phone);
                     recoveryPasswordIntent.putExtra("INITIAL_SETTINGS", response.initialSettings);
-                    getActivity().startActivityForResult(recoveryPasswordIntent, 39);
+                    getActivity().startActivityForResult(recoveryPasswordIntent, C.requests.RECOVERY_PASSWORD);
                     ActivityAnimationUtils.startActivityInLeft(getActivity());
                 } else {
                     ((ActivityDialogProvider) getActivity()).showMessageFragment(response.errorMessage);

@@ -20,6 +20,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.base.ChinaFragment;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -131,7 +132,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
                 Intent intent = new Intent(getActivity(), phoneCountryCodeListActivity);
                 intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
                 // Request code 32 must match the check in onActivityResult.
-                startActivityForResult(intent, 32);
+                startActivityForResult(intent, C.requests.SELECT_COUNTRY);
                 ActivityAnimationUtils.startActivityInUp(getActivity());
             }
         });
@@ -182,7 +183,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
 
         // The cast is reached only for request 32 with RESULT_OK, so data is expected to carry
         // PHONE_COUNTRY_CODE.
-        if (requestCode == 32 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == C.requests.SELECT_COUNTRY && resultCode == Activity.RESULT_OK) {
             PhoneCountryCode phoneCountryCode = (PhoneCountryCode) data.getSerializableExtra("PHONE_COUNTRY_CODE");
             phoneNumberEditText.changeCountryCode(phoneCountryCode);
         }
@@ -210,8 +211,8 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
         // Only 63 and 105 open the progress dialog. Task 22 follows 63 while the dialog is still
         // open, so it needs none of its own.
         switch (taskId) {
-            case 63:
-            case 105:
+            case C.tasks.CHECK_APPLICATION_VERSION:
+            case C.tasks.VALIDATE_PHONE:
                 ((ActivityDialogProvider) getActivity()).showProgressDialog();
                 break;
         }
@@ -223,7 +224,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
         switch (taskId) {
             // Task 105: server phone validation. OK continues to the version check (63), keeping
             // the dialog shown.
-            case 105:
+            case C.tasks.VALIDATE_PHONE:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 BaseResponse baseResponse = (BaseResponse) result.value;
                 if (baseResponse.status == ResponseStatus.OK) {
@@ -236,7 +237,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
                 break;
             // Task 63: version check. On OK the dialog stays open through the registration check
             // (22). Any status other than OK or APPLICATION_OUTDATED dismisses it and shows the error.
-            case 63:
+            case C.tasks.CHECK_APPLICATION_VERSION:
                 ApplicationVersionResponse appVersionResponse = (ApplicationVersionResponse) result.value;
                 if (appVersionResponse.status == ResponseStatus.OK) {
                     logger.i("On check application version result: check user registration info");
@@ -251,7 +252,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
                 break;
             // Task 22: registration check. On OK the dialog is left for the activity's
             // loadInitialSettings flow. The other branches dismiss it.
-            case 22:
+            case C.tasks.CHECK_USER_REGISTERED:
                 BaseResponse response = (BaseResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     logger.i("On check user registered result: open login individual input password screen");
@@ -283,7 +284,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
         intent.putExtra("INDIVIDUAL_LOGIN_PHONE", phoneNumberEditText.getPhoneNumber());
         // Started from the activity, not the fragment, so request 40 is delivered to the
         // activity's onActivityResult.
-        getActivity().startActivityForResult(intent, 40);
+        getActivity().startActivityForResult(intent, C.requests.REGISTER_INDIVIDUAL);
 
         ActivityAnimationUtils.startActivityInLeft(getActivity());
     }

@@ -15,6 +15,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
@@ -182,7 +183,7 @@ public class NewIndividualPasswordModalFragment extends BaseSubmitModalFragment 
     @SuppressWarnings("SwitchStatementWithoutDefaultBranch")
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 20:
+            case C.tasks.CHANGE_PROFILE_PASSWORD:
                 stopProgress();
                 UiHelper.hideKeyboard(newPasswordEditText);
                 BaseResponse response = (BaseResponse) result.value;

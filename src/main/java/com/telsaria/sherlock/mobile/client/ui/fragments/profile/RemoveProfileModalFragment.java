@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
 import com.telsaria.sherlock.mobile.client.model.ProfileModel;
@@ -81,7 +82,7 @@ public class RemoveProfileModalFragment extends BaseConfirmModalFragment impleme
     // 137 is the id of the remove-profile task started by ProfileModel
     @Override
     public void onTaskStarted(int taskId) {
-        if (taskId == 137) {
+        if (taskId == C.tasks.REMOVE_PROFILE) {
             startProgress();
         }
     }
@@ -89,7 +90,7 @@ public class RemoveProfileModalFragment extends BaseConfirmModalFragment impleme
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         // Only task 137 is handled; results of other model tasks are ignored here.
-        if (taskId == 137) {
+        if (taskId == C.tasks.REMOVE_PROFILE) {
             stopProgress();
 
             BaseResponse response = (BaseResponse) result.value;
@@ -110,7 +111,7 @@ public class RemoveProfileModalFragment extends BaseConfirmModalFragment impleme
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        if (taskId == 137) {
+        if (taskId == C.tasks.REMOVE_PROFILE) {
             stopProgress();
         }
 

@@ -35,6 +35,7 @@ import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.history.SaveMapImageAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -408,7 +409,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
                         snapshotProvider.getMapSnapshot(bookingDetails, mapImageViewWidth, mapImageViewHeight, snapshot -> {
                             // Stores the snapshot under the id-and-version file name, so the next
                             // bind loads it from disk instead of rendering the map again.
-                            executor.executeAsync(new SaveMapImageAction(mapImageFile, snapshot), 104);
+                            executor.executeAsync(new SaveMapImageAction(mapImageFile, snapshot), C.tasks.SAVE_HISTORY_MAP_IMAGE);
 
                             // The snapshot arrives later, and by then the holder may be recycled
                             // for another row. The bitmap is set only if the holder still shows

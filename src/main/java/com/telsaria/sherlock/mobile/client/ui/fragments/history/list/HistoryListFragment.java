@@ -18,6 +18,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingStatus;
@@ -136,7 +137,7 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
                         }
                         // The result comes back through the activity, with request code 27, not
                         // through this fragment.
-                        activity.startActivityForResult(intent, 27);
+                        activity.startActivityForResult(intent, C.requests.HISTORY_ITEM_ACTIVITY);
                         ActivityAnimationUtils.startActivityInLeft(activity);
                     }
                 }, offset -> {
@@ -205,7 +206,7 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
     public void onTaskStarted(int taskId) {
         // Only the local-history load hides the list behind the progress bar; server refreshes
         // keep the current rows on screen.
-        if (taskId == 74) {
+        if (taskId == C.tasks.LOAD_DB_HISTORY_LIST) {
             setListShown(false);
         }
     }
@@ -215,7 +216,7 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
         switch (taskId) {
             // Result of a full refresh: both spinners stop, stale rows go, then incoming and
             // server-removed bookings are applied. Paging state is taken from the response.
-            case 64: {
+            case C.tasks.LOAD_HISTORY_LIST: {
                 swipeRefreshListLayout.setRefreshing(false);
                 swipeRefreshEmptyLayout.setRefreshing(false);
 
@@ -236,7 +237,7 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
             // The local history has loaded. If it is empty, the list is fetched from the server;
             // otherwise the cached rows are shown at once and a refresh is started, so the cache
             // is shown first and then synced.
-            case 74: {
+            case C.tasks.LOAD_DB_HISTORY_LIST: {
                 DetailedBookingsResponse response = (DetailedBookingsResponse) result.value;
 
                 if (ArrayUtils.isEmpty(response.bookings)) {
@@ -251,7 +252,7 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
             }
             // Result of a page fetch: like a full refresh, but setLoaded also clears the adapter's
             // loading flag so the next page can be asked for.
-            case 123: {
+            case C.tasks.LOAD_MORE_HISTORY_ITEMS: {
                 DetailedBookingsResponse response = (DetailedBookingsResponse) result.value;
                 removeDuplicateBookings(response.bookings);
                 updateData(response.bookings);
@@ -277,12 +278,12 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
         showList();
 
         switch (taskId) {
-            case 64: {
+            case C.tasks.LOAD_HISTORY_LIST: {
                 swipeRefreshListLayout.setRefreshing(false);
                 swipeRefreshEmptyLayout.setRefreshing(false);
                 break;
             }
-            case 123: {
+            case C.tasks.LOAD_MORE_HISTORY_ITEMS: {
                 adapter.setLoaded();
                 break;
             }

@@ -11,6 +11,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
 import com.telsaria.sherlock.mobile.client.model.JobHistoryModel;
@@ -185,14 +186,14 @@ public class BookingFeedbackModalFragment extends BaseSubmitModalFragment implem
     public void onTaskStarted(int taskId) {
         // 71 is the task id this dialog waits for. Other tasks from the shared model are ignored
         // for progress and result handling.
-        if (taskId == 71) {
+        if (taskId == C.tasks.CREATE_COMPLAINT) {
             startProgress();
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        if (taskId == 71) {
+        if (taskId == C.tasks.CREATE_COMPLAINT) {
             stopProgress();
             BaseResponse baseResponse = (BaseResponse) result.value;
             if (baseResponse.status == ResponseStatus.OK) {
@@ -210,7 +211,7 @@ public class BookingFeedbackModalFragment extends BaseSubmitModalFragment implem
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        if (taskId == 71) {
+        if (taskId == C.tasks.CREATE_COMPLAINT) {
             stopProgress();
         }
 

@@ -11,6 +11,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
 import com.telsaria.sherlock.mobile.client.model.JobHistoryModel;
@@ -145,7 +146,7 @@ public class CancelBookingModalFragment extends BaseConfirmModalFragment impleme
 
     @Override
     public void onTaskStarted(int taskId) {
-        if (taskId == 69) {
+        if (taskId == C.tasks.CANCEL_BOOKING) {
             startProgress();
         }
     }
@@ -154,7 +155,7 @@ public class CancelBookingModalFragment extends BaseConfirmModalFragment impleme
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         // Progress stops before the task id is checked, so any task's success hides the spinner.
         stopProgress();
-        if (taskId == 69) {
+        if (taskId == C.tasks.CANCEL_BOOKING) {
             CancelBookingResponse cancelBookingResponse = (CancelBookingResponse) result.value;
             // When the cancellation charge changed, the dialog stays open with the new server
             // text, so the user can confirm again with the updated fee.
@@ -176,7 +177,7 @@ public class CancelBookingModalFragment extends BaseConfirmModalFragment impleme
                     Intent intent = new Intent();
                     intent.putExtra("BOOKING_HISTORY_ITEM", bookingDetails);
                     // 109 is the result code the activity returns along with the booking details.
-                    baseActivity.setResult(109, intent);
+                    baseActivity.setResult(C.results.CANCEL_RIDE, intent);
                     baseActivity.finish();
                 } else {
                     Intent intent = new Intent();
@@ -192,7 +193,7 @@ public class CancelBookingModalFragment extends BaseConfirmModalFragment impleme
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        if (taskId == 69) {
+        if (taskId == C.tasks.CANCEL_BOOKING) {
             stopProgress();
         }
 

@@ -15,6 +15,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
 import com.telsaria.sherlock.mobile.client.model.JobHistoryModel;
@@ -154,14 +155,14 @@ public class CreateFavoriteBookingModalFragment extends BaseSubmitModalFragment 
     public void onTaskStarted(int taskId) {
         // Task 72 is the create-favourite request. Other task ids from the same model are ignored
         // here.
-        if (taskId == 72) {
+        if (taskId == C.tasks.CREATE_FAVOURITE_BOOKING) {
             startProgress();
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        if (taskId == 72) {
+        if (taskId == C.tasks.CREATE_FAVOURITE_BOOKING) {
             stopProgress();
             BaseFragmentActivity activity = (BaseFragmentActivity) getActivity();
             CreateFavouriteBookingResponse modelResponse = (CreateFavouriteBookingResponse) result.value;
@@ -173,7 +174,7 @@ public class CreateFavoriteBookingModalFragment extends BaseSubmitModalFragment 
                 bookingDetails.favouriteName = modelResponse.favouriteName;
                 Intent data = new Intent();
                 data.putExtra("BOOKING_HISTORY_ITEM", bookingDetails);
-                activity.setResult(104, data);
+                activity.setResult(C.results.CREATE_FAVOURITE_BOOKING, data);
                 activity.finish();
             } else if (modelResponse.status == ResponseStatus.OPERATION_UNAVAILABLE) {
                 UiHelper.startErrorEditTextAnimation(editLayout, favoriteEditText);
@@ -186,7 +187,7 @@ public class CreateFavoriteBookingModalFragment extends BaseSubmitModalFragment 
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        if (taskId == 72) {
+        if (taskId == C.tasks.CREATE_FAVOURITE_BOOKING) {
             stopProgress();
         }
         // Runs for every failed task, not only task 72.

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingOperationType;
@@ -101,7 +102,7 @@ public class SuccessConfirmBookingModalFragment extends BaseModalFragment {
             @Override
             public void onOneClick(View view) {
                 logger.d("Repeat button click: back with result - REPEAT_BOOKING");
-                getActivity().setResult(101);
+                getActivity().setResult(C.results.REPEAT_BOOKING);
                 // The result is set before going back, so the host reads 101 when the activity
                 // finishes from onDestroy.
                 getActivity().onBackPressed();
@@ -115,7 +116,7 @@ public class SuccessConfirmBookingModalFragment extends BaseModalFragment {
             @Override
             public void onOneClick(View view) {
                 logger.d("Return button click: back with result - RETURN_BOOKING");
-                getActivity().setResult(102);
+                getActivity().setResult(C.results.RETURN_BOOKING);
                 getActivity().onBackPressed();
             }
         });

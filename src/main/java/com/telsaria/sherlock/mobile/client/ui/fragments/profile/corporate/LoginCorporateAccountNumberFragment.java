@@ -7,6 +7,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.dto.LoginField;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -93,7 +94,7 @@ public class LoginCorporateAccountNumberFragment extends LoginCorporateAuthField
     @Override
     public void onTaskStarted(int taskId) {
         // Task 27 skips the parent's start handling; other tasks pass through.
-        if (taskId != 27) {
+        if (taskId != C.tasks.CHECK_ACCOUNT_CREDENTIALS) {
             super.onTaskStarted(taskId);
         }
     }
@@ -101,7 +102,7 @@ public class LoginCorporateAccountNumberFragment extends LoginCorporateAuthField
     @Override
     public void onTaskSucceeded(RestActionResult taskResult, int taskId) {
         // Task 63 delivers the application version check result
-        if (taskId != 63) {
+        if (taskId != C.tasks.CHECK_APPLICATION_VERSION) {
             super.onTaskSucceeded(taskResult, taskId);
         } else {
             ApplicationVersionResponse response =

@@ -20,6 +20,7 @@ import com.telsaria.china.ui.base.ChinaFragment;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.AuthFieldValue;
@@ -204,7 +205,7 @@ public class LoginCorporateAuthFieldValueFragment extends ChinaFragment implemen
 
         // 55 is the request code used by showLoginOptionsDialog. Only an OK result carries a
         // chosen option.
-        if (requestCode == 55 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == C.requests.LOGIN_OPTIONS && resultCode == Activity.RESULT_OK) {
             String option = (String) data.getSerializableExtra("LOGIN_OPTION");
             authFieldEditText.setText(option);
         } else super.onActivityResult(requestCode, resultCode, data);
@@ -218,7 +219,7 @@ public class LoginCorporateAuthFieldValueFragment extends ChinaFragment implemen
         Intent intent = new Intent(getActivity(), baseActionActivityClass);
         intent.putExtra("FRAGMENT_CONTENT_TAG", "LOGIN_CORPORATE_OPTIONS_FRAGMENT");
         intent.putExtra("LOGIN_FIELD", corporateLoginField.loginFieldValue);
-        startActivityForResult(intent, 55);
+        startActivityForResult(intent, C.requests.LOGIN_OPTIONS);
 
     }
 
@@ -266,7 +267,7 @@ public class LoginCorporateAuthFieldValueFragment extends ChinaFragment implemen
     @Override
     public void onTaskSucceeded(RestActionResult actionResult, int actionId) {
         // 27: check account credentials task
-        if (actionId == 27) {
+        if (actionId == C.tasks.CHECK_ACCOUNT_CREDENTIALS) {
             ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
 
             CorporateLoginResponse response = (CorporateLoginResponse) actionResult.value;

@@ -17,6 +17,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -133,7 +134,7 @@ public class LoginCorporateCallerFragment extends LoginCorporateAuthFieldValueFr
                 intent.putExtra("CUSTOMER_TYPE", CustomerType.CORPORATE);
                 // Request code 32 is matched in onActivityResult to receive the chosen country
                 // code.
-                startActivityForResult(intent, 32);
+                startActivityForResult(intent, C.requests.SELECT_COUNTRY);
                 ActivityAnimationUtils.startActivityInUp(getActivity());
             }
         });
@@ -157,12 +158,12 @@ public class LoginCorporateCallerFragment extends LoginCorporateAuthFieldValueFr
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         logger.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
 
-        if (requestCode == 32 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == C.requests.SELECT_COUNTRY && resultCode == Activity.RESULT_OK) {
             // The code is stored in the field as well as applied, so it survives recreation
             // through the retained state.
             phoneCountryCode = (PhoneCountryCode) data.getSerializableExtra("PHONE_COUNTRY_CODE");
             phoneNumberEditText.changeCountryCode(phoneCountryCode);
-        } else if (requestCode == 55 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.LOGIN_OPTIONS && resultCode == Activity.RESULT_OK) {
             Contact contact = (Contact) data.getSerializableExtra("LOGIN_CONTACT");
             // A null contact leaves the fields unchanged, but focus is still moved below.
             if (contact != null) {
@@ -220,14 +221,14 @@ public class LoginCorporateCallerFragment extends LoginCorporateAuthFieldValueFr
     public void onTaskStarted(int requestId) {
         // Only the credential check (27) and the phone validation (105) report task start to the
         // superclass; other request ids are ignored here.
-        if (requestId == 27 || requestId == 105) {
+        if (requestId == C.tasks.CHECK_ACCOUNT_CREDENTIALS || requestId == C.tasks.VALIDATE_PHONE) {
             super.onTaskStarted(requestId);
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int requestId) {
-        if (requestId == 27) {
+        if (requestId == C.tasks.CHECK_ACCOUNT_CREDENTIALS) {
             ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
 
             CorporateLoginResponse response = (CorporateLoginResponse) result.value;
@@ -242,7 +243,7 @@ public class LoginCorporateCallerFragment extends LoginCorporateAuthFieldValueFr
             } else {
                 super.onTaskSucceeded(result, requestId);
             }
-        } else if (requestId == 105) {
+        } else if (requestId == C.tasks.VALIDATE_PHONE) {
             ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
 
             BaseResponse response = (BaseResponse) result.value;

@@ -8,6 +8,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.dto.lost_property.LostPropertyDto;
@@ -178,14 +179,14 @@ public class AddLostPropertyModalFragment extends BaseSubmitModalFragment implem
     public void onTaskStarted(int taskId) {
         // 83 and 84 are the model task ids this dialog reacts to; callbacks for other tasks of the
         // same model are ignored here.
-        if (taskId == 83 || taskId == 84) {
+        if (taskId == C.tasks.ADD_LOST_PROPERTY || taskId == C.tasks.EDIT_LOST_PROPERTY) {
             startProgress();
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        if (taskId == 83 || taskId == 84) {
+        if (taskId == C.tasks.ADD_LOST_PROPERTY || taskId == C.tasks.EDIT_LOST_PROPERTY) {
             stopProgress();
 
             // A completed request can still carry an error status; only OK closes the dialog, and
@@ -202,7 +203,7 @@ public class AddLostPropertyModalFragment extends BaseSubmitModalFragment implem
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        if (taskId == 83 || taskId == 84) {
+        if (taskId == C.tasks.ADD_LOST_PROPERTY || taskId == C.tasks.EDIT_LOST_PROPERTY) {
             stopProgress();
         }
 

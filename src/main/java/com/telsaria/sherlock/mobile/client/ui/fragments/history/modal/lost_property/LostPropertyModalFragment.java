@@ -19,6 +19,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.dto.enums.LostPropertyStatus;
@@ -321,7 +322,7 @@ public class LostPropertyModalFragment
         super.onTaskStarted(taskId);
 
         // 82: lost properties loading task
-        if (taskId == 82) {
+        if (taskId == C.tasks.LOAD_LOST_PROPERTIES) {
             // The add button is disabled again at every reload, so no add can start while the list
             // is being refreshed.
             addButtonImageView.setEnabled(false);
@@ -335,7 +336,7 @@ public class LostPropertyModalFragment
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         super.onTaskSucceeded(result, taskId);
 
-        if (taskId == 82) {
+        if (taskId == C.tasks.LOAD_LOST_PROPERTIES) {
             LostPropertiesResponse response = (LostPropertiesResponse) result.value;
 
             if (response.status == ResponseStatus.OK) {
@@ -382,7 +383,7 @@ public class LostPropertyModalFragment
     public void onTaskFailed(RestActionResult result, int taskId) {
         super.onTaskFailed(result, taskId);
 
-        if (taskId == 82) {
+        if (taskId == C.tasks.LOAD_LOST_PROPERTIES) {
             setContainerState(ContainerState.ERROR, result);
         }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.dto.lost_property.LostPropertyDto;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
@@ -104,7 +105,7 @@ public class RemoveLostPropertyModalFragment extends BaseConfirmModalFragment im
     @Override
     public void onTaskStarted(int taskId) {
         // 85: lost property deleting task
-        if (taskId == 85) {
+        if (taskId == C.tasks.DELETE_LOST_PROPERTY) {
             startProgress();
         }
     }
@@ -112,7 +113,7 @@ public class RemoveLostPropertyModalFragment extends BaseConfirmModalFragment im
     @SuppressWarnings({"unchecked", "ConstantConditions"})
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        if (taskId == 85) {
+        if (taskId == C.tasks.DELETE_LOST_PROPERTY) {
             stopProgress();
 
             BaseResponse response = (BaseResponse) result.value;
@@ -129,7 +130,7 @@ public class RemoveLostPropertyModalFragment extends BaseConfirmModalFragment im
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        if (taskId == 85) {
+        if (taskId == C.tasks.DELETE_LOST_PROPERTY) {
             stopProgress();
         }
 
