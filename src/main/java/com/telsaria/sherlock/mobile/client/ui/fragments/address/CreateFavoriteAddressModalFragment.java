@@ -155,7 +155,7 @@ public class CreateFavoriteAddressModalFragment extends BaseSubmitModalFragment 
       UiHelper.startErrorEditTextAnimation(editLayout, favoriteEditText);
       favoriteEditText.setError(true);
       editLayout.setError(getString(R.string.historyList_action_createFavorite_errorEmpty));
-    } else if (name.length() > 127) {
+    } else if (name.length() > C.MAX_LENGTH_FAVOURITE_EDIT_TEXT) {
       logger.d("Create favorite address click: error - name is too long");
       UiHelper.startErrorEditTextAnimation(editLayout, favoriteEditText);
       favoriteEditText.setError(true);

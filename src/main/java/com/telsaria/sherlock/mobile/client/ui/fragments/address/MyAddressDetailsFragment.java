@@ -21,6 +21,7 @@ import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.ui.base.ChinaFragment;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.ui.AddressSpannable;
 import com.telsaria.sherlock.mobile.client.ui.activities.MyAddressDetailsActivity;
@@ -307,7 +308,7 @@ public class MyAddressDetailsFragment extends ChinaFragment {
             nameErrorTextView.setText(getString(R.string.historyList_action_createFavorite_errorEmpty));
 
             return false;
-        } else if (nameEditText.getText().toString().length() > 127) {
+        } else if (nameEditText.getText().toString().length() > C.MAX_LENGTH_FAVOURITE_EDIT_TEXT) {
             logger.d("error - favourite name too long");
             UiHelper.startErrorEditTextAnimation(nameTextInputLayout, nameEditText);
             nameDivider.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.error_color));

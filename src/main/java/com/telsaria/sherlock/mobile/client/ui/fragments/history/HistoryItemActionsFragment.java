@@ -104,7 +104,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                 R.string.historyItemActivity_repeatAction,
                 R.drawable.ic_history_item_action_repeat,
                 R.color.repeat_booking_icon_bg,
-                new OnOneClickAdapter(700L) {
+                new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                     @Override
                     public void onOneClick(View v) {
                         logger.d("Menu item click: Repeat booking");
@@ -124,7 +124,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                     R.string.historyItemActivity_returnAction,
                     R.drawable.ic_history_item_action_return,
                     R.color.return_booking_icon_bg,
-                    new OnOneClickAdapter(700L) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View v) {
                             logger.d("Menu item click: Return booking");
@@ -140,7 +140,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                     R.string.historyItemActivity_editAction,
                     R.drawable.ic_history_item_action_edit,
                     R.color.edit_booking_icon_bg,
-                    new OnOneClickAdapter(700L) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View v) {
                             logger.d("Menu item click: Edit booking");
@@ -156,7 +156,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                     R.string.historyItemActivity_removeFavouriteBookingAction,
                     R.drawable.ic_main_favourite_booking,
                     R.color.create_favourite_icon_bg,
-                    new OnOneClickAdapter(700L) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View v) {
                             logger.d("Menu item click: Remove favorite");
@@ -170,7 +170,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                     R.string.historyItemActivity_createFavouriteBookingAction,
                     R.drawable.ic_main_favourite_booking,
                     R.color.create_favourite_icon_bg,
-                    new OnOneClickAdapter(700L) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View v) {
                             logger.d("Menu item click: Create favorite");
@@ -188,7 +188,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                     R.string.historyItemActivity_hideAction,
                     R.drawable.ic_history_item_action_hide,
                     R.color.hide_booking_icon_bg,
-                    new OnOneClickAdapter(700L) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View v) {
                             logger.d("Menu item click: Hide booking");
@@ -205,7 +205,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                     R.string.historyItemActivity_rateAction,
                     R.drawable.ic_history_item_action_rate,
                     R.color.rate_icon_bg,
-                    new OnOneClickAdapter(700L) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View v) {
                             logger.d("Menu item click: Rate booking");
@@ -220,7 +220,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                 R.string.historyItemActivity_feedbackAction,
                 R.drawable.ic_history_item_action_feedback,
                 R.color.feedback_icon_bg,
-                new OnOneClickAdapter(700L) {
+                new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                     @Override
                     public void onOneClick(View v) {
                         logger.d("Menu item click: Feedback");
@@ -237,7 +237,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                     R.string.historyItemActivity_shareActionFull,
                     R.drawable.ic_history_item_action_share,
                     R.color.share_booking_icon_bg,
-                    new OnOneClickAdapter(700L) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View v) {
                             logger.d("Menu item click: Share booking");
@@ -255,7 +255,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                     R.string.historyItemActivity_cancelBookingAction,
                     R.drawable.ic_history_item_action_cancel,
                     R.color.cancel_ride_icon_bg,
-                    new OnOneClickAdapter(700L) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View v) {
                             logger.d("Menu item click: Cancel booking");
@@ -273,7 +273,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                     R.string.historyItemActivity_lostPropertyAction,
                     R.drawable.ic_history_item_action_lost_property,
                     R.color.lost_property_icon_bg,
-                    new OnOneClickAdapter(700L) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View v) {
                             logger.d("Menu item click: Lost property");

@@ -562,7 +562,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
                     R.string.historyItemActivity_cancelAction,
                     R.drawable.ic_history_item_action_cancel,
                     R.drawable.selector__history_item_attention_action_button,
-                    new OnOneClickAdapter(700L) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View v) {
                             logger.d("Action button click: Cancel booking");
@@ -581,7 +581,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
                     R.string.historyItemActivity_editAction,
                     R.drawable.ic_history_item_action_edit,
                     actionButtonResourceId,
-                    new OnOneClickAdapter(700L) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View v) {
                             logger.d("Action button click: Edit booking");
@@ -595,7 +595,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
                     R.string.historyItemActivity_shareAction,
                     R.drawable.ic_history_item_action_share,
                     actionButtonResourceId,
-                    new OnOneClickAdapter(700L) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View v) {
                             logger.d("Action button click: Share booking");
@@ -609,7 +609,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
                     R.string.historyItemActivity_rateAction,
                     R.drawable.ic_history_item_action_rate,
                     actionButtonResourceId,
-                    new OnOneClickAdapter(700L) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View v) {
                             logger.d("Action button click: Rate booking");
@@ -623,7 +623,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
                 R.string.historyItemActivity_repeatAction,
                 R.drawable.ic_history_item_action_repeat,
                 actionButtonResourceId,
-                new OnOneClickAdapter(700L) {
+                new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                     @Override
                     public void onOneClick(View v) {
                         logger.d("Action button click: Repeat booking");
@@ -637,7 +637,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
                     R.string.historyItemActivity_returnAction,
                     R.drawable.ic_history_item_action_return,
                     actionButtonResourceId,
-                    new OnOneClickAdapter(700L) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View v) {
                             logger.d("Action button click: Return booking");
@@ -653,7 +653,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
                     R.string.historyItemActivity_hideAction,
                     R.drawable.ic_history_item_action_hide,
                     actionButtonResourceId,
-                    new OnOneClickAdapter(700L) {
+                    new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                         @Override
                         public void onOneClick(View v) {
                             logger.d("Action button click: Hide booking");
@@ -666,7 +666,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
                 R.string.historyItemActivity_feedbackAction,
                 R.drawable.ic_history_item_action_feedback,
                 actionButtonResourceId,
-                new OnOneClickAdapter(700L) {
+                new OnOneClickAdapter(C.ONE_CLICK_THRESHOLD) {
                     @Override
                     public void onOneClick(View v) {
                         logger.d("Action button click: Feedback");

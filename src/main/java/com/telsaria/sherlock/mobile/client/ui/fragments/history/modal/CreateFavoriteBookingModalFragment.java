@@ -134,7 +134,7 @@ public class CreateFavoriteBookingModalFragment extends BaseSubmitModalFragment 
             logger.d("Create favorite booking: error - name is blank");
             UiHelper.startErrorEditTextAnimation(editLayout, favoriteEditText);
             editLayout.setError(getString(R.string.historyList_action_createFavorite_errorEmpty));
-        } else if (name.length() > 127) {
+        } else if (name.length() > C.MAX_LENGTH_FAVOURITE_EDIT_TEXT) {
             logger.d("Create favorite booking: error - name is too long");
             UiHelper.startErrorEditTextAnimation(editLayout, favoriteEditText);
             editLayout.setError(getString(R.string.historyList_action_createFavorite_errorTooLong));
