@@ -2,9 +2,11 @@ package com.telsaria.china.ui;
 
 import android.os.SystemClock;
 
+import com.telsaria.china.app.C;
+
 public abstract class AbstractOneClickAdapter {
 
-    protected long oneClickThreshold = 500L;
+    protected long oneClickThreshold = C.ONE_CLICK_THRESHOLD;
 
     /**
      * Starting at minus the threshold makes the first check pass right after boot, since

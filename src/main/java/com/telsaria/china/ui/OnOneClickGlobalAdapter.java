@@ -3,6 +3,8 @@ package com.telsaria.china.ui;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.telsaria.china.app.C;
+
 import java.util.concurrent.atomic.AtomicLong;
 
 public abstract class OnOneClickGlobalAdapter extends AbstractOneClickAdapter
@@ -12,7 +14,7 @@ public abstract class OnOneClickGlobalAdapter extends AbstractOneClickAdapter
      * Shared by all instances, so one accepted click blocks every global button; the start value
      * matches the default 500 ms threshold.
      */
-    protected static AtomicLong globalLastClickTimestamp = new AtomicLong(-500L);
+    protected static AtomicLong globalLastClickTimestamp = new AtomicLong(-C.ONE_CLICK_THRESHOLD);
 
     public OnOneClickGlobalAdapter() {
         super();

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.telsaria.china.app.C;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 
@@ -78,13 +79,13 @@ public abstract class BaseDialogFragment extends ChinaDialogFragment
         /**
          * Starting at -500 lets the first click through, because elapsed time is never negative.
          */
-        private volatile long mLastClickTime = -500;
+        private volatile long mLastClickTime = -C.ONE_CLICK_THRESHOLD;
 
         @Override
         public final void onClick(DialogInterface dialog, int which) {
             // An ignored click does not move the timestamp. With clicks at 1000, 1300 and 1600 ms,
             // the 1300 click is dropped and the 1600 click goes through.
-            if ((SystemClock.elapsedRealtime() - mLastClickTime) < 500) {
+            if ((SystemClock.elapsedRealtime() - mLastClickTime) < C.ONE_CLICK_THRESHOLD) {
                 logger.w(OnOneClickAdapter.class.getSimpleName(), "ignore double click");
                 return;
             }
