@@ -85,7 +85,7 @@ public abstract class ClientRestAction<T extends BaseResponse> extends SecurityR
                         // No message is published when the relogin was skipped (reloginSuccess was
                         // already set) or returned no body.
                         if (reloginResult != null && reloginResult.value != null) {
-                            bus.publish(new ReloginFailedMessage(reloginResult.value.invalidCustomerType, 900, reloginResult.value.errorMessage));
+                            bus.publish(new ReloginFailedMessage(reloginResult.value.invalidCustomerType, C.context.ACCOUNT_ON_HOLD, reloginResult.value.errorMessage));
                         }
                         return null;
                     }

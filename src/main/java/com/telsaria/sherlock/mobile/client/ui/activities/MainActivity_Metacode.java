@@ -15,6 +15,7 @@ import com.telsaria.china.meta.ChinaAppScope;
 import com.telsaria.china.meta.ChinaAppScope_Metacode;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.ClientRestAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.meta.ClientAppScope;
 import com.telsaria.sherlock.mobile.client.meta.ClientAppScope_Metacode;
 import com.telsaria.sherlock.mobile.client.orm.entity.Address;
@@ -60,10 +61,10 @@ public class MainActivity_Metacode implements Metacode<MainActivity>, Subscriber
         );
         handler.add(ClientRestAction.ReloginFailedMessage.class,
                     bus.register(ClientRestAction.ReloginFailedMessage.class, new EventObserver<ClientRestAction.ReloginFailedMessage>() { public void onEvent(final ClientRestAction.ReloginFailedMessage event) {
-                        // Only ReloginFailedMessage events accepted by an IdsFilter for id 900
+                        // Only ReloginFailedMessage events accepted by an IdsFilter for ACCOUNT_ON_HOLD (900)
                         // reach onAccountOnHoldResponse; any other relogin failure is ignored by
                         // this activity.
-                        if (!new IdsFilter(900).accepts(null, null, event)) return;
+                        if (!new IdsFilter(C.context.ACCOUNT_ON_HOLD).accepts(null, null, event)) return;
                         master.onAccountOnHoldResponse(event);
                     }}, 0)
         );

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.telsaria.china.log.Logger;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 
 /**
@@ -18,7 +19,7 @@ import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
  */
 public class NoPermissionsModalFragment extends BaseConfirmModalFragment {
 
-  private static final int REQUEST_CODE_APPLICATION_SYSTEM_SETTINGS = 71;
+  private static final int REQUEST_CODE_APPLICATION_SYSTEM_SETTINGS = C.requests.APPLICATION_SYSTEM_SETTINGS;
 
   protected Logger logger;
 
