@@ -295,25 +295,25 @@ public class MyAddressesActivity extends BaseFragmentActivity implements ActiveM
     //--------------------------------------------------------------------------------------------
 
     @Override
-    public void onTaskStarted(int resultCode) {
+    public void onTaskStarted(int taskId) {
         logger.d("onTaskStarted()");
         // Code 134 is the customer-address update step. Code 18, the favourites load, stops the
         // spinner and decides which layout shows.
-        if (resultCode == C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST) {
+        if (taskId == C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST) {
             showProgressBar();
         }
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onTaskSucceeded(RestActionResult successValue, int resultCode) {
+    public void onTaskSucceeded(RestActionResult successValue, int taskId) {
         logger.d("onTaskSucceeded");
 
-        if (resultCode == C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST) {
+        if (taskId == C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST) {
             // A completed update triggers the favourites fetch. The spinner stays up until code 18
             // arrives.
             addressSearchModel.getFavouriteAddresses(customerType, null);
-        } else if (resultCode == C.tasks.LOAD_FAVORITE_ADDRESS_LIST) {
+        } else if (taskId == C.tasks.LOAD_FAVORITE_ADDRESS_LIST) {
             hideProgressBar();
 
             if (!successValue.isSuccessful()) {
@@ -356,9 +356,9 @@ public class MyAddressesActivity extends BaseFragmentActivity implements ActiveM
     }
 
     @Override
-    public void onTaskFailed(RestActionResult result, int resultCode) {
+    public void onTaskFailed(RestActionResult result, int taskId) {
         logger.d("onTaskFailed");
-        if (resultCode == C.tasks.LOAD_FAVORITE_ADDRESS_LIST || resultCode == C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST) {
+        if (taskId == C.tasks.LOAD_FAVORITE_ADDRESS_LIST || taskId == C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST) {
             hideProgressBar();
             showEmptyContainer();
         }

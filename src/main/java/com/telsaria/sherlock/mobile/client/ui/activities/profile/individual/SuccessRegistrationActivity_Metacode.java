@@ -51,10 +51,10 @@ public class SuccessRegistrationActivity_Metacode
     }
 
     @Override
-    public void applyLogger(SuccessRegistrationActivity master, NamedLoggerProvider<?> v) {
+    public void applyLogger(SuccessRegistrationActivity master, NamedLoggerProvider<?> provider) {
         // The logger is looked up by this fixed name, not derived from the class, so renaming the
         // class does not change the log tag.
-        master.logger = (Logger) v.get("SuccessRegistrationActivity");
+        master.logger = (Logger) provider.get("SuccessRegistrationActivity");
     }
 
 
