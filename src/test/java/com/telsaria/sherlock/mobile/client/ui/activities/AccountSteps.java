@@ -114,11 +114,16 @@ public final class AccountSteps {
         idle(0);
     }
 
-    /** Welcome → individual log in → phone entered → continue: the screen that opens next (registration or the password step). */
-    public static Activity enterPhone(Activity welcome, String phone) {
+    /** Welcome → individual log in: the phone screen. */
+    public static Activity individualLogin(Activity welcome) {
         welcome.findViewById(R.id.welcomeActivity_individualButton).performClick();
         idle(1500);
-        Activity login = next(welcome);
+        return next(welcome);
+    }
+
+    /** Welcome → individual log in → phone entered → continue: the screen that opens next (registration or the password step). */
+    public static Activity enterPhone(Activity welcome, String phone) {
+        Activity login = individualLogin(welcome);
         ((PhoneNumberEditText) login.findViewById(R.id.loginIndividualInputPhoneFragment_phoneNumberEditText)).getPhoneEditText().setText(phone);
         login.findViewById(R.id.loginActivity_continueButton).performClick();
         return login;

@@ -137,11 +137,7 @@ public class BookingDetailsTest {
     /** A corporate caller books for a colleague, paying on account, which asks for the account's references. */
     @Test
     public void corporateBookingTakesCallerAndReferences() {
-        Activity welcome = start();
-        welcome.findViewById(R.id.welcomeActivity_corporateButton).performClick();
-        idle(1500);
-        loginCorporate(next(welcome));
-        Activity booking = priced(BookingTestSupport.bookingScreen(CustomerType.CORPORATE, "Saloon", "Downing", "Baker"));
+        Activity booking = corporateBooking();
         Activity options = modal(booking, R.id.bookingDetailsOptionsFragment_optionsLayout);
         options.findViewById(R.id.optionsModalFragment_callerLayout).performClick();
         idle(600);
@@ -163,11 +159,7 @@ public class BookingDetailsTest {
     /** A caller imported from the phone: once the agreement is confirmed and reading contacts allowed, the phone's contacts open. */
     @Test
     public void callerImportOpensPhoneContacts() {
-        Activity welcome = start();
-        welcome.findViewById(R.id.welcomeActivity_corporateButton).performClick();
-        idle(1500);
-        loginCorporate(next(welcome));
-        Activity booking = priced(BookingTestSupport.bookingScreen(CustomerType.CORPORATE, "Saloon", "Downing", "Baker"));
+        Activity booking = corporateBooking();
         Activity options = modal(booking, R.id.bookingDetailsOptionsFragment_optionsLayout);
         options.findViewById(R.id.optionsModalFragment_callerLayout).performClick();
         idle(600);
@@ -177,6 +169,15 @@ public class BookingDetailsTest {
         idle(600);
         List<Fragment> shown = ((FragmentActivity) options).getSupportFragmentManager().getFragments();
         assertTrue(shown.get(shown.size() - 1) instanceof ContactsModalFragment);
+    }
+
+    /** Welcome → corporate log in → a priced booking screen (Saloon, Downing to Baker). */
+    private static Activity corporateBooking() {
+        Activity welcome = start();
+        welcome.findViewById(R.id.welcomeActivity_corporateButton).performClick();
+        idle(1500);
+        loginCorporate(next(welcome));
+        return priced(BookingTestSupport.bookingScreen(CustomerType.CORPORATE, "Saloon", "Downing", "Baker"));
     }
 
     /** Drops the loyalty card every ride starts with, then opens the given kind of the discounts menu. */

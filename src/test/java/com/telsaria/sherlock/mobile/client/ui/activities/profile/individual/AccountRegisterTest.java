@@ -73,10 +73,7 @@ public class AccountRegisterTest {
      * refuses it); a right one is taken in that country and leads to the registration. */
     @Test
     public void picksThePhoneCountry() {
-        Activity welcome = start();
-        welcome.findViewById(R.id.welcomeActivity_individualButton).performClick();
-        idle(1500);
-        Activity login = next(welcome);
+        Activity login = individualLogin(start());
         PhoneNumberEditText phone = login.findViewById(R.id.loginIndividualInputPhoneFragment_phoneNumberEditText);
         phone.findViewById(R.id.countryImageLayout).performClick();
         Activity countries = next(login);
@@ -99,10 +96,7 @@ public class AccountRegisterTest {
     /** A number typed from a leading "+" (no digit yet) goes on to the registration. */
     @Test
     public void phoneTypedAfterAPlusSign() {
-        Activity welcome = start();
-        welcome.findViewById(R.id.welcomeActivity_individualButton).performClick();
-        idle(1500);
-        Activity login = next(welcome);
+        Activity login = individualLogin(start());
         PhoneNumberEditText phone = login.findViewById(R.id.loginIndividualInputPhoneFragment_phoneNumberEditText);
         for (char ch : "+71100003".toCharArray()) phone.getPhoneEditText().append(String.valueOf(ch));
         assertEquals("96171100003", phone.getPhoneNumber());
