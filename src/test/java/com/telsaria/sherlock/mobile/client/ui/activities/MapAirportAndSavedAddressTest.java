@@ -12,11 +12,15 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.actions.address.airport.DeleteAirportHierarchyAction;
 import com.telsaria.sherlock.mobile.client.actions.address.book.LoadAllFavouriteAddressListAction;
+import com.telsaria.sherlock.mobile.client.actions.history.GetBookingDetailsByIdAction;
+import com.telsaria.sherlock.mobile.client.actions.history.LoadJobDetailsAction;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.Address;
 import com.telsaria.sherlock.mobile.client.orm.entity.FavouriteAddress;
 
+import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +84,16 @@ public class MapAirportAndSavedAddressTest {
         EditText from = flight.findViewById(R.id.arrivalDetailsActivity_arrivalFromEditText);
         waitFor("the flight", () -> from.getText().toString().equals("Paris"));
         assertEquals("British Airways (BA)", airline.getText().toString());
+    }
+
+    /** Airports switched off: the airports offered for search go, but a booked ride from an airport keeps its pickup. */
+    @Test
+    public void bookedAirportKeptWhenAirportsGo() {
+        MapTestSupport.logIn();
+        UUID id = MapTestSupport.book("Heathrow Airport", "Downing Street");
+        inBackground(new LoadJobDetailsAction(CustomerType.RETAIL, id));
+        inBackground(new DeleteAirportHierarchyAction());
+        assertEquals("Heathrow Airport (LHR)", inBackground(new GetBookingDetailsByIdAction(id)).stops.iterator().next().address.caption);
     }
 
     /** The pin at an airport on the main map offers its terminals; the one nearest, confirmed, goes on to the flight details. */

@@ -17,8 +17,8 @@ import java.sql.SQLException;
 import java.util.UUID;
 
 /**
- * Removes every airport and airport-terminal address from the local database and resets the stored
- * sync date, so the next hierarchy load fetches the full set again.
+ * Removes every synced airport and airport-terminal search address from the local database and
+ * resets the stored sync date, so the next hierarchy load fetches the full set again.
  */
 public class DeleteAirportHierarchyAction extends Action<Void> {
     @Inject
@@ -39,9 +39,11 @@ public class DeleteAirportHierarchyAction extends Action<Void> {
             Dao<Address, UUID> addressDao = dbManager.getDao(Address.class);
             DeleteBuilder<Address, UUID> deleteAddressBuider = addressDao.deleteBuilder();
             // Both sources are matched in one statement, which also removes terminals whose parent
-            // airport is being removed.
+            // airport is being removed. Only the ADDRESS_SEARCH rows the sync wrote go, so a stored
+            // booking's airport stop keeps its address.
             deleteAddressBuider.where().eq("ADDRESS_SOURCE", AddressSource.AIRPORT).or()
-                    .eq("ADDRESS_SOURCE", AddressSource.AIRPORT_TERMINAL);
+                    .eq("ADDRESS_SOURCE", AddressSource.AIRPORT_TERMINAL).and()
+                    .eq("ADDRESS_SEARCH", true);
             deleteAddressBuider.delete();
 
             // A zero date is the "never synced" marker. LoadAirportHierarchyAction then sends no

@@ -27,8 +27,10 @@ public class DeleteShipTerminalHierarchyAction extends Action<Void> {
         try {
             Dao<Address, UUID> addressDao = dbManager.getDao(Address.class);
             DeleteBuilder<Address, UUID> deleteBuilder = addressDao.deleteBuilder();
-            // Only SHIP_TERMINAL and BERTH rows are deleted, whatever their ADDRESS_SEARCH flag.
-            deleteBuilder.where().eq("ADDRESS_SOURCE", AddressSource.SHIP_TERMINAL).or().eq("ADDRESS_SOURCE", AddressSource.BERTH);
+            // Only SHIP_TERMINAL and BERTH rows with ADDRESS_SEARCH set, the ones the sync wrote, are
+            // deleted.
+            deleteBuilder.where().eq("ADDRESS_SOURCE", AddressSource.SHIP_TERMINAL).or().eq("ADDRESS_SOURCE", AddressSource.BERTH)
+                    .and().eq("ADDRESS_SEARCH", true);
             deleteBuilder.delete();
 
             // A zero date makes the next hierarchy load a full one and sends berth lookups to the

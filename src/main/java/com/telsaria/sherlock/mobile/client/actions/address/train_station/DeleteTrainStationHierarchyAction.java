@@ -27,7 +27,7 @@ public class DeleteTrainStationHierarchyAction extends Action<Void> {
         try {
             Dao<Address, UUID> addressDao = dbManager.getDao(Address.class);
             DeleteBuilder<Address, UUID> deleteBuilder = addressDao.deleteBuilder();
-            deleteBuilder.where().eq("ADDRESS_SOURCE", AddressSource.TRAIN);
+            deleteBuilder.where().eq("ADDRESS_SOURCE", AddressSource.TRAIN).and().eq("ADDRESS_SEARCH", true);
             deleteBuilder.delete();
             // Resetting the date to zero makes the next hierarchy load request a full list instead
             // of a delta.
