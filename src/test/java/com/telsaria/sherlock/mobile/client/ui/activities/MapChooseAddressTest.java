@@ -15,12 +15,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.actions.address.special_place.LoadSpecialPlaceFullAction;
+import com.telsaria.sherlock.mobile.client.actions.history.GetBookingDetailsByIdAction;
+import com.telsaria.sherlock.mobile.client.actions.history.LoadJobDetailsAction;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutBookingDetailsActivity;
+import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.Stop;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -75,6 +80,22 @@ public class MapChooseAddressTest {
         MapTestSupport.clickText(places, "The Ritz");
         answer(select, opened, places);
         assertEquals("The Ritz Arlington Street Entrance, The Ritz, 150 Piccadilly, London W1J 9BR", chosenPickup(select).address.caption);
+    }
+
+    /** A ride booked from the hotel's entrance keeps that pickup, named as it was chosen, when the special places are synced. */
+    @Test
+    public void bookedSpecialPlaceKeptBySync() {
+        SelectAddressActivity select = pickupChoice();
+        Intent opened = option(select, "SPECIAL_PLACE_TYPES_FRAGMENT", "Places");
+        Activity places = MapTestSupport.start(opened);
+        MapTestSupport.clickText(places, "Hotels");
+        MapTestSupport.clickText(places, "The Ritz");
+        answer(select, opened, places);
+        UUID id = MapTestSupport.book(chosenPickup(select), "Downing Street");
+        MapTestSupport.inBackground(new LoadJobDetailsAction(CustomerType.RETAIL, id));
+        MapTestSupport.inBackground(new LoadSpecialPlaceFullAction());
+        assertEquals("The Ritz Arlington Street Entrance, The Ritz, 150 Piccadilly, London W1J 9BR",
+                MapTestSupport.inBackground(new GetBookingDetailsByIdAction(id)).stops.iterator().next().address.caption);
     }
 
     /** An address saved under a name is picked from my addresses. */

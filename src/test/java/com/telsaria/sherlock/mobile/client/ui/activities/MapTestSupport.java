@@ -75,11 +75,15 @@ final class MapTestSupport {
 
     /** Books a ride now, from the first address the server finds for one query to the first for the other; returns its id. */
     static UUID book(String from, String to) {
+        return book(new Stop(firstAddress(from)), to);
+    }
+
+    /** Books a ride now, from the pickup to the first address the server finds for the query; returns its id. */
+    static UUID book(Stop pickup, String to) {
         List<CustomerType> retail = Collections.singletonList(CustomerType.RETAIL);
         JobContext job = new JobContext();
-        for (String query : new String[]{from, to}) {
-            job.stops.add(new Stop(firstAddress(query)));
-        }
+        job.stops.add(pickup);
+        job.stops.add(new Stop(firstAddress(to)));
         job.service = inBackground(new LoadAvailableServiceListAction(job.stops.get(0).address, job.routeInfo, null, retail)).value.services.get(0);
         job.paymentTypePojo = inBackground(new LoadAvailablePaymentTypeListAction(retail, null)).value.paymentTypes.get(0);
         job.price = new Price();

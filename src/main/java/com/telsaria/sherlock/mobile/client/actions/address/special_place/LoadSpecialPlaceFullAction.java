@@ -64,7 +64,7 @@ public class LoadSpecialPlaceFullAction extends ClientRestAction<SpecialPlaceHie
 
                         if (ArrayUtils.isNotEmpty(response.deleted)) {
                             DeleteBuilder<Address, UUID> deleteBuilder = addressDao.deleteBuilder();
-                            deleteBuilder.where().in("ADDRESS_ID", response.deleted);
+                            deleteBuilder.where().in("ADDRESS_ID", response.deleted).and().eq("ADDRESS_SEARCH", true);
                             deleteBuilder.delete();
                         }
 
@@ -72,13 +72,15 @@ public class LoadSpecialPlaceFullAction extends ClientRestAction<SpecialPlaceHie
                             for (Address address: response.addresses) {
                                 // Addresses are matched by ADDRESS_ID rather than by primary key,
                                 // so an address already stored keeps its local id and is updated
-                                // instead of duplicated.
-                                Address existingAddress = addressDao.queryBuilder().where().eq("ADDRESS_ID", address.addressId).queryForFirst();
+                                // instead of duplicated. Only ADDRESS_SEARCH rows are matched, so
+                                // a row with the same ADDRESS_ID kept for another use is left alone.
+                                Address existingAddress = addressDao.queryBuilder().where().eq("ADDRESS_ID", address.addressId).and().eq("ADDRESS_SEARCH", true).queryForFirst();
                                 if (existingAddress == null) {
                                     address.genarateId();
                                 } else {
                                     address.id = existingAddress.id;
                                 }
+                                address.addressSearch = true;
                                 dbManager.cascadeCreateOrUpdate(address);
                             }
                         }
