@@ -155,11 +155,10 @@ public class CircleCheckBox extends FrameLayout {
     }
 
     public void startCheckAnimation() {
-        setChecked(true);
-
-        // Cancels a pending uncheck fade so its end callback cannot flip the state back to
-        // unchecked.
+        // Cancels a pending uncheck fade before the state is set, because cancelling still runs
+        // its end callback, which sets the state to unchecked.
         imageView.animate().cancel();
+        setChecked(true);
 
         // Starting from zero hides the icon and circles during the start delays; the animators
         // then begin at 0.1 and 0.2.

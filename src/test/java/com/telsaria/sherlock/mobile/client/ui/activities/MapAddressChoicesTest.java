@@ -2,6 +2,7 @@ package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import static com.telsaria.sherlock.mobile.client.ui.activities.MapTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,9 +10,11 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +30,7 @@ import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.FavouriteAddress;
 import com.telsaria.sherlock.mobile.client.orm.entity.Stop;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
+import com.telsaria.sherlock.mobile.client.ui.views.CircleCheckBox;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -156,6 +160,19 @@ public class MapAddressChoicesTest {
         JobContext job = (JobContext) shadowOf(dropoff).getNextStartedActivity().getSerializableExtra("JOB_CONTEXT");
         assertEquals("The Ritz, 150 Piccadilly, London W1J 9BR", job.stops.get(0).address.caption);
         assertEquals("The Savoy, Strand, London WC2R 0EZ", job.stops.get(1).address.caption);
+    }
+
+    /** A recent address's favourite box, checked again while its uncheck still fades out, stays checked. */
+    @Test
+    public void favouriteBoxCheckedDuringUncheckStaysChecked() {
+        ViewGroup row = new FrameLayout(RuntimeEnvironment.getApplication());
+        LayoutInflater.from(row.getContext()).inflate(R.layout.layout__item_recent_address, row, true);
+        CircleCheckBox box = row.findViewById(R.id.addressItem_favouriteCheckBox);
+        box.setChecked(true);
+        box.startUncheckAnimation();
+        box.startCheckAnimation();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(box.isChecked());
     }
 
     /** The pickup's lists of airports (then terminals), train stations and ship terminals (then berths) go on to the arrival details. */
