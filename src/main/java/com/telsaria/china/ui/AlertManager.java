@@ -76,13 +76,27 @@ public class AlertManager {
                 mute(false);
             }
 
-            // Ringtone.play returns without waiting, so mute(true) below may run while the sound
-            // is still starting.
+            // Ringtone.play returns without waiting, so the streams are muted again only once the
+            // ringtone has stopped.
             ringtone.play();
 
             if (tmp) {
-                logger.v("mute after play ringtone (isStreamSolo = %s)", isStreamSolo);
-                mute(true);
+                // As in playMedia, the flag is set back to true, so that a mute(false) meanwhile
+                // cancels the re-mute.
+                isStreamSolo = true;
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        if (ringtone.isPlaying()) return;
+                        timer.cancel();
+                        if (isStreamSolo) {
+                            isStreamSolo = false;
+                            logger.v("mute after play ringtone (isStreamSolo = %s)", isStreamSolo);
+                            mute(true);
+                        }
+                    }
+                }, 100, 100);
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.telsaria.china.app;
 
 import android.app.Application;
+import android.media.AudioManager;
+import android.media.RingtoneManager;
 
 import com.telsaria.china.R;
 import com.telsaria.china.actions.Action;
@@ -8,6 +10,7 @@ import com.telsaria.china.actions.ActionExecutor;
 import com.telsaria.china.actions.sys.DropDatabaseAction;
 import com.telsaria.china.meta.ChinaAppScope_Metacode;
 import com.telsaria.china.meta.MetaHelper;
+import com.telsaria.china.ui.AlertManager;
 import com.telsaria.china.ui.activities.PlayServicesWarningActivity;
 
 import org.junit.Test;
@@ -16,12 +19,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,6 +93,28 @@ public class MetaHelperTest {
         MetaHelper.bus().publish(new ChinaExceptionHandler.FatalErrorEvent(null));
 
         assertEquals(Arrays.asList("observer", "app", "observer"), app.calls);
+    }
+
+    @Test
+    public void alertIsHeardWhileStreamsAreMuted() throws InterruptedException {
+        ChinaAppScope_Metacode.MetaScopeImpl<?> scope = (ChinaAppScope_Metacode.MetaScopeImpl<?>) MetaHelper.appMetaScope();
+        Application app = scope.getScope().getApplication();
+        // the device's notification sound lasts a second, and its ring volume is up
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AlertManager alertManager = scope.com_telsaria_china_ui_AlertManager_ChinaAppScope_MetaProducer().getInstance();
+        AudioManager audioManager = scope.android_media_AudioManager_ChinaAppScope_MetaProducer().getInstance();
+        audioManager.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        alertManager.mute(true);
+
+        // the streams stay unmuted while the ringtone plays, and are muted again once it has ended
+        alertManager.playRing();
+        assertFalse(audioManager.isStreamMute(AudioManager.STREAM_NOTIFICATION));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        for (int i = 0; i < 50 && !audioManager.isStreamMute(AudioManager.STREAM_NOTIFICATION); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(audioManager.isStreamMute(AudioManager.STREAM_NOTIFICATION));
     }
 
     @Test
