@@ -1,22 +1,22 @@
 package com.telsaria.sherlock.mobile.client.json;
 
-import com.google.gson.JsonDeserializationContext;
-import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParseException;
-import com.google.gson.JsonSerializationContext;
-import com.google.gson.JsonSerializer;
+import com.google.gson.JsonParser;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.telsaria.china.json.JsonManager;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.sherlock.mobile.client.orm.entity.enums.DeliveryStatus;
 
-import java.lang.reflect.Type;
+import java.io.IOException;
 
 /**
  * Maps JSON null to DeliveryStatus.UNDEFINED on read and UNDEFINED back to null on write, so
- * callers never see a null status.
+ * callers never see a null status. A TypeAdapter, as Gson never hands a JSON null to a
+ * JsonDeserializer.
  */
-public class DeliveryStatusTypeJsonAdapter implements JsonSerializer<DeliveryStatus>, JsonDeserializer<DeliveryStatus> {
+public class DeliveryStatusTypeJsonAdapter extends TypeAdapter<DeliveryStatus> {
 
     private static volatile DeliveryStatusTypeJsonAdapter instance;
 
@@ -36,17 +36,18 @@ public class DeliveryStatusTypeJsonAdapter implements JsonSerializer<DeliverySta
     }
 
     @Override
-    public DeliveryStatus deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+    public DeliveryStatus read(JsonReader in) throws IOException {
+        JsonElement json = JsonParser.parseReader(in);
         // Any other value goes through the base builder. That builder does not use this adapter,
         // so there is no recursion.
         return json.isJsonNull() ? DeliveryStatus.UNDEFINED : ((SherlockJsonManager) jsonManager).getBaseGsonBuilder().create().fromJson(json, DeliveryStatus.class);
     }
 
     @Override
-    public JsonElement serialize(DeliveryStatus src, Type typeOfSrc, JsonSerializationContext context) {
+    public void write(JsonWriter out, DeliveryStatus src) throws IOException {
         // Turning UNDEFINED into null makes the output a JSON null and keeps the local-only value
         // out of the payload.
         src = src == DeliveryStatus.UNDEFINED ? null : src;
-        return ((SherlockJsonManager) jsonManager).getBaseGsonBuilder().create().toJsonTree(src, typeOfSrc);
+        ((SherlockJsonManager) jsonManager).getBaseGsonBuilder().create().toJson(src, DeliveryStatus.class, out);
     }
 }

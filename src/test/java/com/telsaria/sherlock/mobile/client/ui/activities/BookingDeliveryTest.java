@@ -8,10 +8,14 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.telsaria.china.json.JsonManager;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutBookingDetailsActivity;
 import com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutDeliveryActivity;
 import com.telsaria.sherlock.mobile.client.beirut.ui.activities.BeirutMainActivity;
+import com.telsaria.sherlock.mobile.client.json.SherlockJsonManager;
+import com.telsaria.sherlock.mobile.client.orm.entity.Stop;
+import com.telsaria.sherlock.mobile.client.orm.entity.enums.DeliveryStatus;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
 import com.telsaria.sherlock.mobile.client.ui.views.PhoneNumberEditText;
 
@@ -59,5 +63,13 @@ public class BookingDeliveryTest {
         BookingTestSupport.idleUntil(() -> (main[0] = shadowOf(booking).getNextStartedActivity()) != null);
         assertEquals(BeirutMainActivity.class.getName(), main[0].getComponent().getClassName());
         assertNotNull(main[0].getSerializableExtra("JOB_CONFIRMED_ID"));
+    }
+
+    /** A stop's delivery status that the server sends as null reads as UNDEFINED, a status the history rows can show. */
+    @Test
+    public void nullDeliveryStatusReadsAsUndefined() {
+        JsonManager json = new SherlockJsonManager();
+        assertEquals(DeliveryStatus.UNDEFINED, json.deserialize("{\"deliveryDetails\":{\"status\":null}}", Stop.class).deliveryDetails.status);
+        assertEquals(DeliveryStatus.PENDING, json.deserialize("{\"deliveryDetails\":{\"status\":\"PENDING\"}}", Stop.class).deliveryDetails.status);
     }
 }
