@@ -70,28 +70,27 @@ public class MapChooseAddressTest {
         return ((ArrayList<Stop>) shadowOf(select).getNextStartedActivity().getSerializableExtra("JOB_STOP_LIST")).get(0);
     }
 
-    /** A hotel from the special places: its one entrance, with the hotel's name, is the pickup. */
-    @Test
-    public void specialPlaceIsChosen() {
+    /** The hotel The Ritz, chosen from the special places, is the pickup. */
+    private static Stop ritzChosen() {
         SelectAddressActivity select = pickupChoice();
         Intent opened = option(select, "SPECIAL_PLACE_TYPES_FRAGMENT", "Places");
         Activity places = MapTestSupport.start(opened);
         MapTestSupport.clickText(places, "Hotels");
         MapTestSupport.clickText(places, "The Ritz");
         answer(select, opened, places);
-        assertEquals("The Ritz Arlington Street Entrance, The Ritz, 150 Piccadilly, London W1J 9BR", chosenPickup(select).address.caption);
+        return chosenPickup(select);
+    }
+
+    /** A hotel from the special places: its one entrance, with the hotel's name, is the pickup. */
+    @Test
+    public void specialPlaceIsChosen() {
+        assertEquals("The Ritz Arlington Street Entrance, The Ritz, 150 Piccadilly, London W1J 9BR", ritzChosen().address.caption);
     }
 
     /** A ride booked from the hotel's entrance keeps that pickup, named as it was chosen, when the special places are synced. */
     @Test
     public void bookedSpecialPlaceKeptBySync() {
-        SelectAddressActivity select = pickupChoice();
-        Intent opened = option(select, "SPECIAL_PLACE_TYPES_FRAGMENT", "Places");
-        Activity places = MapTestSupport.start(opened);
-        MapTestSupport.clickText(places, "Hotels");
-        MapTestSupport.clickText(places, "The Ritz");
-        answer(select, opened, places);
-        UUID id = MapTestSupport.book(chosenPickup(select), "Downing Street");
+        UUID id = MapTestSupport.book(ritzChosen(), "Downing Street");
         MapTestSupport.inBackground(new LoadJobDetailsAction(CustomerType.RETAIL, id));
         MapTestSupport.inBackground(new LoadSpecialPlaceFullAction());
         assertEquals("The Ritz Arlington Street Entrance, The Ritz, 150 Piccadilly, London W1J 9BR",
